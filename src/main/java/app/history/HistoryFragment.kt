@@ -1,0 +1,161 @@
+package app.history
+
+import android.content.Context
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import velvitro.reader.main.BaseFragment
+import app.binding.Event
+import app.databinding.FragmentHistoryBinding
+import app.history.model.HistoryItem
+import app.navigation.CatalogTab
+import app.recyclerview.TutorsLayoutManager
+import com.velvitro.bibliotheek.R
+import velvitro.reader.main.view.MainView
+import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
+import velvitro.reader_kotlin.ui.history.viewmodels.HistoryViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class HistoryFragment : BaseFragment() {
+
+    private val viewModel: HistoryViewModel by viewModel()
+    private var listener: MainView? = null
+    private lateinit var binding: FragmentHistoryBinding
+    private var rootView: View? = null
+
+    override fun onCreateView(inflater: LayoutInflater,  group: ViewGroup?, bundle: Bundle?): View {
+        // The binding and layout manager are created only once and kept in rootView, so a
+        // recreated view reuses them; the steps after this block run on every call.
+        if (rootView == null) {
+            binding = FragmentHistoryBinding.inflate(inflater, group, false).apply {
+                lifecycleOwner = this@HistoryFragment
+                viewModel = this@HistoryFragment.viewModel
+            }
+            setupRecyclerLayout()
+            rootView = binding.root
+        }
+        binding.emptyLayout.messageText.text = getString(R.string.CHECKOUTS_HISTORY_EMPTY)
+        // A new collector and observer are registered on every call, including calls that reuse
+        // the cached view.
+        lifecycleScope.launchWhenStarted { viewModel.viewState.collect(::updateUI) }
+        observeNavigateEvents()
+        return super.onCreateView(inflater, group, bundle)
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden && !q5()) {
+            // Start paging again from the first page before reloading
+            binding.recyclerView.physicalPageNumber = PaginationRecyclerView.INITIAL_PAGE
+            viewModel.reloadAllData()
+        }
+    }
+
+    override fun onParentVisibilityChanged(visible: Boolean) {
+        super.onParentVisibilityChanged(visible)
+        onHiddenChanged(visible)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.initUiState()
+    }
+
+    /**
+     * This throws if it is called before onCreateView has set rootView.
+     */
+    override fun getContentView(): View = rootView!!
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        val tittle = if (viewModel.isCorporate()) R.string.LEARNING_PASSPORT_TITLE else R.string.CHECKOUTS_HISTORY_TITLE
+        setToolbarTitle(getString(tittle))
+        super.onViewCreated(view, bundle)
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        with(binding) {
+            // Both the adapter and the layout manager are detached, then a new layout manager is
+            // attached before the adapter is set back, so the list is laid out again for the new
+            // configuration.
+            super.onConfigurationChanged(newConfig)
+            recyclerView.adapter = null
+            recyclerView.layoutManager = null
+            setupRecyclerLayout()
+            recyclerView.adapter = this.viewModel?.adapter
+        }
+    }
+
+    private fun setupRecyclerLayout() {
+        binding.recyclerView.layoutManager = TutorsLayoutManager(requireContext())
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The host must implement MainView; any other host makes this cast throw.
+        listener = context as MainView
+    }
+
+    private fun goBack() = requireActivity().onBackPressed()
+
+    private fun observeNavigateEvents() {
+        // peekContent does not consume the event, so an event without bookInfo stays unhandled
+        // here.
+        viewModel.navigateEvent.observe(viewLifecycleOwner) { (event, shouldGoOutOfTheApp) ->
+            if (event.peekContent().bookInfo != null) {
+                navigateToItem(event, shouldGoOutOfTheApp)
+            }
+        }
+    }
+
+    fun reloadData() {
+        viewModel.loadAllData()
+    }
+
+    private fun updateUI(state: HistoryViewModel.UiState) {
+        when (state) {
+            HistoryViewModel.UiState.Loading -> {
+                binding.loadingView.visibility = View.VISIBLE
+                binding.emptyLayout.root.visibility = View.GONE
+            }
+            is HistoryViewModel.UiState.Empty ->
+                listener?.showEmptyHistory()
+            is HistoryViewModel.UiState.Success ->
+                listener?.showHistoryContent()
+            is HistoryViewModel.UiState.Content -> {
+                binding.loadingView.visibility = View.GONE
+                val message = state.message
+                // A message takes precedence over the result flags. The back action is registered
+                // before the message is shown.
+                if (!message.isNullOrEmpty()) {
+                    if (state.shouldGoBack) addBackAction(::goBack)
+                    showMessage(message)
+                } else if (state.hasResults && !state.shouldGoBack) {
+                    binding.emptyLayout.root.visibility = View.GONE
+                    showEmptyResults(true)
+                } else {
+                    binding.emptyLayout.root.visibility = View.VISIBLE
+                }
+            }
+            is HistoryViewModel.UiState.OpenBook -> {
+                listener?.openBookReader(state.bookId)
+            }
+            else -> { }
+        }
+    }
+
+    private fun navigateToItem(event: Event<HistoryItem>, shouldGoOutOfTheApp: Boolean) {
+        // getContentIfNotHandled yields null once the event is consumed, so a redelivered event
+        // does not open the book twice.
+        event.getContentIfNotHandled()?.let {
+            openBook(it.bookId, CatalogTab.USER_HISTORY_SCREEN, shouldGoOutOfTheApp)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun newInstance() = HistoryFragment()
+    }
+}

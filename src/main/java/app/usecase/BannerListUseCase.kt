@@ -1,0 +1,15 @@
+package app.usecase
+
+import kotlinx.coroutines.flow.Flow
+import model.CatalogItem
+import repository.CatalogRepository
+
+/**
+ * Thin pass-through; callers get the repository's banner list flow unchanged.
+ */
+class BannerListUseCase(
+    private val repository: CatalogRepository,
+) {
+    fun getBanners(): Flow<List<CatalogItem>> =
+        repository.getBanners()
+}

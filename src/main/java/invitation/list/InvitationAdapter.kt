@@ -1,0 +1,199 @@
+package invitation.list
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.ItemInvitationBinding
+import com.velvitro.bibliotheek.R
+import email.EmailState
+import model.InvitationUi
+import velvitro.reader_kotlin.ui.user.viewmodels.InvitationItemViewModel
+import utils.isValidEmail
+
+/**
+ * Edits a list of invitation emails. Each row validates its text as the user types and reports the
+ * result through onValidEmail and onInvalidEmail.
+ */
+class InvitationAdapter() : RecyclerView.Adapter<InvitationAdapter.InvitationViewHolder>() {
+
+    // Bound view holders, kept at the index of the position they were last bound to
+    private val holders = mutableListOf<InvitationViewHolder>()
+    private val items = arrayListOf<InvitationUi>()
+
+    var onInviteClick: ((InvitationUi) -> Unit)? = null
+        /**
+         * Only code inside this adapter can assign this callback.
+         */
+        private set
+
+    var onDeleteClick: ((InvitationUi) -> Unit)? = null
+
+    var onResendClick: ((InvitationUi) -> Unit)? = null
+
+    var onValidEmail: (() -> Unit)? = null
+
+    var onInvalidEmail: (() -> Unit)? = null
+
+    /**
+     * Pairs each holder with the item at the same index. Returns emails only for items in
+     * Validated state whose field passes the view model check. A null email becomes "".
+     */
+    fun getValidEmails(): List<String> =
+        holders.filterIndexed {
+            index, holder -> items[index].state == EmailState.Validated && holder.viewModel.isEmailValid()
+        }.map {
+            it.viewModel.email ?: ""
+        }
+
+
+    fun setItems(listItems: List<InvitationUi>) {
+        val size = minOf(listItems.size, items.size)
+        items.clear()
+        items.addAll(listItems)
+        // Reports as changed only positions that exist in both lists. For example, 3 old items and
+        // 5 new ones notify positions 0 to 2.
+        notifyItemRangeChanged(0, size)
+    }
+
+    fun addItem(item: InvitationUi) {
+        items.add(item)
+        notifyItemInserted(items.size - 1)
+    }
+
+    fun updateEmail(removedEmail: String?, newEmail: String?) {
+        val updateItem = items.firstOrNull {
+            it.email == removedEmail && it.state == EmailState.Validated
+        }
+        if (updateItem != null) {
+            // Moves a validated item back to Entered with the replacement text. A null replacement
+            // becomes "".
+            updateItem.state = EmailState.Entered(newEmail ?: "")
+            val pos = items.indexOf(updateItem)
+            notifyItemChanged(pos)
+        }
+    }
+
+    fun replaceItem(item: InvitationUi) {
+        // The first item with the same email is the one replaced.
+        val pos = items.indexOfFirst {
+            it.email == item.email
+        }
+        items.set(pos, item)
+        notifyItemChanged(pos)
+    }
+
+    fun removeItem(item: InvitationUi) {
+        val pos = items.indexOf(item)
+        items.remove(item)
+        // Removes the holder at the same index, keeping holders aligned with items.
+        holders.removeAt(pos)
+        notifyItemRemoved(pos)
+    }
+
+    private fun hasDuplicateEmail(email: String, position: Int): Boolean {
+        return holders.any {
+            // An email counts as a duplicate only if another bound row, with a different item id,
+            // holds the same text.
+            it.viewModel.email == email && it.viewModel.id != items[position].id
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InvitationViewHolder {
+        val binding = ItemInvitationBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return InvitationViewHolder(binding)
+    }
+
+    override fun getItemCount(): Int = items.size
+
+    override fun onBindViewHolder(holder: InvitationAdapter.InvitationViewHolder, position: Int) {
+        if (position < holders.size) {
+            // Stores the holder at the index of its bound position, so holders stays parallel to
+            // items.
+            holders[position] = holder
+        } else {
+            holders.add(holder)
+        }
+        holder.bind(items[position])
+    }
+
+    inner class InvitationViewHolder(val binding: ItemInvitationBinding) : RecyclerView.ViewHolder(binding.root) {
+
+        /**
+         * Each holder keeps one view model and rebinds it to whichever item it shows.
+         */
+        val viewModel = InvitationItemViewModel()
+
+        init {
+            binding.root.setOnClickListener {
+                // The position is read at click time because the listener is set once and the
+                // holder is rebound to other items.
+                onInviteClick?.invoke(items[adapterPosition])
+            }
+
+            binding.deleteButton.setOnClickListener {
+                onDeleteClick?.invoke(items[adapterPosition])
+            }
+
+            binding.resendButton.setOnClickListener {
+                onResendClick?.invoke(items[adapterPosition])
+            }
+
+            binding.emailInput.addTextChangedListener(object: TextWatcher {
+                override fun afterTextChanged(p0: Editable?) {
+                    p0?.let { editableString ->
+                        val email = editableString.toString()
+                        // Writes typed text back into the item so it survives rebinding.
+                        items[adapterPosition].email = email
+
+                        // An item still in Entered("") state becomes Validated on its first text
+                        // change.
+                        if (items[adapterPosition].state == EmailState.Entered("")) {
+                            items[adapterPosition].state = EmailState.Validated
+                        }
+
+                        // Empty text is not a format error. It is reported as invalid further down
+                        // without showing any message.
+                        val shouldShowError = email.isNotEmpty() && !email.isValidEmail()
+                        if (shouldShowError) {
+                            onInvalidEmail?.invoke()
+                            binding.emailInput.error = binding.root.context.getString(R.string.GUESTS_ERROR_TEXT_FIELD_WRONG_EMAIL)
+                            // A single space turns on the layout's error styling, while the
+                            // message itself sits on the input.
+                            binding.emailLayout.error = " "
+                            binding.emailLayout.isErrorEnabled = true
+                        } else {
+                            if (hasDuplicateEmail(email, adapterPosition)) {
+                                onInvalidEmail?.invoke()
+                                binding.emailInput.error = binding.root.context.getString(R.string.GUESTS_DUPLICATED_EMAIL)
+                                binding.emailLayout.error = " "
+                                binding.emailLayout.isErrorEnabled = true
+                            } else {
+                                binding.emailInput.error = null
+                                binding.emailLayout.error = null
+                                binding.emailLayout.isErrorEnabled = false
+                                if (email.isNotEmpty()) {
+                                    onValidEmail?.invoke()
+                                } else {
+                                    onInvalidEmail?.invoke()
+                                }
+                            }
+                        }
+                    }
+                }
+
+                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) { }
+
+                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) { }
+            })
+        }
+
+        fun bind(invitationUi: InvitationUi) {
+            binding.apply {
+                viewModel = this@InvitationViewHolder.viewModel
+                this@InvitationViewHolder.viewModel.bind(invitationUi)
+            }
+        }
+    }
+}

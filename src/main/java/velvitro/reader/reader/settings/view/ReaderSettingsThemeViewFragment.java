@@ -1,0 +1,307 @@
+package velvitro.reader.reader.settings.view;
+
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindDrawable;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.velvitro.bibliotheek.R;
+
+import utils.ColorUtils;
+
+import domain.ReaderSettings;
+
+import tracking.Analytics;
+
+import velvitro.reader.base.view.App;
+
+import model.ColumnMode;
+import model.NavigationContentModel;
+
+import presentation.ReaderSettingsPresenter;
+
+/**
+ * Reader settings page for background theme, brightness and column count. It reads settings from
+ * the presenter and redraws every control in the current theme's colours.
+ */
+public class ReaderSettingsThemeViewFragment extends Fragment {
+    @BindDrawable
+    Drawable drawableCheck;
+
+    @BindView
+    AppCompatImageButton ibBrightHigh;
+
+    @BindView
+    AppCompatImageButton ibBrightLow;
+    /**
+     * Must be set through setPresenter before the view is created, because onViewCreated reads
+     * settings from it at once. A null presenter throws there.
+     */
+    ReaderSettingsPresenter presenter;
+    /**
+     * Cached settings. Every refresh replaces this with the presenter's current object in
+     * refreshColumnButtons.
+     */
+    ReaderSettings settings;
+
+    @BindView
+    SeekBar seekBarBrightness;
+
+    @BindView
+    ConstraintLayout clSeekBar;
+
+    @BindView
+    AppCompatImageButton buttonWhiteTheme;
+
+    @BindView
+    AppCompatImageButton buttonBlackTheme;
+
+    @BindView
+    AppCompatImageButton buttonSepiaTheme;
+
+    @BindView
+    AppCompatImageButton buttonDarkGray;
+
+    @BindView
+    AppCompatTextView tvPromptBrightness;
+
+    @BindView
+    AppCompatTextView tvPromptBkgColor;
+
+    @BindView
+    TextView txtColumns;
+
+    @BindView
+    AppCompatImageButton columnOne;
+
+    @BindView
+    AppCompatImageButton columnTwo;
+
+    @BindDrawable
+    Drawable background;
+
+    /**
+     * Reloads settings from the presenter into this.settings, so the steps after it in the same
+     * refresh read the presenter's object. Column one is highlighted when the column index is 0
+     * and column two when it is 1. Any other index highlights neither.
+     */
+    private void refreshColumnButtons() {
+        ReaderSettings loadedSettings = this.presenter.getSettings();
+        this.settings = loadedSettings;
+        this.columnOne.setBackgroundDrawable(loadedSettings.theme.getColumnBackground(loadedSettings.columnMode.getIndex() == 0));
+        AppCompatImageButton columnTwoButton = this.columnTwo;
+        ReaderSettings columnTwoSettings = this.settings;
+        columnTwoButton.setBackgroundDrawable(columnTwoSettings.theme.getColumnBackground(columnTwoSettings.columnMode.getIndex() == 1));
+        ImageButton columnOneIcon = this.columnOne;
+        ReaderSettings columnOneIconSettings = this.settings;
+        // Color.parseColor throws IllegalArgumentException on an unparsable string, so the theme's
+        // colour getters must return strings such as "#RRGGBB".
+        columnOneIcon.setColorFilter(Color.parseColor(columnOneIconSettings.theme.getColumnIconColor(columnOneIconSettings.columnMode.getIndex() == 0)), PorterDuff.Mode.SRC_IN);
+        ImageButton columnTwoIcon = this.columnTwo;
+        ReaderSettings columnTwoIconSettings = this.settings;
+        columnTwoIcon.setColorFilter(Color.parseColor(columnTwoIconSettings.theme.getColumnIconColor(columnTwoIconSettings.columnMode.getIndex() == 1)), PorterDuff.Mode.SRC_IN);
+    }
+
+    /**
+     * All four checks are cleared before one is placed, so only the selected theme shows a check.
+     * The check is one shared drawable, so tinting it recolours it on whichever button carries it.
+     */
+    private void resetThemeCheckmarks() {
+        this.buttonWhiteTheme.setImageDrawable(null);
+        this.buttonBlackTheme.setImageDrawable(null);
+        this.buttonSepiaTheme.setImageDrawable(null);
+        this.buttonDarkGray.setImageDrawable(null);
+        this.drawableCheck.setColorFilter(Color.parseColor(this.settings.theme.getCheckColor()), PorterDuff.Mode.SRC_ATOP);
+        updateThemeCheckmarks();
+    }
+
+    private void updateBrightnessIcons() {
+        this.ibBrightHigh.setColorFilter(Color.parseColor(this.settings.theme.getBrightnessIconColor()), PorterDuff.Mode.SRC_ATOP);
+        this.ibBrightLow.setColorFilter(Color.parseColor(this.settings.theme.getBrightnessIconColor()), PorterDuff.Mode.SRC_ATOP);
+    }
+
+    private void updateBrightnessSeekBarColors() {
+        this.seekBarBrightness.getProgressDrawable().setColorFilter(Color.parseColor(this.settings.theme.getSeekBarColor()), PorterDuff.Mode.SRC_ATOP);
+        this.seekBarBrightness.getThumb().setColorFilter(Color.parseColor(this.settings.theme.getSeekBarColor()), PorterDuff.Mode.SRC_ATOP);
+        // The seek bar may have no background, and then only the track and thumb are tinted.
+        // SRC_IN keeps the background's own shape.
+        if (this.seekBarBrightness.getBackground() != null) {
+            this.seekBarBrightness.getBackground().setColorFilter(Color.parseColor(this.settings.theme.getSeekBarBackgroundColor()), PorterDuff.Mode.SRC_IN);
+        }
+    }
+
+    private void updateSeparatorColor() {
+        // If no viewSeparate is found, the separator keeps whatever background it had.
+        View separator = B6().findViewById(R.id.viewSeparate);
+        if (separator != null) {
+            separator.setBackground(this.settings.theme.getSeparatorBackground());
+        }
+    }
+
+    private void updateTextColors() {
+        // The brightness prompt is recoloured only when it is shown.
+        if (!ColorUtils.shouldHideBrightness(A6())) {
+            this.tvPromptBrightness.setTextColor(Color.parseColor(this.settings.theme.getTextColor()));
+        }
+        this.txtColumns.setTextColor(Color.parseColor(this.settings.theme.getTextColor()));
+        this.tvPromptBkgColor.setTextColor(Color.parseColor(this.settings.theme.getTextColor()));
+    }
+
+    private void updateThemeCheckmarks() {
+        // Switching on a null theme throws NullPointerException. A theme outside these four leaves
+        // every button unchecked.
+        switch (this.settings.theme) {
+            case WHITE_THEME:
+                this.buttonWhiteTheme.setImageDrawable(this.drawableCheck);
+                AppCompatImageButton whiteButton = this.buttonWhiteTheme;
+                // The selected button gets the selected suffix added to its current description.
+                // The other three get their base labels back, which drops any earlier suffix.
+                whiteButton.setContentDescription(whiteButton.getContentDescription() + " " + App.getStringResource(R.string.STRING_ITEM_ROW_SELECTED));
+                this.buttonBlackTheme.setContentDescription(App.getStringResource(R.string.STRING_BLACK_THEME_READER_BUTTON));
+                this.buttonSepiaTheme.setContentDescription(App.getStringResource(R.string.STRING_SEPIA_THEME_READER_BUTTON));
+                this.buttonDarkGray.setContentDescription(App.getStringResource(R.string.ACCESSIBILITY_GRAY_THEME));
+                break;
+            case BLACK_THEME:
+                this.buttonBlackTheme.setImageDrawable(this.drawableCheck);
+                AppCompatImageButton blackButton = this.buttonBlackTheme;
+                blackButton.setContentDescription(blackButton.getContentDescription() + " " + App.getStringResource(R.string.STRING_ITEM_ROW_SELECTED));
+                this.buttonWhiteTheme.setContentDescription(App.getStringResource(R.string.STRING_WHITE_THEME_READER_BUTTON));
+                this.buttonSepiaTheme.setContentDescription(App.getStringResource(R.string.STRING_SEPIA_THEME_READER_BUTTON));
+                this.buttonDarkGray.setContentDescription(App.getStringResource(R.string.ACCESSIBILITY_GRAY_THEME));
+                break;
+            case SEPIA_THEME:
+                this.buttonSepiaTheme.setImageDrawable(this.drawableCheck);
+                AppCompatImageButton sepiaButton = this.buttonSepiaTheme;
+                sepiaButton.setContentDescription(sepiaButton.getContentDescription() + " " + App.getStringResource(R.string.STRING_ITEM_ROW_SELECTED));
+                this.buttonWhiteTheme.setContentDescription(App.getStringResource(R.string.STRING_WHITE_THEME_READER_BUTTON));
+                this.buttonBlackTheme.setContentDescription(App.getStringResource(R.string.STRING_BLACK_THEME_READER_BUTTON));
+                this.buttonDarkGray.setContentDescription(App.getStringResource(R.string.ACCESSIBILITY_GRAY_THEME));
+                break;
+            case DARK_GRAY_THEME:
+                this.buttonDarkGray.setImageDrawable(this.drawableCheck);
+                AppCompatImageButton darkGrayButton = this.buttonDarkGray;
+                darkGrayButton.setContentDescription(darkGrayButton.getContentDescription() + " " + App.getStringResource(R.string.STRING_ITEM_ROW_SELECTED));
+                this.buttonWhiteTheme.setContentDescription(App.getStringResource(R.string.STRING_WHITE_THEME_READER_BUTTON));
+                this.buttonBlackTheme.setContentDescription(App.getStringResource(R.string.STRING_BLACK_THEME_READER_BUTTON));
+                this.buttonSepiaTheme.setContentDescription(App.getStringResource(R.string.STRING_SEPIA_THEME_READER_BUTTON));
+                break;
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // attachToRoot is false because the fragment manager adds the returned view itself.
+        View view = layoutInflater.inflate(R.layout.fragment_reader_settings_theme, viewGroup, false);
+        // The annotated fields stay null until this runs, so nothing may touch them earlier.
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @OnClick
+    public void onClickButtonTheme(View view) {
+        // The tag set in onViewCreated decides the theme. The view's id is not used.
+        this.presenter.selectTheme((NavigationContentModel) view.getTag());
+    }
+
+    @OnClick
+    void onClickColumnOne(View view) {
+        // The event is logged before the change goes to the presenter.
+        Analytics.getInstance().trackEvent("EVENT_READER_ONE_COLUMN");
+        this.presenter.setColumnMode(ColumnMode.SINGLE);
+    }
+
+    @OnClick
+    void onClickColumnTwo(View view) {
+        Analytics.getInstance().trackEvent("EVENT_READER_TWO_COLUMNS");
+        this.presenter.setColumnMode(ColumnMode.DOUBLE);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        // 8 is View.GONE, so the hidden slider and prompt also take no layout space.
+        if (ColorUtils.shouldHideBrightness(A6())) {
+            this.clSeekBar.setVisibility(8);
+            this.tvPromptBrightness.setVisibility(8);
+        }
+        // The tags carry the theme each button selects, and onClickButtonTheme reads them back.
+        this.buttonWhiteTheme.setTag(NavigationContentModel.WHITE_THEME);
+        this.buttonBlackTheme.setTag(NavigationContentModel.BLACK_THEME);
+        this.buttonSepiaTheme.setTag(NavigationContentModel.SEPIA_THEME);
+        this.buttonDarkGray.setTag(NavigationContentModel.DARK_GRAY_THEME);
+        if (!ColorUtils.shouldHideBrightness(A6())) {
+            // The slider listener is attached only when brightness is shown. Only the final
+            // position on release reaches the presenter.
+            this.seekBarBrightness.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+                @Override
+                public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {}
+
+                @Override
+                public void onStartTrackingTouch(SeekBar seekBar) {}
+
+                @Override
+                public void onStopTrackingTouch(SeekBar seekBar) {
+                    // a brightness of zero is raised to one
+                    ReaderSettingsThemeViewFragment.this.presenter.setBrightness(seekBar.getProgress() == 0 ? 1 : seekBar.getProgress());
+                }
+            });
+        }
+        // Runs last so the views, tags and listener are in place before the first redraw.
+        reloadSettings();
+    }
+
+    private void refreshAppearance() {
+        updateTextColors();
+        refreshColumnButtons();
+        updateSeparatorColor();
+        if (!ColorUtils.shouldHideBrightness(A6())) {
+            updateBrightnessIcons();
+            updateBrightnessSeekBarColors();
+        }
+    }
+
+    /**
+     * Needs settings already loaded, otherwise it throws on the first read. The checkmarks go last
+     * because they read this.settings after refreshAppearance has reloaded it.
+     */
+    public void refreshViews() {
+        if (!ColorUtils.shouldHideBrightness(A6())) {
+            this.seekBarBrightness.setProgress(this.settings.brightness);
+        }
+        refreshAppearance();
+        resetThemeCheckmarks();
+    }
+
+    private void reloadSettings() {
+        this.settings = this.presenter.getSettings();
+        refreshViews();
+    }
+
+    public void setPresenter(ReaderSettingsPresenter readerSettingsPresenter) {
+        this.presenter = readerSettingsPresenter;
+    }
+
+    /**
+     * Sets the theme on the cached settings and redraws. The presenter is not called here.
+     */
+    public void setTheme(NavigationContentModel navigationContentModel) {
+        this.settings.theme = navigationContentModel;
+        refreshViews();
+    }
+}

@@ -1,0 +1,25 @@
+package velvitro.reader.userData.view.widgets;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.velvitro.bibliotheek.R;
+
+import binding.ViewBindingUtils;
+
+/**
+ * The layout must hold TextViews with ids textViewTitle and textViewValue.
+ */
+public class TextViewWithTitle_ViewBinding implements Unbinder {
+    private TextViewWithTitle target;
+
+    public TextViewWithTitle_ViewBinding(TextViewWithTitle target, View source) {
+        this.target = target;
+
+        target.textViewTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+        target.textViewValue = ViewBindingUtils.findRequiredViewAsType(source, R.id.textViewValue, "field 'textViewValue'", TextView.class);
+    }
+
+}
