@@ -1,0 +1,11 @@
+package storage
+
+import preferences.PreferencesHandler
+
+/**
+ * Reads what the app stored of its session, among it the day of the last in-app update check.
+ */
+class SessionStore(private val preferences: PreferencesHandler) {
+
+    fun lastUpdateDate(): String = preferences.getString(UpdateDateStore.KEY) ?: ""
+}

@@ -1,0 +1,83 @@
+package velvitro.reader.base.view
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Bundle
+import androidx.annotation.BoolRes
+import androidx.annotation.StringRes
+import app.di.appModule
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import java.text.DateFormat
+
+/**
+ * The Application: starts Koin and offers the app-wide statics the screens call.
+ */
+class App : Application(), Application.ActivityLifecycleCallbacks {
+
+    private var currentActivity: Activity? = null
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        registerActivityLifecycleCallbacks(this)
+        startKoin {
+            androidContext(this@App)
+            modules(appModule)
+        }
+    }
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+        currentActivity = activity
+    }
+
+    override fun onActivityResumed(activity: Activity) {
+        currentActivity = activity
+    }
+
+    override fun onActivityDestroyed(activity: Activity) {
+        if (currentActivity === activity) currentActivity = null
+    }
+
+    override fun onActivityStarted(activity: Activity) {}
+    override fun onActivityPaused(activity: Activity) {}
+    override fun onActivityStopped(activity: Activity) {}
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+
+    companion object {
+        private lateinit var instance: App
+
+        @JvmStatic
+        fun getInstance(): App = instance
+
+        @JvmStatic
+        fun getAppContext(): Context = instance.applicationContext
+
+        @JvmStatic
+        fun getContext(): Context = instance.applicationContext
+
+        @JvmStatic
+        fun getCurrentActivity(): Activity? = instance.currentActivity
+
+        @JvmStatic
+        fun getStringResource(@StringRes id: Int): String = instance.getString(id)
+
+        @JvmStatic
+        fun getLocalizedString(@StringRes id: Int): String = (instance.currentActivity ?: instance).getString(id)
+
+        fun getString(@StringRes id: Int, vararg args: Any?): String = instance.getString(id, *args)
+
+        @JvmStatic
+        fun getBooleanResource(@BoolRes id: Int): Boolean = instance.resources.getBoolean(id)
+
+        @JvmStatic
+        fun getScreenWidth(): Int = instance.resources.displayMetrics.widthPixels
+
+        @JvmStatic
+        fun getScreenHeight(): Int = instance.resources.displayMetrics.heightPixels
+
+        @JvmStatic
+        fun getDateFormat(): DateFormat = android.text.format.DateFormat.getDateFormat(instance)
+    }
+}
