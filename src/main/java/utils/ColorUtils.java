@@ -3,6 +3,9 @@ package utils;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.net.Uri;
+import android.util.TypedValue;
+
+import velvitro.reader.base.view.App;
 
 import java.io.File;
 import java.util.LinkedHashMap;
@@ -23,6 +26,42 @@ public final class ColorUtils {
     public static boolean isTablet(Context context) {
         Configuration configuration = context.getResources().getConfiguration();
         return configuration.smallestScreenWidthDp >= 600;
+    }
+
+    public static boolean isTablet() {
+        return isTablet(App.getAppContext());
+    }
+
+    /** A large screen is one of Android's large or xlarge size classes. */
+    public static boolean isLargeScreen() {
+        int size = App.getAppContext().getResources().getConfiguration().screenLayout
+                & Configuration.SCREENLAYOUT_SIZE_MASK;
+        return size >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+
+    public static boolean isDarkMode() {
+        int night = App.getAppContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        return night == Configuration.UI_MODE_NIGHT_YES;
+    }
+
+    /** Density-independent pixels to pixels on this screen. */
+    public static int dpToPx(int dp) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
+                App.getAppContext().getResources().getDisplayMetrics()));
+    }
+
+    public static int dp(int dp) {
+        return dpToPx(dp);
+    }
+
+    /** The colour's RGB part as "#RRGGBB". */
+    public static String toHexColor(int color) {
+        return String.format("#%06X", color & 0xFFFFFF);
+    }
+
+    /** The colour's alpha channel as a view alpha from 0 to 1. */
+    public static float toAlpha(int color) {
+        return ((color >>> 24) & 0xFF) / 255f;
     }
 
     /** A device is taken as rooted when an su binary or the Superuser app is present. */

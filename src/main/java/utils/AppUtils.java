@@ -1,0 +1,42 @@
+package utils;
+
+import android.content.Context;
+import android.text.format.Formatter;
+import android.view.View;
+import android.widget.EditText;
+
+import velvitro.reader.base.view.App;
+
+/**
+ * The app's static helpers for views and values.
+ */
+public final class AppUtils {
+
+    private AppUtils() {
+    }
+
+    public static void show(View view) {
+        view.setVisibility(View.VISIBLE);
+    }
+
+    public static void hide(View view) {
+        view.setVisibility(View.GONE);
+    }
+
+    public static boolean isTablet(Context context) {
+        return ColorUtils.isTablet(context);
+    }
+
+    /** A size in bytes as the screen shows it, such as "1.5 MB". */
+    public static String formatSize(long bytes) {
+        return Formatter.formatShortFileSize(App.getAppContext(), bytes);
+    }
+
+    /** Makes a text field read-only, or editable again with the given input type. */
+    public static void setReadOnly(EditText editText, boolean readOnly, int inputType) {
+        editText.setFocusable(!readOnly);
+        editText.setFocusableInTouchMode(!readOnly);
+        editText.setCursorVisible(!readOnly);
+        editText.setInputType(inputType);
+    }
+}
