@@ -1,8 +1,7 @@
 package app.binding
 
-import ge.e0_2
-import ge.h2_2
 
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
@@ -14,32 +13,36 @@ import kotlin.coroutines.CoroutineContext
 interface UiCoroutineScope : CoroutineScope {
     var job: Job
 
-    val uiDispatcher: e0_2
+    val uiDispatcher: CoroutineDispatcher
+
+    fun initScope()
+
+    fun destroyScope()
 
     /**
      * Implements the behaviour of a UiCoroutineScope through [CoroutineScopeHelper].
      */
-    class UiCoroutineScopeImpl(private val dispatcher: e0_2) : UiCoroutineScope {
+    class Impl(private val dispatcher: CoroutineDispatcher) : UiCoroutineScope {
 
         /**
-         * createScope must run before coroutineContext or cancelScope is used, or
+         * initScope must run before coroutineContext or destroyScope is used, or
          * UninitializedPropertyAccessException is thrown.
          */
         override lateinit var job: Job
 
-        override val uiDispatcher: e0_2
+        override val uiDispatcher: CoroutineDispatcher
             get() = dispatcher
 
         /** @see[CoroutineScopeHelper.cancelJob]*/
-        fun cancelScope() {
+        override fun destroyScope() {
             // Cancelling the job cancels every coroutine launched from this scope. New launches
-            // need createScope first.
+            // need initScope first.
             CoroutineScopeHelper.cancelJob(this)
 
         }
 
         /** @see[CoroutineScopeHelper.createJob]*/
-        fun createScope() {
+        override fun initScope() {
             CoroutineScopeHelper.createJob(this)
         }
 
@@ -73,9 +76,9 @@ interface UiCoroutineScope : CoroutineScope {
          * Creates a new job for the scope.
          */
         fun createJob(scope: UiCoroutineScope) {
-            // Assigning replaces the previous job without cancelling it. Call cancelScope first to
+            // Assigning replaces the previous job without cancelling it. Call destroyScope first to
             // stop coroutines still running under it.
-            scope.job = h2_2.b(null, 1, null)
+            scope.job = Job()
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import pv.PreferencesHandler
+import preferences.PreferencesHandler
 
 abstract class BaseViewModel : ViewModel(), KoinComponent {
 

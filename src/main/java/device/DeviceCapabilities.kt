@@ -1,0 +1,27 @@
+package device
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import velvitro.reader.base.view.App
+
+/**
+ * What the device offers right now: its network connection.
+ */
+object DeviceCapabilities {
+
+    private fun capabilities(): NetworkCapabilities? {
+        val manager = App.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        return manager.activeNetwork?.let { manager.getNetworkCapabilities(it) }
+    }
+
+    /** A network is connected and can reach the internet. */
+    @JvmStatic
+    fun isNetworkAvailable(): Boolean =
+        capabilities()?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
+
+    /** The connected network is mobile data. */
+    @JvmStatic
+    fun isMobileConnection(): Boolean =
+        capabilities()?.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) == true
+}
