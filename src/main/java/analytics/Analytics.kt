@@ -3,7 +3,8 @@ package analytics
 import android.util.Log
 
 /**
- * Records the app's analytics events; there is no analytics SDK, so events are logged and kept.
+ * Records the app's analytics events. There is no analytics SDK: events are logged and kept in
+ * [events], in order.
  */
 class Analytics private constructor() {
 
@@ -13,6 +14,13 @@ class Analytics private constructor() {
         events.add(event)
         Log.i("Analytics", event)
     }
+
+    fun logEvent(event: String) = trackEvent(event)
+
+    fun track(event: String) = trackEvent(event)
+
+    /** Marks the start of a patron's session in the event log. */
+    fun startSession() = trackEvent("SESSION_START")
 
     companion object {
         private val instance = Analytics()

@@ -1,0 +1,9 @@
+package analytics
+
+/** Tracks the kinds of patron activity; events go to [Analytics]. */
+object AnalyticsTracker {
+
+    enum class EventType { READING_EVENT }
+
+    fun trackEvent(type: EventType) = Analytics.getInstance().trackEvent(type.name)
+}
