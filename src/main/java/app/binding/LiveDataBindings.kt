@@ -1,3 +1,5 @@
+@file:JvmName("LiveDataBindings")
+
 package app.binding
 
 import android.content.Context
@@ -21,17 +23,17 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.g_2
+import androidx.recyclerview.widget.DefaultItemAnimator
 
-import icons.IconFormat
+import ch.IconFormat
 
-import com.bumptech.glide.h_2
-import com.bumptech.glide.load.resource.bitmap.y_2
+import com.bumptech.glide.Priority
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.google.android.material.textfield.TextInputLayout
 import com.velvitro.bibliotheek.R
 
 import purchase.PurchaseStatus
-import colors.ColorUtils
+import utils.ColorUtils
 import records.RecordItem
 import utils.AppUtils
 
@@ -126,6 +128,7 @@ fun AppCompatImageView.setImageResIfPositive(format: IconFormat?) {
     } else visibility = View.INVISIBLE
 }
 
+@JvmName("bindImageUrl")
 fun AppCompatImageView.setMutableUrl(
     colorData: LiveData<String>?,
     urlData: LiveData<String>?,
@@ -133,7 +136,7 @@ fun AppCompatImageView.setMutableUrl(
     errorRes: Int?,
     centerCrop: Boolean?,
     rounded: Boolean?,
-    options: h_2?,
+    options: Priority?,
     animate: Boolean?,
     tintColor: Int?
 ) {
@@ -155,22 +158,22 @@ fun AppCompatImageView.setMutableUrl(
     colorData?.observe(activity) { s -> applyImageColorFilter(s) }
 }
 
-private fun AppCompatImageView.applyGlideImage(activity: AppCompatActivity, placeholderRes: Int?, errorRes: Int?, centerCrop: Boolean?, rounded: Boolean?, options: h_2?, animate: Boolean?, url: String?) {
+private fun AppCompatImageView.applyGlideImage(activity: AppCompatActivity, placeholderRes: Int?, errorRes: Int?, centerCrop: Boolean?, rounded: Boolean?, options: Priority?, animate: Boolean?, url: String?) {
     // A new request is built for every emitted URL, tied to the activity's lifecycle.
     val image = com.bumptech.glide.Glide.with(activity).asDrawable()
 
-    image.h(i2.a_2.a)
+    image.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
 
     // A null placeholder or error resource leaves Glide's default for that case.
-    placeholderRes?.let { image.d0(it) }
-    errorRes?.let { image.l(it) }
-    if (centerCrop == true) image.a(x2.i_2.u0())
-    if (rounded == true) image.s0(com.bumptech.glide.load.resource.bitmap.i_2(), y_2(8))
+    placeholderRes?.let { image.placeholder(it) }
+    errorRes?.let { image.error(it) }
+    if (centerCrop == true) image.apply(com.bumptech.glide.request.RequestOptions.centerCropTransform())
+    if (rounded == true) image.transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), RoundedCorners(8))
 
-    options?.let { image.f0(it) }
+    options?.let { image.priority(it) }
 
     // Only an explicit false reaches this step, and null behaves like true.
-    if (animate == false) image.j()
+    if (animate == false) image.dontAnimate()
     // Loading into the same view replaces any request still pending for it.
     image.load(url).into(this)
 }
@@ -196,6 +199,7 @@ private fun AppCompatImageView.applyImageColorFilter(s: String) {
     }
 }
 
+@JvmName("bindVisibility")
 fun View.setMutableVisibility(data: LiveData<Int>?) {
     val activity = findActivity()
     if (activity == null || data == null) return
@@ -218,6 +222,7 @@ private fun ConstraintLayout.applyBackgroundColor(activity: AppCompatActivity, i
     setBackgroundColor(ContextCompat.getColor(activity, integer))
 }
 
+@JvmName("bindSize")
 fun AppCompatTextView.setSize(data: LiveData<Long>?) {
     val activity = findActivity()
     if (activity == null || data == null) return
@@ -262,6 +267,7 @@ private fun SwitchCompat.applyChecked(b: Boolean) {
     isChecked = b
 }
 
+@JvmName("bindFormattedText")
 fun AppCompatTextView.setStringFormatText(data: LiveData<LabelInfo>?) {
     val activity = findActivity()
     if (activity == null || data == null) return
@@ -310,6 +316,7 @@ private fun AppCompatButton.applyEnabled(b: Boolean) {
     alpha = if (b) 1f else 0.38f
 }
 
+@JvmName("bindErrorRes")
 fun AppCompatEditText.setMutableError(data: LiveData<Int>?) {
     val activity = findActivity()
     if (activity == null || data == null) return
@@ -324,6 +331,7 @@ private fun AppCompatEditText.applyErrorRes(activity: AppCompatActivity, integer
         error = null
 }
 
+@JvmName("bindInputError")
 fun TextInputLayout.setMutableError(data: LiveData<Int>?) {
     val activity = findActivity()
     if (activity == null || data == null) return
@@ -343,6 +351,7 @@ private fun TextInputLayout.applyInputError(activity: AppCompatActivity, integer
     }
 }
 
+@JvmName("bindHintRes")
 fun TextInputLayout.setMutableHint(data: LiveData<Int>?) {
     val activity = findActivity()
     if (activity == null || data == null) return
@@ -394,12 +403,14 @@ private fun RankingGlobalFrame.applyGlobalPosition(integer: Int) {
     setMonthCurrentPosition(integer)
 }
 
+@JvmName("bindProgress")
 fun ProgressBar.setMutableProgress(data: LiveData<Int>?, maxValue: Int?) {
     val activity = findActivity()
     if (activity == null || data == null) return
     data.observe(activity) { progressValue -> applyProgress(maxValue, progressValue) }
 }
 
+@JvmName("bindCircleProgress")
 fun CircleFillProgress.setMutableProgress(data: LiveData<Int>?) {
     val activity = findActivity()
     if (activity == null || data == null) return
@@ -417,6 +428,7 @@ private fun ProgressBar.applyProgress(maxValue: Int?, progressValue: Int) {
     this.max = maxValue ?: this.max
 }
 
+@JvmName("bindReadOnly")
 fun AppCompatEditText.setMutableReadOnly(data: LiveData<Boolean>?) {
     val activity = findActivity()
     if (activity == null || data == null) return
@@ -431,6 +443,7 @@ private fun AppCompatEditText.applyReadOnly(readOnly: Boolean) {
     )
 }
 
+@JvmName("bindRecords")
 fun RecyclerRecordsView.setMutableRecords(data: LiveData<List<RecordItem>>?) {
     val activity = findActivity()
     if (activity == null || data == null) return
@@ -470,6 +483,7 @@ private fun RankingGlobalFrame.applyGlobalScore(integer: Int) {
     setMonthScore(integer)
 }
 
+@JvmName("bindSelectable")
 fun RecyclerRecordsView.setMutableSelectable(data: LiveData<Boolean>?) {
     val activity = findActivity()
     if (activity == null || data == null) return
@@ -513,7 +527,7 @@ fun RecyclerView.setRecyclerAdapter(pAdapter: RecyclerView.Adapter<*>) {
     setAdapter(pAdapter)
 }
 
-fun RecyclerView.applyItemAnimator(animator: g_2?) {
+fun RecyclerView.applyItemAnimator(animator: DefaultItemAnimator?) {
     // A null animator leaves the current one in place rather than clearing it.
     animator?.let {
         setItemAnimator(it)

@@ -435,7 +435,7 @@ public class BookshelfItemBinding extends BookshelfItemBaseBinding {
         androidx.lifecycle.LiveData<java.lang.Integer> RenewVisibility = null;
         app.binding.LabelInfo valueOfLabelInfoProgress = null;
         androidx.lifecycle.LiveData<app.binding.LabelInfo> LabelInfoProgress = null;
-        app.format.IconFormat IconFormat = null;
+        ch.IconFormat IconFormat = null;
         java.lang.Integer valueOfDownloadProgress = null;
         androidx.lifecycle.LiveData<java.lang.Integer> DownloadProgress = null;
         java.lang.String androidStringStringImportInProgress = null;

@@ -8,7 +8,7 @@ import com.velvitro.bibliotheek.R;
 import adapters.TextBindingAdapter;
 import app.binding.LabelInfo;
 import app.binding.LiveDataBindings;
-import format.IconFormat;
+import ch.IconFormat;
 import velvitro.reader_kotlin.ui.bookshelf.viewmodels.BookshelfItemViewModel;
 
 /**

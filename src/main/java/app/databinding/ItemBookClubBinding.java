@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 import java.util.List;
 
 import app.binding.LiveDataBindings;
-import app.model.RecordItem;
+import records.RecordItem;
 import velvitro.reader_kotlin.ui.bookclub.viewmodels.ItemBookClubViewModel;
 
 /**

@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.adapter.RecyclerRecordsAdapter;
 import app.binding.LiveDataBindings;
-import app.model.RecordItem;
+import records.RecordItem;
 import app.textbinding.TextBindingAdapter;
 import velvitro.reader_kotlin.ui.lists.viewmodels.OwnUserListsViewModel;
 
@@ -363,7 +363,7 @@ public class OwnUserListsFragmentBinding extends OwnUserListsFragmentBindingBase
             LiveDataBindings.bindVisibility(this.listsView, viewModelVisibilityFavorites);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            LiveDataBindings.bindAdapter(this.listsViewContainer, viewModelAdapter);
+            LiveDataBindings.setRecyclerAdapter(this.listsViewContainer, viewModelAdapter);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
             TextBindingAdapter.setText(this.recordCountTextView, recordCountText);

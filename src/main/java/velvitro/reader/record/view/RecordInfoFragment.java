@@ -121,7 +121,7 @@ import uu.ReportIssueDialog;
  */
 public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
     final HashMap<String, String> shareParams = new HashMap<>();
-    private final List<lt.RecordItem> rssItems = new ArrayList<>();
+    private final List<records.RecordItem> rssItems = new ArrayList<>();
     @BindString
     String mEmptyLabel;
     @BindView
@@ -252,7 +252,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
     private cm.RecordData recordData;
     private RecordPresenter presenter;
     private View rootView;
-    private lt.RecordItem rssRecord;
+    private records.RecordItem rssRecord;
     private List<PhysicalCatalog.PhysicalItem> physicalItems;
     private List<PhysicalCatalog.PhysicalMagazine> physicalMagazines;
     private List<PhysicalCatalog.PhysicalDescendant> physicalDescendants;
@@ -553,7 +553,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
     }
 
     @Override
-    public void onRssSelected(lt.RecordItem rssRecord) {
+    public void onRssSelected(records.RecordItem rssRecord) {
         // Items without a child count take it from rssInfo before the RSS record is rebuilt.
         if (rssRecord.getChildCount() == null) {
             rssRecord.setChildCount(rssInfo.getChildCount());
@@ -567,13 +567,13 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
         carouselView.setVisibility(View.VISIBLE);
         rssItems.clear();
         for (gu.RssChild rssChild : this.rssChildren) {
-            lt.RecordItem recordItem = ApiMapper.toRecordItem(rssChild, this.rssRecord.getId());
+            records.RecordItem recordItem = ApiMapper.toRecordItem(rssChild, this.rssRecord.getId());
             rssItems.add(recordItem);
         }
         carouselRss.setRecordItems(rssItems);
-        carouselRss.setOnItemClickResource(new Function1<lt.RecordItem, Unit>() {
+        carouselRss.setOnItemClickResource(new Function1<records.RecordItem, Unit>() {
             @Override
-            public Unit invoke(lt.RecordItem recordItem) {
+            public Unit invoke(records.RecordItem recordItem) {
                 // Reads the rssRecord field when tapped, so the record rebuilt most recently is
                 // used.
                 listener.openRssRecord(ApiMapper.toRssRecord(recordItem, RecordInfoFragment.this.rssRecord, rssInfo.isFree()));
@@ -618,7 +618,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
     }
 
     @Override
-    public void showRss(lt.RecordItem recordItem, int numChilds) {
+    public void showRss(records.RecordItem recordItem, int numChilds) {
         hideLoading();
         btnShowAll.setVisibility(View.VISIBLE);
         this.rssRecord = recordItem;
@@ -627,13 +627,13 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
         carouselView.setVisibility(View.VISIBLE);
         rssItems.clear();
         for (gu.RssChild rssChild : recordItem.getChildren()) {
-            lt.RecordItem recordItem1 = ApiMapper.toRecordItem(rssChild, recordItem.getId());
+            records.RecordItem recordItem1 = ApiMapper.toRecordItem(rssChild, recordItem.getId());
             rssItems.add(recordItem1);
         }
         carouselRss.setRecordItems(rssItems);
-        carouselRss.setOnItemClickResource(new Function1<lt.RecordItem, Unit>() {
+        carouselRss.setOnItemClickResource(new Function1<records.RecordItem, Unit>() {
             @Override
-            public Unit invoke(lt.RecordItem recordItem) {
+            public Unit invoke(records.RecordItem recordItem) {
                 // rssInfo can be null on this path; the item is then treated as not free.
                 boolean IsFree = rssInfo != null ? rssInfo.isFree() : false;
                 listener.openRssRecord(ApiMapper.toRssRecord(recordItem, rssRecord, IsFree));

@@ -2,7 +2,7 @@ package velvitro.reader_kotlin.ui.authors.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import authorrecords.RecordItem
+import records.RecordItem
 import com.velvitro.bibliotheek.R
 import followedauthors.FollowedAuthor
 import velvitro.reader_kotlin.ui.commons.viewmodel.BaseViewModel

@@ -8,7 +8,7 @@ import catalog.CatalogItemType
 import mappers.toListRecordItem
 import mappers.toRecordItem
 import velvitro.reader_kotlin.ui.commons.viewmodel.BaseViewModel
-import recordui.RecordItem
+import records.RecordItem
 
 class CatalogItemViewModel : BaseViewModel() {
     private val _records = MutableLiveData<List<RecordItem>>()

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import ch.IconFormat
 import com.velvitro.bibliotheek.R
-import gu.RecordItem
+import records.RecordItem
 
 class ItemRecordListViewModel : ViewModel() {
 
@@ -23,7 +23,7 @@ class ItemRecordListViewModel : ViewModel() {
     val specialFormal: LiveData<String> = _specialFormal
 
     /**
-     * Any? because it holds either a drawable resource id or the value from item.b().
+     * Any? because it holds either a drawable resource id or the value from item.cover.
      */
     var cover: Any? = null
     /**
@@ -33,10 +33,10 @@ class ItemRecordListViewModel : ViewModel() {
     lateinit var iconFormat: IconFormat
 
     fun bind(item: RecordItem, isSavedBook: Boolean, isFormat3M: Boolean) {
-        _title.value =  item.c()
-        iconFormat = item.a()
+        _title.value =  item.title
+        iconFormat = item.format
         // Without a cover URL the placeholder drawable is shown instead
-        item.b().let {
+        item.cover.let {
             cover = if (it.isEmpty()) R.drawable.acsm_thumbnail else it
         }
         _hideRecordTitle.value = if (isSavedBook) View.GONE else View.VISIBLE
@@ -44,7 +44,7 @@ class ItemRecordListViewModel : ViewModel() {
         // When isFormat3M is true, specialFormal keeps its previous value while the label is
         // hidden.
         if (!isFormat3M) {
-            _specialFormal.value = item.a().d()
+            _specialFormal.value = item.format.description
         }
 
     }
