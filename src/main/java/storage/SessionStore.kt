@@ -8,4 +8,8 @@ import preferences.PreferencesHandler
 class SessionStore(private val preferences: PreferencesHandler) {
 
     fun lastUpdateDate(): String = preferences.getString(UpdateDateStore.KEY) ?: ""
+
+    /** The signed-in patron's id, which identifies the session's user to the backend. */
+    val token: String
+        get() = preferences.getPatronId()
 }
