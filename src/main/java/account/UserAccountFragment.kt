@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseFragment
+import velvitro.reader.main.BaseFragment
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.velvitro.bibliotheek.R
@@ -87,7 +87,7 @@ class UserAccountFragment : BaseFragment(), AccountView {
     }
 
     override fun hideLogoutProgress() {
-        hideProgressDialog()
+        hideProgress()
     }
 
     override fun signOutFromGoogle() {
@@ -157,8 +157,8 @@ class UserAccountFragment : BaseFragment(), AccountView {
         // Network is checked only at click time; without it the no-internet dialog is shown and no
         // confirmation is offered.
         if (DeviceCapabilities.isNetworkAvailable()) {
-            runSafely { showDeleteAccountConfirmation() }
-        } else runSafely { showDeleteNoInternetError() }
+            postWhenReady { showDeleteAccountConfirmation() }
+        } else postWhenReady { showDeleteNoInternetError() }
     }
 
     private fun showDeleteAccountConfirmation() {
@@ -171,7 +171,7 @@ class UserAccountFragment : BaseFragment(), AccountView {
     }
 
     private fun showDeleteNoInternetError() {
-        showInfoDialog(R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION, R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION_FUNCTIONALITY,
+        showDialog(R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION, R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION_FUNCTIONALITY,
                 R.string.REUSABLE_KEY_ACCEPT,
                  this::dismissNoInternetErrorDialog
         )
@@ -208,11 +208,11 @@ class UserAccountFragment : BaseFragment(), AccountView {
     fun onLogoutClick() {
         // Same network rule as deleting the account: no connection shows the info dialog instead
         // of the logout confirmation.
-        if (DeviceCapabilities.isNetworkAvailable()) runSafely { showLogoutConfirmation() } else runSafely { showNoInternetError() }
+        if (DeviceCapabilities.isNetworkAvailable()) postWhenReady { showLogoutConfirmation() } else postWhenReady { showNoInternetError() }
     }
 
     private fun showNoInternetError() {
-        showInfoDialog(R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION,
+        showDialog(R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION,
             R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION_FUNCTIONALITY,
             R.string.REUSABLE_KEY_ACCEPT,
             this::dismissNoInternetDialog)
@@ -226,7 +226,7 @@ class UserAccountFragment : BaseFragment(), AccountView {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         binding = UserAccountBinding.inflate(inflater, container, false)
         binding.setLifecycleOwner(this)
         binding.setViewModel(viewModel)
@@ -253,7 +253,7 @@ class UserAccountFragment : BaseFragment(), AccountView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(getString(R.string.ASSOCIATED), true)
+        setToolbarTitle(getString(R.string.ASSOCIATED), true)
         setupRecyclerView()
         binding.headerView.refresh()
     }

@@ -63,7 +63,7 @@ class CatalogFragment : BaseFragment() {
             }
         }
 
-        // The view returned here comes from BaseFragment, and requireContentView hands it
+        // The view returned here comes from BaseFragment, and getRootView hands it
         // rootView.
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -283,7 +283,7 @@ class CatalogFragment : BaseFragment() {
     /**
      * Throws if called before onCreateView has created rootView.
      */
-    override fun requireContentView(): View = this.rootView!!
+    override fun getRootView(): View = this.rootView!!
 
     /**
      * Always reloads, unlike onHiddenChanged, which reloads only when the list is empty.

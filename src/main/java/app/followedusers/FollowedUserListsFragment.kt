@@ -156,7 +156,7 @@ class FollowedUserListsFragment : BaseFragment2(false) {
     }
 
     private fun updateUi(uiState: FollowedUserListsViewModel.UiState) {
-        runOnUiThread {
+        runOnUi {
             uiState.apply {
                 when (this) {
                     is FollowedUserListsViewModel.UiState.Loaded -> {

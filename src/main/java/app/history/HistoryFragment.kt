@@ -26,7 +26,7 @@ class HistoryFragment : BaseFragment() {
     private lateinit var binding: FragmentHistoryBinding
     private var rootView: View? = null
 
-    override fun onCreateView(inflater: LayoutInflater,  group: ViewGroup?, bundle: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater,  group: ViewGroup?, bundle: Bundle?): View? {
         // The binding and layout manager are created only once and kept in rootView, so a
         // recreated view reuses them; the steps after this block run on every call.
         if (rootView == null) {
@@ -67,7 +67,7 @@ class HistoryFragment : BaseFragment() {
     /**
      * This throws if it is called before onCreateView has set rootView.
      */
-    override fun getContentView(): View = rootView!!
+    override fun getRootView(): View = rootView!!
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         val tittle = if (viewModel.isCorporate()) R.string.LEARNING_PASSPORT_TITLE else R.string.CHECKOUTS_HISTORY_TITLE

@@ -195,7 +195,7 @@ class NotificationFragment : BaseFragment() {
     }
 
     private fun confirmDelete(uiNotification: UiNotification) {
-        showAlertDialog(
+        showConfirmDialog(
             -1,
             R.string.REUSABLE_KEY_CONFIRM_DELETE,
             R.string.STRING_DELETE_BUTTON,
@@ -225,7 +225,7 @@ class NotificationFragment : BaseFragment() {
     /**
      * Throws if called before onCreateView has set rootView.
      */
-    override fun getRootLayout(): View = rootView!!
+    override fun getRootView(): View = rootView!!
 
     fun reloadData() {
         viewModel.loadData()

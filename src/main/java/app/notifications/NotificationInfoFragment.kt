@@ -57,7 +57,7 @@ class NotificationInfoFragment : BaseFragment2() {
             lifecycleOwner = this@NotificationInfoFragment
         }
 
-        setupToolbar(getString(R.string.NOTIFICATION_DETAIL_TITLE), true)
+        setToolbarTitle(getString(R.string.NOTIFICATION_DETAIL_TITLE), true)
 
         setHasOptionsMenu(true)
 

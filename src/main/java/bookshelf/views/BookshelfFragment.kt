@@ -88,7 +88,7 @@ class BookshelfFragment : BaseFragment() {
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun getContentView(): View {
+    override fun getRootView(): View {
         // Throws if called before onCreateView has set rootView.
         return rootView!!
     }
@@ -170,16 +170,16 @@ class BookshelfFragment : BaseFragment() {
         messageRes.getContentIfNotHandled()?.let {
             // A resource id of 0 falls back to the generic loading text.
             if (it == 0)
-                showProgress("", getString(R.string.STRING_POPUP_MESSAGE_LOADING))
+                showProgressDialog("", getString(R.string.STRING_POPUP_MESSAGE_LOADING))
             else
-                showProgress("", getString(it))
+                showProgressDialog("", getString(it))
         }
     }
 
     private fun hideProgressDialog(doHide: Event<Boolean>) {
         // Only a true value dismisses. A false value, or an event already handled, does nothing.
         if (doHide.getContentIfNotHandled() == true) {
-            dismissProgress()
+            hideProgress()
         }
     }
 

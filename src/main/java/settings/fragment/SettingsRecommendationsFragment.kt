@@ -9,7 +9,7 @@ import android.widget.CompoundButton
 import androidx.lifecycle.lifecycleScope
 import com.velvitro.bibliotheek.R
 import kotlinx.coroutines.flow.collect
-import base.BaseFragment
+import velvitro.reader.main.BaseFragment
 import velvitro.reader.main.view.MainView
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsRecommendationsViewModel
 import app.databinding.SettingsRecommendationsBinding

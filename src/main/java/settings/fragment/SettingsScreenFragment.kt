@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import com.velvitro.bibliotheek.R
 import colors.ColorUtils
 import analytics.Analytics
-import base.BaseFragment
+import velvitro.reader.main.BaseFragment
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsScreenViewModel
 import app.databinding.SettingsScreenBinding
 import utils.AppUtils

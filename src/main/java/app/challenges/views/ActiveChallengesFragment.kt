@@ -132,7 +132,7 @@ class ActiveChallengesFragment : BaseFragment2(false) {
     }
 
     private fun showDeleteConfirm(challenge: Challenge) {
-        showDialogWithCancel(
+        showDialog(
             -1,
             R.string.REUSABLE_KEY_CONFIRM_DELETE,
             R.string.STRING_DELETE_BUTTON,

@@ -178,7 +178,7 @@ class ChallengesMainFragment : BaseFragment() {
                                         tabsAdapter?.refreshActives()
                                     }
                                 }.also {
-                                    showFragment(it, "javaClass")
+                                    addFragment(it, "javaClass")
                                 }
                             }
                         }

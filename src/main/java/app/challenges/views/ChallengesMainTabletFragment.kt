@@ -39,7 +39,7 @@ class ChallengesMainTabletFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         // The inflated view is kept across view recreation, so the binding and its view model
         // wiring are set up only once per fragment instance.
         if (rootView == null) {
@@ -123,11 +123,11 @@ class ChallengesMainTabletFragment : BaseFragment() {
     }
 
     private fun onRemoveChallengeRequested(challenge: Challenge) {
-        showAfterResume { showRemoveChallengeDialog(challenge) }
+        postWhenReady { showRemoveChallengeDialog(challenge) }
     }
 
     private fun showRemoveChallengeDialog(challenge: Challenge) {
-        showAlertDialogWithCancel(
+        showConfirmDialog(
             -1,
             R.string.REUSABLE_KEY_CONFIRM_DELETE,
             R.string.STRING_DELETE_BUTTON,
@@ -138,7 +138,7 @@ class ChallengesMainTabletFragment : BaseFragment() {
     }
 
     private fun onChallengeDeleteError() {
-        showAfterResume { showDeleteErrorDialog() }
+        postWhenReady { showDeleteErrorDialog() }
     }
 
     /**
@@ -157,12 +157,12 @@ class ChallengesMainTabletFragment : BaseFragment() {
             is ActiveChallengesViewModel.StateUI.NoInternet -> {
                 binding.loadingView?.visibility = View.GONE
                 showEmptyState()
-                showAfterResume { showActiveNoInternetError() }
+                postWhenReady { showActiveNoInternetError() }
             }
             is ActiveChallengesViewModel.StateUI.GenericError -> {
                 binding.loadingView?.visibility = View.GONE
                 showEmptyState()
-                showAfterResume { showGenericError() }
+                postWhenReady { showGenericError() }
             }
         }
     }
@@ -219,7 +219,7 @@ class ChallengesMainTabletFragment : BaseFragment() {
             is HistoryChallengesViewModel.StateUI.NoInternet -> {
                 binding.loadingView?.visibility = View.GONE
                 showHistoryEmptyState()
-                showAfterResume { showHistoryNoInternetError() }
+                postWhenReady { showHistoryNoInternetError() }
             }
             is HistoryChallengesViewModel.StateUI.Error -> {
                 // An error keeps any list already on screen. The empty state appears only when the
@@ -271,7 +271,7 @@ class ChallengesMainTabletFragment : BaseFragment() {
     }
 
     private fun showDeleteErrorDialog() {
-        showAlertDialog(
+        showDialog(
             -1,
             R.string.CHALLENGES_DELETE_ERROR,
             R.string.REUSABLE_KEY_ACCEPT

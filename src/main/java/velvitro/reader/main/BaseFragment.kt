@@ -79,7 +79,7 @@ abstract class BaseFragment : ScopeFragment() {
 
     protected open fun getLayoutId(): Int = 0
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         getRootView() ?: inflater.inflate(getLayoutId(), container, false)
 
     override fun onResume() {

@@ -130,7 +130,7 @@ class AddChallengeFragment : BaseFragment2() {
         viewModel.showInfoCheckoutTitlesChallenge.observe(viewLifecycleOwner) { event ->
             if (event.contentIfNotHandled == true) {
                 Analytics.getInstance().trackEvent("EVENT_CHALLENGES_INFO")
-                showInfoDialog(R.string.CHALLENGES_JOIN, R.string.CHALLENGES_INFO_TYPE_CHECKOUTS, R.string.REUSABLE_KEY_ACCEPT) { dialogInterface: DialogInterface, _ ->
+                showDialog(R.string.CHALLENGES_JOIN, R.string.CHALLENGES_INFO_TYPE_CHECKOUTS, R.string.REUSABLE_KEY_ACCEPT) { dialogInterface: DialogInterface, _ ->
                     dialogInterface.dismiss()
                 }
             }
@@ -139,7 +139,7 @@ class AddChallengeFragment : BaseFragment2() {
         viewModel.showInfoReadingTimeChallenge.observe(viewLifecycleOwner) { event ->
             if (event.contentIfNotHandled == true) {
                 Analytics.getInstance().trackEvent("EVENT_CHALLENGES_INFO")
-                showInfoDialog(R.string.CHALLENGES_JOIN, R.string.CHALLENGES_INFO_TYPE_HOURS, R.string.REUSABLE_KEY_ACCEPT) { dialogInterface: DialogInterface, _ ->
+                showDialog(R.string.CHALLENGES_JOIN, R.string.CHALLENGES_INFO_TYPE_HOURS, R.string.REUSABLE_KEY_ACCEPT) { dialogInterface: DialogInterface, _ ->
                     dialogInterface.dismiss()
                 }
             }
@@ -148,7 +148,7 @@ class AddChallengeFragment : BaseFragment2() {
         viewModel.showInfoTitlesReadChallenge.observe(viewLifecycleOwner) { event ->
             if (event.contentIfNotHandled == true) {
                 Analytics.getInstance().trackEvent("EVENT_CHALLENGES_INFO")
-                showInfoDialog(R.string.CHALLENGES_JOIN, R.string.CHALLENGES_INFO_TYPE_TITLES, R.string.REUSABLE_KEY_ACCEPT) { dialogInterface: DialogInterface, _ ->
+                showDialog(R.string.CHALLENGES_JOIN, R.string.CHALLENGES_INFO_TYPE_TITLES, R.string.REUSABLE_KEY_ACCEPT) { dialogInterface: DialogInterface, _ ->
                     dialogInterface.dismiss()
                 }
             }

@@ -45,7 +45,7 @@ import checks.Checks;
 
 import velvitro.reader.base.view.App;
 import velvitro.reader.library.presenter.adapter.model.LibraryViewHolder;
-import velvitro.reader.main.view.BaseFragment;
+import velvitro.reader.main.BaseFragment;
 import velvitro.reader.main.view.MainView;
 
 import downloads.DownloadDialog;
@@ -119,7 +119,7 @@ public class LibraryFragment extends BaseFragment implements LibraryView {
         // Every @BindView and @BindString field stays null until this bind, and all the steps
         // below depend on it.
         ButterKnife.bind(this, rootView);
-        setScreenTitle(mTitle, false);
+        setToolbarTitle(mTitle, false);
         // Without this call, onCreateOptionsMenu and onOptionsItemSelected are never invoked for
         // this fragment.
         setHasOptionsMenu(true);
@@ -272,7 +272,7 @@ public class LibraryFragment extends BaseFragment implements LibraryView {
     }
 
     @Override public void hideDialog() {
-        super.dismissAlert();
+        super.hideProgress();
     }
 
     @Override public void showMessage(String title, String message) {
@@ -283,7 +283,7 @@ public class LibraryFragment extends BaseFragment implements LibraryView {
     }
 
     @Override public void showError(String message) {
-        showAlertMessage(message);
+        showMessage(message);
     }
 
     @Override
@@ -341,7 +341,7 @@ public class LibraryFragment extends BaseFragment implements LibraryView {
         // format string.
         final String quantity = ColorUtils.formatFileSize(length);
         final String mensaje = String.format(strDownloadBook, quantity);
-        showTextConfirmDialog(strTitleDownloadBook, mensaje, R.string.REUSABLE_KEY_ACCEPT, (dialog, which)->onDownloadAccepted(action, dialog, which), R.string.REUSABLE_KEY_CANCEL, (dialog, which)->dismissDownloadCancel(dialog, which));
+        showConfirmDialog(strTitleDownloadBook, mensaje, R.string.REUSABLE_KEY_ACCEPT, (dialog, which)->onDownloadAccepted(action, dialog, which), R.string.REUSABLE_KEY_CANCEL, (dialog, which)->dismissDownloadCancel(dialog, which));
     }
 
     @Override public void confirmDelete(final String item, final ConfirmAction action) {
@@ -349,7 +349,7 @@ public class LibraryFragment extends BaseFragment implements LibraryView {
         String titulo = getString(R.string.STRING_DELETE_ITEM);
         // The item name fills the placeholder of the delete-title format string.
         mensaje = String.format(mLabelDeleteTitleItem, item);
-        showTextConfirmDialog(titulo, mensaje, R.string.CONFIRM_DELETE_LOAN, (dialog, which)->onDeleteConfirmed(action, dialog, which), R.string.REUSABLE_KEY_CANCEL, (dialog, which)->dismissDeleteDialog(dialog, which));
+        showConfirmDialog(titulo, mensaje, R.string.CONFIRM_DELETE_LOAN, (dialog, which)->onDeleteConfirmed(action, dialog, which), R.string.REUSABLE_KEY_CANCEL, (dialog, which)->dismissDeleteDialog(dialog, which));
     }
 
     private static void onDeleteConfirmed(final ConfirmAction action, final DialogInterface dialog,
@@ -426,7 +426,7 @@ public class LibraryFragment extends BaseFragment implements LibraryView {
     @Override public void showOpenResourceError(String id) {
         // Throws for a null id, which is why openBook passes an empty id when it has no loan.
         Checks.checkNotNull(id, "NULL");
-        showAlertMessage(getString(R.string.STRING_INTENT_ERROR_OPEN_RESOURCE));
+        showMessage(getString(R.string.STRING_INTENT_ERROR_OPEN_RESOURCE));
     }
 
     @Override public void showItemMenu(final Loan loan) {
@@ -492,15 +492,15 @@ public class LibraryFragment extends BaseFragment implements LibraryView {
 
     @Override
     public void showNoInternetStreaming() {
-        showAlertMessage(getString(R.string.ERROR_NO_INTERNET_NO_STREAMING));
+        showMessage(getString(R.string.ERROR_NO_INTERNET_NO_STREAMING));
     }
 
     @Override public void showIncompatibleDevice() {
-        showAlertMessage(getString(R.string.ERROR_TITLE_NOT_COMPATIBLE_WITH_DEVICE));
+        showMessage(getString(R.string.ERROR_TITLE_NOT_COMPATIBLE_WITH_DEVICE));
     }
 
     @Override public void showNotEnoughSpace() {
-        showMessageDialog(R.string.BOOKSHELF_NOT_ENOUGH_SPACE);
+        showMessage(R.string.BOOKSHELF_NOT_ENOUGH_SPACE);
     }
 
     @Override public void showPreview(final Loan loan) {
@@ -530,11 +530,11 @@ public class LibraryFragment extends BaseFragment implements LibraryView {
     @Override public void showStreamingUnavailable() {
         // Which message is shown depends on whether a network is available at the time of the
         // call.
-        showAlertMessage(getString(DeviceCapabilities.isNetworkAvailable() ? R.string.STRING_ERROR_MESSAGE_DIALOG_STREAMING_NOT_AVAILABLE : R.string.ERROR_NO_INTERNET_NO_STREAMING));
+        showMessage(getString(DeviceCapabilities.isNetworkAvailable() ? R.string.STRING_ERROR_MESSAGE_DIALOG_STREAMING_NOT_AVAILABLE : R.string.ERROR_NO_INTERNET_NO_STREAMING));
     }
 
     @Override public void showFreeDownloadNotCompatible() {
-        showInfoDialog(-1, R.string.FREE_DOWNLOAD_NOT_COMPATIBLE, R.string.REUSABLE_KEY_ACCEPT, (dialog, which)->dismissCompatibilityDialog(dialog, which));
+        showDialog(-1, R.string.FREE_DOWNLOAD_NOT_COMPATIBLE, R.string.REUSABLE_KEY_ACCEPT, (dialog, which)->dismissCompatibilityDialog(dialog, which));
     }
 
     private static void dismissCompatibilityDialog(final DialogInterface dialog, final int which) {

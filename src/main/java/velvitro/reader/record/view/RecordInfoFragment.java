@@ -85,7 +85,7 @@ import lg.ReaderLauncher;
 import m1.b_2;
 import m1.q_2;
 
-import me.BaseFragment;
+import velvitro.reader.main.BaseFragment;
 
 import mm.RecordInfoView;
 import mm.RecordListener;
@@ -1388,7 +1388,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
         if (NetworkUtils.isNetworkAvailable()) {
             presenter.openContent();
         } else {
-            showNoConnectionError();
+            showOffline();
         }
     }
 

@@ -28,7 +28,7 @@ import utils.ColorUtils;
 
 import layouts.TutorsLayoutManager;
 
-import fragments.BaseFragment;
+import velvitro.reader.main.BaseFragment;
 
 import analytics.Analytics;
 
