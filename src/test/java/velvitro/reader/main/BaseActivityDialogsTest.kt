@@ -1,0 +1,55 @@
+package velvitro.reader.main
+
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.velvitro.bibliotheek.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import velvitro.reader_kotlin.ui.splash.views.SplashActivity
+
+/** The title and message rules of the host activity's dialogs. */
+@RunWith(RobolectricTestRunner::class)
+class BaseActivityDialogsTest {
+
+    private val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun shown(): Pair<String, String> {
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val title = dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString() ?: ""
+        val message = dialog.findViewById<TextView>(android.R.id.message)?.text?.toString() ?: ""
+        return title to message
+    }
+
+    @Test
+    fun negativeErrorTitleGivesEmptyTitle() {
+        activity.showErrorDialog(-5, R.string.ALERT_APP_UPDATE)
+        assertEquals("" to activity.getString(R.string.ALERT_APP_UPDATE), shown())
+    }
+
+    @Test
+    fun timeoutInAnyCaseShowsTheGenericError() {
+        activity.showErrorAlert("Read TimeOut")
+        assertEquals(activity.getString(R.string.ALERT_TITLE_ERROR) to activity.getString(R.string.REUSABLE_KEY_GENERIC_ERROR), shown())
+    }
+
+    @Test
+    fun confirmDialogMinusOneTitleIsEmpty() {
+        activity.showConfirmDialog(-1, R.string.ALERT_APP_UPDATE, R.string.REUSABLE_KEY_ACCEPT) { _, _ -> }
+        assertEquals("" to activity.getString(R.string.ALERT_APP_UPDATE), shown())
+    }
+
+    @Test
+    fun twoButtonDialogMinusOneTitleAndMessageAreEmpty() {
+        activity.showTwoButtonDialog(-1, -1, R.string.REUSABLE_KEY_ACCEPT, { _, _ -> }, R.string.REUSABLE_KEY_ACCEPT, { _, _ -> })
+        assertEquals("" to "", shown())
+    }
+}
