@@ -2,6 +2,9 @@ package preferences
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.google.gson.Gson
+import response.ConfigurationResponse
+import velvitro.reader.domain.login.LoginOtk
 
 /**
  * The app's key-value settings, kept in one SharedPreferences file.
@@ -24,4 +27,10 @@ class PreferencesHandler(context: Context) {
     fun getPatronId(): String = getString("patronId") ?: ""
 
     fun setPatronId(patronId: String) = putString("patronId", patronId)
+
+    /** The token pair of the last login, kept as JSON under "refreshToken"; null before any login. */
+    fun getRefreshToken(): LoginOtk? = getString("refreshToken")?.let { Gson().fromJson(it, LoginOtk::class.java) }
+
+    /** Keeps the server's configuration as JSON under "configuration". */
+    fun saveConfiguration(config: ConfigurationResponse) = putString("configuration", Gson().toJson(config))
 }

@@ -8,7 +8,7 @@ import carouselmapper.asApiEntities
 import catalog.BuCatalog
 import challenge.ChallengeCategory
 import challenge.ChallengeRecord
-import challenge.ChallengeType
+import if_.ChallengeType
 import challengeapi.AddChallengeRequest
 import challengemapper.asBusinessEntities
 import com.google.gson.Gson
@@ -54,7 +54,7 @@ import record.Annotation
 import record.ExternalLink
 import record.FindAwayData
 import record.Lastuse
-import record.Loan
+import loans.Loan
 import record.Record
 import record.RecordFormatInfo
 import record.RecordInfo

@@ -1,0 +1,4 @@
+package author
+
+/** A followed author (contributor). */
+data class Author(val id: String, val name: String)

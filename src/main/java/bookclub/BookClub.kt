@@ -1,0 +1,3 @@
+package bookclub
+
+data class BookClub(val id: String, val name: String, val url: String)

@@ -1,0 +1,7 @@
+package carouselmapper
+
+import carousel.Carrousel
+import mapper.asApiEntities
+import response.CarrouselResponse
+
+fun CarrouselResponse.asApiEntities() = Carrousel(id, title, layout, records.map { it.asApiEntities() })

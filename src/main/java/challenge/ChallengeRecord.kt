@@ -1,0 +1,16 @@
+package challenge
+
+import if_.ChallengeType
+
+/** A reading challenge. Dates are epoch milliseconds. */
+data class ChallengeRecord(
+    val id: Int,
+    val name: String,
+    val category: ChallengeCategory,
+    val type: ChallengeType,
+    val target: Int,
+    val progress: Int,
+    val startDate: Long,
+    val endDate: Long,
+    val createdByAdmin: Boolean
+)

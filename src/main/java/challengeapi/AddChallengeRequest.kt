@@ -1,0 +1,4 @@
+package challengeapi
+
+data class AddChallengeRequest(val name: String, val category: String, val size: Int,
+                               val challengeType: String, val daysRemaining: Long)

@@ -1,0 +1,9 @@
+package challengemapper
+
+import challenge.ChallengeCategory
+import challenge.ChallengeRecord
+import if_.ChallengeType
+import response.ChallengeResponse
+
+fun ChallengeResponse.asBusinessEntities() = ChallengeRecord(id, name, ChallengeCategory.valueOf(category),
+    ChallengeType.valueOf(type), target, progress, startDate, endDate, createdByAdmin)

@@ -1,0 +1,3 @@
+package favorites
+
+data class BuRecord(val id: String, val title: String, val author: String, val cover: String)

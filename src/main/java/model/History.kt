@@ -1,0 +1,4 @@
+package model
+
+data class History(val recordId: String, val title: String, val format: String,
+                   val checkoutDate: String, val returnDate: String)

@@ -1,0 +1,3 @@
+package model
+
+data class PurchaseSuggestion(val resourceId: Int, val title: String, val date: String)

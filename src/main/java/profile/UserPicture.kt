@@ -1,0 +1,3 @@
+package profile
+
+data class UserPicture(val patronId: String, val color: String?, val pictureUrl: String?, val content: String?)

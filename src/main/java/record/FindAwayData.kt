@@ -1,0 +1,4 @@
+package record
+
+/** The patron's account with the FindAway audiobook service. */
+data class FindAwayData(val accountId: String, val sessionKey: String)

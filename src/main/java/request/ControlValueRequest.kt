@@ -1,0 +1,3 @@
+package request
+
+data class ControlValueRequest(val controlValue: String)

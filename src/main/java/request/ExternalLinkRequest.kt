@@ -1,0 +1,3 @@
+package request
+
+data class ExternalLinkRequest(val patronId: String, val recordId: String, val url: String)

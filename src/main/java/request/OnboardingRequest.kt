@@ -1,0 +1,3 @@
+package request
+
+data class OnboardingRequest(val questionId: String, val answers: List<String>)

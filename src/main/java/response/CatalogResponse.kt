@@ -1,0 +1,3 @@
+package response
+
+data class CatalogResponse(val total: Int, val records: List<RecordResponse>)

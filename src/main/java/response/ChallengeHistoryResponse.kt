@@ -1,0 +1,3 @@
+package response
+
+data class ChallengeHistoryResponse(val body: List<ChallengeResponse>?)

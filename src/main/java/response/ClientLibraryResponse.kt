@@ -1,0 +1,3 @@
+package response
+
+data class ClientLibraryResponse(val id: String, val name: String, val clientId: String)

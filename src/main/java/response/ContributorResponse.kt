@@ -1,0 +1,3 @@
+package response
+
+data class ContributorResponse(val id: String, val name: String)

@@ -1,0 +1,3 @@
+package response
+
+data class FindAwayResponse(val accountId: String, val sessionKey: String)

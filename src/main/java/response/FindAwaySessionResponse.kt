@@ -1,0 +1,3 @@
+package response
+
+data class FindAwaySessionResponse(val sessionUuid: String?)

@@ -1,0 +1,3 @@
+package response
+
+data class FollowedListResponse(val listData: UserListResponse)

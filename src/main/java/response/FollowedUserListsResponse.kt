@@ -1,0 +1,3 @@
+package response
+
+data class FollowedUserListsResponse(val userList: List<FollowedListResponse>)

@@ -1,0 +1,3 @@
+package response
+
+data class ForwardInvitationResponse(val successful: Int)

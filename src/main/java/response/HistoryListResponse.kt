@@ -1,0 +1,3 @@
+package response
+
+data class HistoryListResponse(val items: List<HistoryItemResponse>)

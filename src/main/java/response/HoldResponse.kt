@@ -1,0 +1,3 @@
+package response
+
+data class HoldResponse(val key: String, val recordId: String, val status: String, val position: Int)

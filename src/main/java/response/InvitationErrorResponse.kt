@@ -1,0 +1,3 @@
+package response
+
+data class InvitationErrorResponse(val email: String, val message: String)

@@ -1,0 +1,3 @@
+package response
+
+data class LastUseResponse(val recordId: String, val position: String, val progress: Int, val date: String)

@@ -1,0 +1,3 @@
+package response
+
+data class LoginResponse(val accessToken: String, val refreshToken: String)

@@ -1,0 +1,3 @@
+package response
+
+data class OnboardingResponse(val questionId: String, val answers: List<String>)

@@ -1,0 +1,12 @@
+package response
+
+data class PatronInfoResponse(
+    val patronId: String,
+    val name: String,
+    val email: String,
+    val libraryId: String,
+    val termsAccepted: Boolean,
+    val autoAcceptHolds: Boolean,
+    val showRecommendations: Boolean,
+    val locale: String
+)

@@ -1,0 +1,3 @@
+package response
+
+data class PointsDetailResponse(val date: String, val concept: String, val points: Int)

@@ -1,0 +1,3 @@
+package response
+
+data class RankingEntryResponse(val patronId: String, val name: String, val points: Int)

@@ -1,0 +1,3 @@
+package response
+
+data class RankingResponse(val entries: List<RankingEntryResponse>)

@@ -1,0 +1,3 @@
+package response
+
+data class RssItemResponse(val title: String, val link: String, val description: String)

@@ -1,0 +1,3 @@
+package response
+
+data class RssResponse(val rssFetched: List<RssItemResponse>)

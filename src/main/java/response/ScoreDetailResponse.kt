@@ -1,0 +1,3 @@
+package response
+
+data class ScoreDetailResponse(val details: List<PointsDetailResponse>)

@@ -1,0 +1,3 @@
+package response
+
+data class UserListResultResponse(val listId: Int, val records: List<String>)

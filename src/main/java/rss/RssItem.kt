@@ -1,0 +1,3 @@
+package rss
+
+data class RssItem(val patronId: String, val title: String, val link: String, val description: String)

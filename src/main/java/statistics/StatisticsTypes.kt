@@ -1,0 +1,3 @@
+package statistics
+
+enum class StatisticsTypes { EBOOK, AUDIO, VIDEO, SCORM }
