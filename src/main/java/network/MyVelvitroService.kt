@@ -58,8 +58,8 @@ interface MyVelvitroService {
     @POST("loans/{id}/renew")
     suspend fun postCheckOutRenew(@Path("id") id: String, @Query("resourceId") resourceId: Int): LoanResponse
 
-    @POST("loans/{id}/return")
-    suspend fun postReturnCheckout(@Query("resourceId") resourceId: Int, @Path("id") id: String): LoanResponse
+    @POST("loans/return")
+    suspend fun postReturnCheckout(@Query("resourceId") resourceId: Int, @Query("id") id: String): LoanResponse
 
     @GET("patrons/{patronId}/favorites")
     suspend fun getFavorites(@Path("patronId") patronId: String, @Query("size") size: Int,
@@ -136,7 +136,7 @@ interface MyVelvitroService {
     @GET("configuration")
     suspend fun getConfiguration(@Query("host") host: String?): ConfigurationResponse
 
-    @GET("configuration/{patronId}")
+    @GET("configuration/sessions")
     suspend fun getConfigurationWithSessions(@Query("host") host: String?,
-                                             @Path("patronId") patronId: String): ConfigurationResponse
+                                             @Query("patronId") patronId: String): ConfigurationResponse
 }

@@ -14,9 +14,10 @@ interface UserListService {
     @GET("lists/{listId}")
     suspend fun getList(@Path("listId") listId: Int): UserListResponse
 
-    @GET("lists/{listId}/public")
+    /** The list as others see it; the body holds the indexes of the records whose covers to show. */
+    @POST("lists/{listId}/public")
     suspend fun getPublicList(@Path("listId") listId: Int, @Query("size") size: Int,
-                              @Query("coverIdx") coverIdx: JsonArray): PublicUserListsResponse
+                              @Body coverIdx: JsonArray): PublicUserListsResponse
 
     @POST("patrons/{patronId}/lists")
     suspend fun postUserList(@Path("patronId") patronId: String, @Body params: Map<String, @JvmSuppressWildcards Any>): UserListResponse
