@@ -1,13 +1,78 @@
 package utils;
 
+import android.content.Context;
+import android.content.res.Configuration;
 import android.net.Uri;
+import android.util.TypedValue;
 
+import velvitro.reader.base.view.App;
+
+import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class ColorUtils {
+/**
+ * The app's static helpers for screens, devices and links.
+ */
+public final class ColorUtils {
 
-    /** The URI's query parameters by name, in their order; a repeated name keeps its first value. */
+    private static final String[] SU_PATHS = {"/system/app/Superuser.apk", "/system/xbin/su",
+            "/system/bin/su", "/system/sd/xbin/su", "/data/local/xbin/su", "/data/local/bin/su"};
+
+    private ColorUtils() {
+    }
+
+    /** A tablet is a screen of at least 600dp on its shorter side. */
+    public static boolean isTablet(Context context) {
+        Configuration configuration = context.getResources().getConfiguration();
+        return configuration.smallestScreenWidthDp >= 600;
+    }
+
+    public static boolean isTablet() {
+        return isTablet(App.getAppContext());
+    }
+
+    /** A large screen is one of Android's large or xlarge size classes. */
+    public static boolean isLargeScreen() {
+        int size = App.getAppContext().getResources().getConfiguration().screenLayout
+                & Configuration.SCREENLAYOUT_SIZE_MASK;
+        return size >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+
+    public static boolean isDarkMode() {
+        int night = App.getAppContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        return night == Configuration.UI_MODE_NIGHT_YES;
+    }
+
+    /** Density-independent pixels to pixels on this screen. */
+    public static int dpToPx(int dp) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
+                App.getAppContext().getResources().getDisplayMetrics()));
+    }
+
+    public static int dp(int dp) {
+        return dpToPx(dp);
+    }
+
+    /** The colour's RGB part as "#RRGGBB". */
+    public static String toHexColor(int color) {
+        return String.format("#%06X", color & 0xFFFFFF);
+    }
+
+    /** The colour's alpha channel as a view alpha from 0 to 1. */
+    public static float toAlpha(int color) {
+        return ((color >>> 24) & 0xFF) / 255f;
+    }
+
+    /** A device is taken as rooted when an su binary or the Superuser app is present. */
+    public static boolean isRootedDevice() {
+        for (String path : SU_PATHS) {
+            if (new File(path).exists()) return true;
+        }
+        return false;
+    }
+
+    /** The query parameters of a URI, in order. */
     public static Map<String, String> splitQuery(Uri uri) {
         Map<String, String> params = new LinkedHashMap<>();
         for (String name : uri.getQueryParameterNames()) {

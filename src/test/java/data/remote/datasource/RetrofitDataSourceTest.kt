@@ -1,8 +1,5 @@
 package data.remote.datasource
 
-import android.app.Application
-import android.content.Context
-import app.di.dataModule
 import com.google.gson.Gson
 import datasource.DataSource
 import kotlinx.coroutines.runBlocking
@@ -14,19 +11,15 @@ import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import preferences.PreferencesHandler
 import response.ConfigurationResponse
 import stubserver.LibraryServer
 import velvitro.reader_kotlin.ui.commons.models.SendInvitationException
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RetrofitDataSourceTest {
     private lateinit var server: LibraryServer
     private lateinit var preferences: PreferencesHandler
@@ -35,11 +28,9 @@ class RetrofitDataSourceTest {
     @Before
     fun setUp() {
         server = LibraryServer.start()
-        val context: Context = RuntimeEnvironment.getApplication()
-        preferences = PreferencesHandler(context).apply { putString("base_url", server.baseUrl()) }
-        dataSource = startKoin {
-            modules(module { single { context }; single { preferences } }, dataModule)
-        }.koin.get()
+        val koin = GlobalContext.get()
+        preferences = koin.get<PreferencesHandler>().apply { putString("base_url", server.baseUrl()) }
+        dataSource = koin.get()
     }
 
     @After
