@@ -55,7 +55,8 @@ interface DataSource {
 
     suspend fun getLoansRecords(patronId: String): List<Loan>
 
-    suspend fun getAnnotationsFromBookId(bookId: String, patronId: String, recordIds: String): List<Annotation>
+    suspend fun getAnnotationsFromBookId(bookId: String, patronId: String,
+                                         recordIds: String): List<Annotation>
 
     suspend fun addAnnotation(annotation: Annotation, patronId: String, library: String)
 
@@ -67,7 +68,8 @@ interface DataSource {
 
     suspend fun notifyValidateCode(email: String)
 
-    suspend fun getRecordMediaInfo(recordId: String, recordFormatInfoType: String, patronId: String): List<RecordFormatInfo>
+    suspend fun getRecordMediaInfo(recordId: String, recordFormatInfoType: String,
+                                   patronId: String): List<RecordFormatInfo>
 
     suspend fun getPatronsInfo(patronId: String): PatronInfo
 
@@ -83,7 +85,8 @@ interface DataSource {
 
     suspend fun deleteUserList(patronId: String, listId: Int): BuList
 
-    suspend fun putUserList(patronId: String, listId: Int, listName: String, listDescription: String, selectCoverIndex: Int, privateList: Boolean): BuList
+    suspend fun putUserList(patronId: String, listId: Int, listName: String, listDescription: String,
+                            selectCoverIndex: Int, privateList: Boolean): BuList
 
     suspend fun getPublicList(listId: Int, size: Int, coverIndex: List<String>): PublicUserLists
 
@@ -91,7 +94,8 @@ interface DataSource {
 
     suspend fun postFollowUserList(patronId: String, key: Int): BuList
 
-    suspend fun postUserList(patronId: String, listName: String, listDescription: String, isPrivate: Boolean): BuList
+    suspend fun postUserList(patronId: String, listName: String, listDescription: String,
+                             isPrivate: Boolean): BuList
 
     suspend fun postRecordToList(patronId: String, listId: Int, recordId: String): UserListResult
 
@@ -99,7 +103,9 @@ interface DataSource {
 
     suspend fun getUserHistoryList(offset: Int, size: Int): MutableList<History>
 
-    suspend fun getSearchByFilter(offset: Int, size: Int, query: String?, suggester: String?, positionFacet: Boolean, similars: Boolean, appliedFacets: String?): BuCatalog
+    suspend fun getSearchByFilter(offset: Int, size: Int, query: String?, suggester: String?,
+                                  positionFacet: Boolean, similars: Boolean,
+                                  appliedFacets: String?): BuCatalog
 
     suspend fun getClientLibraries(egeoTag: String): List<ClientLibrary>
 
@@ -127,13 +133,15 @@ interface DataSource {
 
     suspend fun checkoutLoanRss(mediaType: String, source: String, issueDate: String?, offset: String): BuLoan
 
-    suspend fun addChallenge(patronId: String, name: String, category: ChallengeCategory, daysRemaining: Long, size: Int, challengeType: ChallengeType): ChallengeRecord
+    suspend fun addChallenge(patronId: String, name: String, category: ChallengeCategory, daysRemaining: Long,
+                             size: Int, challengeType: ChallengeType): ChallengeRecord
 
     suspend fun getActiveChallenges(): List<ChallengeRecord>
 
     suspend fun getChallengesActive(patronId: String): List<ChallengeRecord>
 
-    suspend fun getChallengesHistory(patronId: String, filter: String?, page: Int, size: Int): List<ChallengeRecord>
+    suspend fun getChallengesHistory(patronId: String, filter: String?, page: Int,
+                                     size: Int): List<ChallengeRecord>
 
     suspend fun deleteChallenge(patronId: String, challengeId: Int): Boolean
 
@@ -169,7 +177,8 @@ interface DataSource {
 
     suspend fun putDeleteAccount(patronId: String): LoginOtk
 
-    suspend fun updatePatronPassword(newPassword: String, oldPassword: String, patronId: String, sessionId: String)
+    suspend fun updatePatronPassword(newPassword: String, oldPassword: String, patronId: String,
+                                     sessionId: String)
 
     suspend fun getNotifications(size: Int, offset: Int): MutableList<Notification>
 
@@ -187,7 +196,8 @@ interface DataSource {
 
     suspend fun deleteActiveDevice(device: Device): Device
 
-    suspend fun sendOnboardingResponse(patronId: String, onboardingResponse: MutableList<OnboardingAnswer>): MutableList<OnboardingAnswer>
+    suspend fun sendOnboardingResponse(patronId: String,
+                                       onboardingResponse: MutableList<OnboardingAnswer>): MutableList<OnboardingAnswer>
 
     suspend fun getOnboardingResponse(patronId: String): MutableList<OnboardingAnswer>
 
