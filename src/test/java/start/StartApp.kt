@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import preferences.PreferencesHandler
+import stubserver.LibraryServer
 import java.io.File
 import java.io.FileOutputStream
 
@@ -31,6 +33,9 @@ class StartApp {
     @Test
     fun start() {
         val context = RuntimeEnvironment.getApplication()
+        // The app talks to the stand-in library server (stubs/server) on a free local port.
+        val server = LibraryServer.start()
+        PreferencesHandler(context).putString("base_url", server.baseUrl())
         var intent: Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)
         var activity: Activity? = null
         var hops = 0
@@ -50,6 +55,7 @@ class StartApp {
         FileOutputStream(png).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("picture: ${png.absolutePath}")
         stopKoin()
+        server.stop()
     }
 
     private fun visibleText(view: View): List<String> = when {
