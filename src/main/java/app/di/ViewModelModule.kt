@@ -22,7 +22,7 @@ import bookshelfdata.BookshelfUseCase
 import bookshelfrecords.BookshelfFilterUseCase
 import bookshelfrecords.BookshelfSearchUseCase
 import bookshelfrecords.BookshelfSyncUseCase
-import catalog.CatalogBannerItemFragment
+import app.banner.BannerItemFragment
 import app.banner.CatalogFragment
 import catalogdata.CatalogBannersUseCase
 import catalogdata.CatalogCarouselsUseCase
@@ -32,16 +32,16 @@ import app.challenges.views.AddChallengeFragment
 import app.challenges.views.BannerChallengeActiveFragment
 import app.challenges.views.ChallengesMainFragment
 import app.challenges.views.ChallengesMainTabletFragment
-import challenges.HistoryChallengesFragment
+import app.challenges.views.HistoryChallengesFragment
 import challengesdata.ActiveChallengesUseCase
-import challengesdata.AddChallengeUseCase
+import bp.AddChallengeUseCase
 import challengesdata.ChallengesHistoryUseCase
 import challengesdata.ChallengesProgressUseCase
 import challengesdata.ExpiredChallengesUseCase
 import challengesdata.FinishedChallengesUseCase
-import changepassword.ChangePasswordFragment
+import password.ChangePasswordFragment
 import commons.CustomBottomListsDialog
-import commons.CustomBottomSheetDialogFragment
+import velvitro.reader.main.OptionsBottomSheetFragment
 import velvitro.reader.main.OptionsDialogFragment
 import commons.UserListsDialogFragment
 import devicesdata.DeactivateUseCase
@@ -68,7 +68,7 @@ import historydata.LoansHistoryUseCase
 import holds.HoldsFragment
 import information.InformationWebViewActivity
 import lists.FloatingListsActivity
-import lists.FollowedUserListsActivity
+import app.followedusers.FollowedUserListsFragment
 import lists.OwnUserListsActivity
 import lists.SelectCoverDialogFragment
 import lists.UserListDetailActivity
@@ -231,7 +231,7 @@ import usecases.ScreenEventsUseCase
 import usecases.SettingsPreferencesUseCase
 import usecases.SettingsScreenUseCase
 import usecases.UserPreferencesUseCase
-import user.InvitationsFragment
+import account.InvitationsFragment
 import account.UserAccountFragment
 import userdata.AcceptInvitationUseCase
 import userdata.InvitationsUseCase
@@ -256,17 +256,17 @@ val ViewModelModule: Module = module {
     viewModel { CustomProgressViewModel() }
 
     // Scope lookup uses the exact class, so this definition serves only
-    // CustomBottomSheetDialogFragment scopes.
-    scope<CustomBottomSheetDialogFragment> {
-        scoped { CustomBottomSheetDialogViewModel() }
+    // OptionsBottomSheetFragment scopes.
+    scope<OptionsBottomSheetFragment> {
+        scoped { CustomBottomSheetDialogViewModel(get()) }
     }
 
     //region Bottom list dialogs
     scope<OptionsDialogFragment> {
-        // Same type as the CustomBottomSheetDialogFragment scope, but a different scope key. Each
+        // Same type as the OptionsBottomSheetFragment scope, but a different scope key. Each
         // OptionsDialogFragment scope therefore builds and keeps its own instance, and never
         // shares the other dialog's instance.
-        scoped { CustomBottomSheetDialogViewModel() }
+        scoped { CustomBottomSheetDialogViewModel(get()) }
     }
 
     // This scope and CustomBottomListsDialog both declare JListUseCaseImpl and FListUseCaseImpl.
@@ -293,7 +293,7 @@ val ViewModelModule: Module = module {
     }
 
     scope<CustomBottomListsDialog> {
-        scoped { CustomBottomListsDialogViewModel() }
+        scoped { CustomBottomListsDialogViewModel(get()) }
         scoped {
             JListUseCaseImpl(
                 definitionStatusJList = get(),
@@ -349,7 +349,7 @@ val ViewModelModule: Module = module {
 
     //region BookClub
     scope<BookClubFragment> {
-        scoped { BookClubViewModel(get()) }
+        scoped { BookClubViewModel(get(), get(), get(), get()) }
         scoped { ScreenEventsUseCase(get()) }
         scoped { BookClubUseCase(get()) }
         scoped { BookClubMembersUseCase(get()) }
@@ -388,7 +388,7 @@ val ViewModelModule: Module = module {
 
     //region Notification
     scope<NotificationFragment> {
-        scoped { NotificationViewModel(get(), get(), get()) }
+        scoped { NotificationViewModel(get(), get(), get(), get()) }
         scoped { NotificationsListUseCase(get()) }
         scoped { NotificationsUseCase(get()) }
         scoped { NotificationsReadUseCase(get()) }
@@ -397,7 +397,7 @@ val ViewModelModule: Module = module {
     scope<NotificationInfoFragment> {
         // NotificationsUseCase is declared here as well as in NotificationFragment, so the list
         // screen and the info screen each hold their own instance.
-        scoped { NotificationInfoViewModel(get(), get(), get()) }
+        scoped { NotificationInfoViewModel(get(), get()) }
         scoped { NotificationsUseCase(get()) }
     }
 
@@ -409,7 +409,7 @@ val ViewModelModule: Module = module {
 
     //region More
     scope<MoreFragment> {
-        scoped { MoreViewModel(get(), get(), get(), get(), get(), get()) }
+        scoped { MoreViewModel(get(), get(), get(), get(), get()) }
         scoped { ScreenEventsUseCase(get()) }
         scoped { MoreOptionsUseCase(get()) }
         scoped { AccountUseCase(get()) }
@@ -582,7 +582,7 @@ val ViewModelModule: Module = module {
         scoped { FavoritesUseCase(get()) }
     }
 
-    scope<FollowedUserListsActivity> {
+    scope<FollowedUserListsFragment> {
         scoped { FollowedUserListsViewModel(get(), get(), get()) }
         scoped {
             JListUseCaseImpl(
@@ -624,7 +624,7 @@ val ViewModelModule: Module = module {
     //endregion
 
     scope<AuthorsActivity> {
-        // FollowedAuthorsUseCase is declared both here and in FollowedUserListsActivity, so the
+        // FollowedAuthorsUseCase is declared both here and in FollowedUserListsFragment, so the
         // two screens never share follow state held in that object.
         scoped { FollowedAuthorsDetailViewModel(get(), get(), get()) }
         scoped { FollowedAuthorsUseCase(get()) }
@@ -718,9 +718,12 @@ val ViewModelModule: Module = module {
 
     //region Bookshelf Fragment
     scope<BookshelfFragment> {
-        // Two constructor arguments only. The sixteen use cases declared in this block all share
+        // Nineteen constructor arguments. The sixteen use cases declared in this block all share
         // the BookshelfFragment scope's lifetime, and each is built only when first requested.
-        scoped { BookshelfViewModel(get(), get()) }
+        scoped {
+            BookshelfViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+                get(), get(), get(), get(), get(), get(), get(), get(), get())
+        }
         scoped {
             JListUseCaseImpl(
                 definitionStatusJList = get(),
@@ -784,9 +787,9 @@ val ViewModelModule: Module = module {
     //region Toolbar
     scope<UserAccountFragment> {
         scoped {
-            // Seven positional get() calls; each resolves by its parameter's type, so the count
+            // Six positional get() calls; each resolves by its parameter's type, so the count
             // must match the constructor.
-            UserAccountViewModel(get(), get(), get(), get(), get(), get(), get())
+            UserAccountViewModel(get(), get(), get(), get(), get(), get())
         }
         scoped { UserProfileUseCase(get()) }
         scoped { UserLibrariesUseCase(get()) }
@@ -802,7 +805,7 @@ val ViewModelModule: Module = module {
 
     scope<InvitationsFragment> {
         scoped {
-            InvitationsViewModel(get(), get(), get())
+            InvitationsViewModel(get(), get(), get(), get(), get())
         }
         scoped { AcceptInvitationUseCase(get()) }
         scoped { RejectInvitationUseCase(get()) }
@@ -893,11 +896,9 @@ val ViewModelModule: Module = module {
     //region Catalog Fragment and challenges
     scope<CatalogFragment> {
         scoped {
-            // Six positional dependencies; the three catalog use cases below are scoped to this
+            // Four positional dependencies; the three catalog use cases below are scoped to this
             // fragment and rebuilt for every new CatalogFragment scope.
             CatalogViewModel(get(),
-                get(),
-                get(),
                 get(),
                 get(),
                 get())
@@ -931,7 +932,7 @@ val ViewModelModule: Module = module {
 
     scope<AddChallengeFragment> {
         scoped {
-            AddChallengeViewModel(get())
+            AddChallengeViewModel(get(), get())
         }
         scoped { AddChallengeUseCase(get()) }
     }
@@ -956,17 +957,14 @@ val ViewModelModule: Module = module {
     //endregion
 
     //region Catalog banners
-    scope<CatalogBannerItemFragment> {
-        // No local definitions; all four dependencies resolve from the parent.
-        scoped { CatalogBannerItemViewModel(get(), get(), get(), get()) }
+    scope<BannerItemFragment> {
+        // No local definitions; the view model takes no arguments.
+        scoped { CatalogBannerItemViewModel() }
     }
 
     scope<BannerChallengeActiveFragment> {
         scoped {
-            BannerChallengeActiveViewModel(get(),
-                get(),
-                get(),
-                get())
+            BannerChallengeActiveViewModel()
         }
     }
     //endregion

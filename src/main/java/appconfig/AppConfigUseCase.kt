@@ -1,0 +1,5 @@
+package appconfig
+
+import datasource.DataSource
+
+class AppConfigUseCase(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package appconfig
+
+import datasource.DataSource
+
+class RemoteConfigUseCase(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package appversion
+
+import datasource.DataSource
+
+class AppVersionUseCase(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package authors
+
+import velvitro.reader.main.BaseActivity
+
+class AuthorsActivity : BaseActivity()

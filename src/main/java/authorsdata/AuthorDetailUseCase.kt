@@ -1,0 +1,5 @@
+package authorsdata
+
+import datasource.DataSource
+
+class AuthorDetailUseCase(private val dataSource: DataSource)

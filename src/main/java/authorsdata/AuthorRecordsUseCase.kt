@@ -1,0 +1,5 @@
+package authorsdata
+
+import datasource.DataSource
+
+class AuthorRecordsUseCase(private val dataSource: DataSource)

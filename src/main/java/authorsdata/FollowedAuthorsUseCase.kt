@@ -1,0 +1,5 @@
+package authorsdata
+
+import datasource.DataSource
+
+class FollowedAuthorsUseCase(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package bookclub
+
+import velvitro.reader.main.BaseFragment
+
+class BookClubFragment : BaseFragment()

@@ -1,0 +1,5 @@
+package bookclubdata
+
+import datasource.DataSource
+
+class BookClubMembersUseCase(private val dataSource: DataSource)

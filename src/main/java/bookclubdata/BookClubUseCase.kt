@@ -1,0 +1,5 @@
+package bookclubdata
+
+import datasource.DataSource
+
+class BookClubUseCase(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package bookshelfdata
+
+import datasource.DataSource
+
+class BookshelfDownloadUseCase(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package bookshelfdata
+
+import datasource.DataSource
+
+class BookshelfHistoryUseCase(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package bookshelfdata
+
+import datasource.DataSource
+
+class BookshelfHoldsUseCase(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package bookshelfdata
+
+import datasource.DataSource
+
+class BookshelfLoansUseCase(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package bookshelfdata
+
+import datasource.DataSource
+
+class BookshelfRecordsUseCase(private val dataSource: DataSource)

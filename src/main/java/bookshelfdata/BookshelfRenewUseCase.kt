@@ -1,0 +1,5 @@
+package bookshelfdata
+
+import datasource.DataSource
+
+class BookshelfRenewUseCase(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package bookshelfdata
+
+import datasource.DataSource
+
+class BookshelfReturnUseCase(private val dataSource: DataSource)

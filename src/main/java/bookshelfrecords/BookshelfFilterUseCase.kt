@@ -1,0 +1,5 @@
+package bookshelfrecords
+
+import datasource.DataSource
+
+class BookshelfFilterUseCase(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package bookshelfrecords
+
+import datasource.DataSource
+
+class BookshelfSearchUseCase(private val dataSource: DataSource)

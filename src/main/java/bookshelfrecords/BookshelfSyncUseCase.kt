@@ -1,0 +1,5 @@
+package bookshelfrecords
+
+import datasource.DataSource
+
+class BookshelfSyncUseCase(private val dataSource: DataSource)

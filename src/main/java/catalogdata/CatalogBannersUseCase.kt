@@ -1,0 +1,5 @@
+package catalogdata
+
+import datasource.DataSource
+
+class CatalogBannersUseCase(private val dataSource: DataSource)

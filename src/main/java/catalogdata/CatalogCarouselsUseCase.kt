@@ -1,0 +1,5 @@
+package catalogdata
+
+import datasource.DataSource
+
+class CatalogCarouselsUseCase(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package catalogdata
+
+import datasource.DataSource
+
+class CatalogUseCase(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package challengesdata
+
+import datasource.DataSource
+
+class ActiveChallengesUseCase(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package challengesdata
+
+import datasource.DataSource
+
+class ChallengesHistoryUseCase(private val dataSource: DataSource)

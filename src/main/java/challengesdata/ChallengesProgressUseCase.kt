@@ -1,0 +1,5 @@
+package challengesdata
+
+import datasource.DataSource
+
+class ChallengesProgressUseCase(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package challengesdata
+
+import datasource.DataSource
+
+class ExpiredChallengesUseCase(private val dataSource: DataSource)

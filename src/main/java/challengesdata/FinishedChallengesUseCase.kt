@@ -1,0 +1,5 @@
+package challengesdata
+
+import datasource.DataSource
+
+class FinishedChallengesUseCase(private val dataSource: DataSource)

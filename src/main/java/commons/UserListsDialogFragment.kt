@@ -1,0 +1,5 @@
+package commons
+
+import velvitro.reader.main.BaseFragment
+
+class UserListsDialogFragment : BaseFragment()

@@ -1,0 +1,5 @@
+package devicesdata
+
+import datasource.DataSource
+
+class DeactivateUseCase(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package devicesdata
+
+import datasource.DataSource
+
+class DevicesListUseCase(private val dataSource: DataSource)

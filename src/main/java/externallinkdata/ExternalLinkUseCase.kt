@@ -1,0 +1,5 @@
+package externallinkdata
+
+import datasource.DataSource
+
+class ExternalLinkUseCase(private val dataSource: DataSource)

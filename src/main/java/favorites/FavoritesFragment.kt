@@ -1,0 +1,5 @@
+package favorites
+
+import velvitro.reader.main.BaseFragment
+
+class FavoritesFragment : BaseFragment()

@@ -1,0 +1,5 @@
+package favoritesdata
+
+import datasource.DataSource
+
+class FavoritesListUseCase(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package favoritesdata
+
+import datasource.DataSource
+
+class FavoritesUseCase(private val dataSource: DataSource)

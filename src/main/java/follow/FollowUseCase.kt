@@ -1,0 +1,5 @@
+package follow
+
+import datasource.DataSource
+
+class FollowUseCase(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package gamification
+
+import velvitro.reader.main.BaseFragment
+
+class BadgesDetailFragment : BaseFragment()

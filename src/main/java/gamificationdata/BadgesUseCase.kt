@@ -1,0 +1,5 @@
+package gamificationdata
+
+import datasource.DataSource
+
+class BadgesUseCase(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package gamificationdata
+
+import datasource.DataSource
+
+class PointsInfoUseCase(private val dataSource: DataSource)

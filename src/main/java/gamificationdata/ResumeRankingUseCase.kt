@@ -1,0 +1,5 @@
+package gamificationdata
+
+import datasource.DataSource
+
+class ResumeRankingUseCase(private val dataSource: DataSource)

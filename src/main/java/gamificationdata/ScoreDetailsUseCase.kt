@@ -1,0 +1,5 @@
+package gamificationdata
+
+import datasource.DataSource
+
+class ScoreDetailsUseCase(private val dataSource: DataSource)

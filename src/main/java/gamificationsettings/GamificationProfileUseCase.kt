@@ -1,0 +1,5 @@
+package gamificationsettings
+
+import datasource.DataSource
+
+class GamificationProfileUseCase(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package gamificationsettings
+
+import datasource.DataSource
+
+class RankingUseCase(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package help
+
+import velvitro.reader.main.BaseFragment
+
+class HelpFragment : BaseFragment()

@@ -1,0 +1,5 @@
+package historydata
+
+import datasource.DataSource
+
+class DeleteHistoryUseCase(private val dataSource: DataSource)

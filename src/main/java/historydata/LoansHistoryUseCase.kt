@@ -1,0 +1,5 @@
+package historydata
+
+import datasource.DataSource
+
+class LoansHistoryUseCase(private val dataSource: DataSource)

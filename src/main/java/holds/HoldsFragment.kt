@@ -1,0 +1,5 @@
+package holds
+
+import velvitro.reader.main.BaseFragment
+
+class HoldsFragment : BaseFragment()

@@ -1,0 +1,5 @@
+package information
+
+import velvitro.reader.main.BaseActivity
+
+class InformationWebViewActivity : BaseActivity()

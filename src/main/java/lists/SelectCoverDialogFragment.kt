@@ -1,0 +1,5 @@
+package lists
+
+import velvitro.reader.main.BaseFragment
+
+class SelectCoverDialogFragment : BaseFragment()

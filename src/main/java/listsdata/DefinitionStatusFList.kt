@@ -1,0 +1,5 @@
+package listsdata
+
+import datasource.DataSource
+
+class DefinitionStatusFList(private val dataSource: DataSource)

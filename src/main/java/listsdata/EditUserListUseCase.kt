@@ -1,0 +1,5 @@
+package listsdata
+
+import datasource.DataSource
+
+class EditUserListUseCase(private val dataSource: DataSource)

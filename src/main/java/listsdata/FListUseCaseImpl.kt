@@ -1,0 +1,3 @@
+package listsdata
+
+class FListUseCaseImpl(private val definitionStatusFList: DefinitionStatusFList)

@@ -1,0 +1,5 @@
+package listsdata
+
+import datasource.DataSource
+
+class FloatingListsUseCase(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package listsdata
+
+import datasource.DataSource
+
+class FollowedUserListsUseCase(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package listsdata
+
+import datasource.DataSource
+
+class UserListCoverUseCase(private val dataSource: DataSource)

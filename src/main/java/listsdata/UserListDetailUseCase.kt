@@ -1,0 +1,5 @@
+package listsdata
+
+import datasource.DataSource
+
+class UserListDetailUseCase(private val dataSource: DataSource)

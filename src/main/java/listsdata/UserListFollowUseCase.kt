@@ -1,0 +1,5 @@
+package listsdata
+
+import datasource.DataSource
+
+class UserListFollowUseCase(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package listsdata
+
+import datasource.DataSource
+
+class UserListRecordsUseCase(private val dataSource: DataSource)

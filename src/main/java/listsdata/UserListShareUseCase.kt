@@ -1,0 +1,5 @@
+package listsdata
+
+import datasource.DataSource
+
+class UserListShareUseCase(private val dataSource: DataSource)

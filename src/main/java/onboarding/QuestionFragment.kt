@@ -1,0 +1,5 @@
+package onboarding
+
+import velvitro.reader.main.BaseFragment
+
+class QuestionFragment : BaseFragment()

@@ -1,0 +1,5 @@
+package onboardingdata
+
+import datasource.DataSource
+
+class OnboardingAnswersUseCase(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package onboardingdata
+
+import datasource.DataSource
+
+class OnboardingQuestionsUseCase(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package onboardingdata
+
+import datasource.DataSource
+
+class OnboardingStatusUseCase(private val dataSource: DataSource)

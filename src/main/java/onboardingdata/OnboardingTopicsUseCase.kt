@@ -1,0 +1,5 @@
+package onboardingdata
+
+import datasource.DataSource
+
+class OnboardingTopicsUseCase(private val dataSource: DataSource)

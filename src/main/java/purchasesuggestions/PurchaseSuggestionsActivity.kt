@@ -1,0 +1,5 @@
+package purchasesuggestions
+
+import velvitro.reader.main.BaseActivity
+
+class PurchaseSuggestionsActivity : BaseActivity()

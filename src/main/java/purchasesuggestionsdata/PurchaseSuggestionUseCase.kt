@@ -1,0 +1,5 @@
+package purchasesuggestionsdata
+
+import datasource.DataSource
+
+class PurchaseSuggestionUseCase(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package purchasesuggestionsdata
+
+import datasource.DataSource
+
+class PurchaseSuggestionsListUseCase(private val dataSource: DataSource)

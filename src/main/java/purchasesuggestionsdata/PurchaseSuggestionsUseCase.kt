@@ -1,0 +1,5 @@
+package purchasesuggestionsdata
+
+import datasource.DataSource
+
+class PurchaseSuggestionsUseCase(private val dataSource: DataSource)

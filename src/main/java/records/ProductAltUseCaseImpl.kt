@@ -1,0 +1,5 @@
+package records
+
+import datasource.DataSource
+
+class ProductAltUseCaseImpl(private val dataSource: DataSource)

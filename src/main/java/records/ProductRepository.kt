@@ -1,0 +1,5 @@
+package records
+
+import datasource.DataSource
+
+class ProductRepository(private val dataSource: DataSource)

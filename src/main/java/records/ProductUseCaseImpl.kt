@@ -1,0 +1,3 @@
+package records
+
+class ProductUseCaseImpl(private val productRepository: ProductRepository)

@@ -1,0 +1,5 @@
+package records
+
+import datasource.DataSource
+
+class RecordInfoUseCase(private val dataSource: DataSource)

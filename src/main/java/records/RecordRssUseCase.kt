@@ -1,0 +1,5 @@
+package records
+
+import datasource.DataSource
+
+class RecordRssUseCase(private val dataSource: DataSource)

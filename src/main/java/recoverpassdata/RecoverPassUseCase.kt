@@ -1,0 +1,5 @@
+package recoverpassdata
+
+import datasource.DataSource
+
+class RecoverPassUseCase(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package reminder
+
+import velvitro.reader.main.BaseActivity
+
+class SettingsAddReminderActivity : BaseActivity()

@@ -1,0 +1,5 @@
+package reminderdata
+
+import datasource.DataSource
+
+class AddReminderUseCase(private val dataSource: DataSource)

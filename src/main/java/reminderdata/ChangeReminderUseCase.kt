@@ -1,0 +1,5 @@
+package reminderdata
+
+import datasource.DataSource
+
+class ChangeReminderUseCase(private val dataSource: DataSource)

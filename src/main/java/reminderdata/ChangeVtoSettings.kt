@@ -1,0 +1,5 @@
+package reminderdata
+
+import datasource.DataSource
+
+class ChangeVtoSettings(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package reminderdata
+
+import datasource.DataSource
+
+class DeleteVtoSettings(private val dataSource: DataSource)

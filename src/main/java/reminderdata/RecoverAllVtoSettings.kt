@@ -1,0 +1,5 @@
+package reminderdata
+
+import datasource.DataSource
+
+class RecoverAllVtoSettings(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package reminderdata
+
+import datasource.DataSource
+
+class ReminderSettingsUseCase(private val dataSource: DataSource)

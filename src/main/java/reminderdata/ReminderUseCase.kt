@@ -1,0 +1,5 @@
+package reminderdata
+
+import datasource.DataSource
+
+class ReminderUseCase(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package reminderdata
+
+import datasource.DataSource
+
+class RemindersListUseCase(private val dataSource: DataSource)

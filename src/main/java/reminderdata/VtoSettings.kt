@@ -1,0 +1,5 @@
+package reminderdata
+
+import datasource.DataSource
+
+class VtoSettings(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package search
+
+import velvitro.reader.main.BaseFragment
+
+class SearchWordFragment : BaseFragment()

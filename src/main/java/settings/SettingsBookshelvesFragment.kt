@@ -1,0 +1,5 @@
+package settings
+
+import velvitro.reader.main.BaseFragment
+
+class SettingsBookshelvesFragment : BaseFragment()

@@ -1,0 +1,5 @@
+package signup
+
+import velvitro.reader.main.BaseActivity
+
+class SignUpActivity : BaseActivity()

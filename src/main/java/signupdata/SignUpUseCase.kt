@@ -1,0 +1,5 @@
+package signupdata
+
+import datasource.DataSource
+
+class SignUpUseCase(private val dataSource: DataSource)

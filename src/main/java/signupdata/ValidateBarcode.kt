@@ -1,0 +1,5 @@
+package signupdata
+
+import datasource.DataSource
+
+class ValidateBarcode(private val dataSource: DataSource)

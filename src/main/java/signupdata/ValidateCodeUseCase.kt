@@ -1,0 +1,5 @@
+package signupdata
+
+import datasource.DataSource
+
+class ValidateCodeUseCase(private val dataSource: DataSource)

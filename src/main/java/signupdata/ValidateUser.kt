@@ -1,0 +1,5 @@
+package signupdata
+
+import datasource.DataSource
+
+class ValidateUser(private val dataSource: DataSource)

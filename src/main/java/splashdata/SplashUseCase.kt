@@ -1,0 +1,5 @@
+package splashdata
+
+import datasource.DataSource
+
+class SplashUseCase(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package statistics
+
+import velvitro.reader.main.BaseFragment
+
+class StatisticsTotalFragment : BaseFragment()

@@ -1,0 +1,5 @@
+package statisticsdata
+
+import datasource.DataSource
+
+class StatisticsUseCase(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package usecases
+
+import datasource.DataSource
+
+class AccountUseCase(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package usecases
+
+import datasource.DataSource
+
+class ActivateHoldUseCase(private val dataSource: DataSource)

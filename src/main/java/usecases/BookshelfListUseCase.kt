@@ -1,0 +1,5 @@
+package usecases
+
+import datasource.DataSource
+
+class BookshelfListUseCase(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package usecases
+
+import datasource.DataSource
+
+class BookshelfSortUseCase(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package usecases
+
+import datasource.DataSource
+
+class BookshelvesListUseCase(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package usecases
+
+import datasource.DataSource
+
+class BookshelvesOrderUseCase(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package usecases
+
+import datasource.DataSource
+
+class BookshelvesSettingsUseCase(private val dataSource: DataSource)

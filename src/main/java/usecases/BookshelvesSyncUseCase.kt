@@ -1,0 +1,5 @@
+package usecases
+
+import datasource.DataSource
+
+class BookshelvesSyncUseCase(private val dataSource: DataSource)

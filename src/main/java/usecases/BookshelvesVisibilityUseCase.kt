@@ -1,0 +1,5 @@
+package usecases
+
+import datasource.DataSource
+
+class BookshelvesVisibilityUseCase(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package usecases
+
+import datasource.DataSource
+
+class ChangePasswordUseCase(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package usecases
+
+import datasource.DataSource
+
+class ChangePreferredUserIdUseCase(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package usecases
+
+import datasource.DataSource
+
+class CheckConnectionUseCase(private val dataSource: DataSource)

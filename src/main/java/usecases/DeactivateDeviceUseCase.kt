@@ -1,0 +1,5 @@
+package usecases
+
+import datasource.DataSource
+
+class DeactivateDeviceUseCase(private val dataSource: DataSource)

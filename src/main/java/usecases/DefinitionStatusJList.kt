@@ -1,0 +1,5 @@
+package usecases
+
+import datasource.DataSource
+
+class DefinitionStatusJList(private val dataSource: DataSource)

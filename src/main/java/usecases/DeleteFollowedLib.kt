@@ -1,0 +1,5 @@
+package usecases
+
+import datasource.DataSource
+
+class DeleteFollowedLib(private val dataSource: DataSource)

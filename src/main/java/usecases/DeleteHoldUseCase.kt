@@ -1,0 +1,5 @@
+package usecases
+
+import datasource.DataSource
+
+class DeleteHoldUseCase(private val dataSource: DataSource)

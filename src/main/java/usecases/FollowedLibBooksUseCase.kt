@@ -1,0 +1,5 @@
+package usecases
+
+import datasource.DataSource
+
+class FollowedLibBooksUseCase(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package usecases
+
+import datasource.DataSource
+
+class FollowedLibs(private val dataSource: DataSource)

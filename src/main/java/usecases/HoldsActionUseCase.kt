@@ -1,0 +1,5 @@
+package usecases
+
+import datasource.DataSource
+
+class HoldsActionUseCase(private val dataSource: DataSource)

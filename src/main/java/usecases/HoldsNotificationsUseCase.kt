@@ -1,0 +1,5 @@
+package usecases
+
+import datasource.DataSource
+
+class HoldsNotificationsUseCase(private val dataSource: DataSource)

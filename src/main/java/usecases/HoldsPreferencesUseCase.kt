@@ -1,0 +1,5 @@
+package usecases
+
+import preferences.PreferencesHandler
+
+class HoldsPreferencesUseCase(private val preferencesHandler: PreferencesHandler)

@@ -1,0 +1,5 @@
+package usecases
+
+import datasource.DataSource
+
+class HoldsSettingsUseCase(private val dataSource: DataSource)

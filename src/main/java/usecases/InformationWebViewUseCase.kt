@@ -1,0 +1,5 @@
+package usecases
+
+import datasource.DataSource
+
+class InformationWebViewUseCase(private val dataSource: DataSource)

@@ -1,0 +1,6 @@
+package usecases
+
+class JListUseCaseImpl(
+    private val definitionStatusJList: DefinitionStatusJList,
+    private val userListRepository: UserListRepository
+)

@@ -1,0 +1,5 @@
+package usecases
+
+import datasource.DataSource
+
+class LanguageChangeUseCase(private val dataSource: DataSource)

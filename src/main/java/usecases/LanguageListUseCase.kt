@@ -1,0 +1,5 @@
+package usecases
+
+import datasource.DataSource
+
+class LanguageListUseCase(private val dataSource: DataSource)

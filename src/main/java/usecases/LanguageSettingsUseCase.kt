@@ -1,0 +1,5 @@
+package usecases
+
+import preferences.PreferencesHandler
+
+class LanguageSettingsUseCase(private val preferencesHandler: PreferencesHandler)

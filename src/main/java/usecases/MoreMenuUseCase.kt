@@ -1,0 +1,5 @@
+package usecases
+
+import datasource.DataSource
+
+class MoreMenuUseCase(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package usecases
+
+import datasource.DataSource
+
+class MoreOptionsUseCase(private val dataSource: DataSource)

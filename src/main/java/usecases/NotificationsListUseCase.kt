@@ -1,0 +1,5 @@
+package usecases
+
+import datasource.DataSource
+
+class NotificationsListUseCase(private val dataSource: DataSource)

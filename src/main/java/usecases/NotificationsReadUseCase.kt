@@ -1,0 +1,5 @@
+package usecases
+
+import datasource.DataSource
+
+class NotificationsReadUseCase(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package usecases
+
+import datasource.DataSource
+
+class NotificationsUseCase(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package usecases
+
+import datasource.DataSource
+
+class PasswordRulesUseCase(private val dataSource: DataSource)

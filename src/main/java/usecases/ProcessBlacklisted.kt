@@ -1,0 +1,5 @@
+package usecases
+
+import datasource.DataSource
+
+class ProcessBlacklisted(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package usecases
+
+import datasource.DataSource
+
+class ProcessBookshelfUseCase(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package usecases
+
+import datasource.DataSource
+
+class ProcessHolds(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package usecases
+
+import datasource.DataSource
+
+class ProcessRecommended(private val dataSource: DataSource)

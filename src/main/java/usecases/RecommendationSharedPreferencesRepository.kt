@@ -1,0 +1,5 @@
+package usecases
+
+import datasource.DataSource
+
+class RecommendationSharedPreferencesRepository(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package usecases
+
+import preferences.PreferencesHandler
+
+class RecommendationsPreferencesUseCase(private val preferencesHandler: PreferencesHandler)

@@ -1,0 +1,5 @@
+package usecases
+
+import datasource.DataSource
+
+class RecommendationsSettingsUseCase(private val dataSource: DataSource)

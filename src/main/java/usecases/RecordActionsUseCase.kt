@@ -1,0 +1,5 @@
+package usecases
+
+import datasource.DataSource
+
+class RecordActionsUseCase(private val dataSource: DataSource)

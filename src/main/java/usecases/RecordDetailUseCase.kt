@@ -1,0 +1,5 @@
+package usecases
+
+import datasource.DataSource
+
+class RecordDetailUseCase(private val dataSource: DataSource)

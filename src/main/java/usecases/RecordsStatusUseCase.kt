@@ -1,0 +1,5 @@
+package usecases
+
+import datasource.DataSource
+
+class RecordsStatusUseCase(private val dataSource: DataSource)

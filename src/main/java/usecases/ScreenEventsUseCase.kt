@@ -1,0 +1,5 @@
+package usecases
+
+import datasource.DataSource
+
+class ScreenEventsUseCase(private val dataSource: DataSource)

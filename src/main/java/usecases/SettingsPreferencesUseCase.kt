@@ -1,0 +1,5 @@
+package usecases
+
+import preferences.PreferencesHandler
+
+class SettingsPreferencesUseCase(private val preferencesHandler: PreferencesHandler)

@@ -1,0 +1,5 @@
+package usecases
+
+import datasource.DataSource
+
+class SettingsScreenUseCase(private val dataSource: DataSource)

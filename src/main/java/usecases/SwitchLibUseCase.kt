@@ -1,0 +1,5 @@
+package usecases
+
+import datasource.DataSource
+
+class SwitchLibUseCase(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package usecases
+
+import datasource.DataSource
+
+class UserListRepository(private val dataSource: DataSource)

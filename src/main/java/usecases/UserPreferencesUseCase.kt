@@ -1,0 +1,5 @@
+package usecases
+
+import preferences.PreferencesHandler
+
+class UserPreferencesUseCase(private val preferencesHandler: PreferencesHandler)

@@ -1,0 +1,5 @@
+package userdata
+
+import datasource.DataSource
+
+class AcceptInvitationUseCase(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package userdata
+
+import datasource.DataSource
+
+class InvitationsUseCase(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package userdata
+
+import datasource.DataSource
+
+class LoginStatusUseCase(private val dataSource: DataSource)

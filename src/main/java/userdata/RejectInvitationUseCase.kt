@@ -1,0 +1,5 @@
+package userdata
+
+import datasource.DataSource
+
+class RejectInvitationUseCase(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package userdata
+
+import storage.SessionStore
+
+class SessionUseCase(private val sessionStore: SessionStore)

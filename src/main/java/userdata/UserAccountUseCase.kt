@@ -1,0 +1,5 @@
+package userdata
+
+import datasource.DataSource
+
+class UserAccountUseCase(private val dataSource: DataSource)

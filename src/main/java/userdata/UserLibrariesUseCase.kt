@@ -1,0 +1,5 @@
+package userdata
+
+import datasource.DataSource
+
+class UserLibrariesUseCase(private val dataSource: DataSource)

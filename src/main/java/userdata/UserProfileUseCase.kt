@@ -1,0 +1,5 @@
+package userdata
+
+import datasource.DataSource
+
+class UserProfileUseCase(private val dataSource: DataSource)

@@ -1,0 +1,12 @@
+package velvitro.reader_kotlin.ui.authors.viewmodels
+
+import authorsdata.AuthorDetailUseCase
+import authorsdata.FollowedAuthorsUseCase
+import usecases.JListUseCaseImpl
+import velvitro.reader_kotlin.ui.commons.viewmodel.BaseViewModel
+
+class FollowedAuthorsDetailViewModel(
+    private val followedAuthorsUseCase: FollowedAuthorsUseCase,
+    private val jListUseCaseImpl: JListUseCaseImpl,
+    private val authorDetailUseCase: AuthorDetailUseCase
+) : BaseViewModel()

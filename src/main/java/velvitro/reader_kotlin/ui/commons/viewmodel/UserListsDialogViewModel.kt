@@ -1,0 +1,3 @@
+package velvitro.reader_kotlin.ui.commons.viewmodel
+
+class UserListsDialogViewModel : BaseViewModel()

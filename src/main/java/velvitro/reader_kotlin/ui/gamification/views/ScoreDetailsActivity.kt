@@ -1,0 +1,5 @@
+package velvitro.reader_kotlin.ui.gamification.views
+
+import velvitro.reader.main.BaseActivity
+
+class ScoreDetailsActivity : BaseActivity()

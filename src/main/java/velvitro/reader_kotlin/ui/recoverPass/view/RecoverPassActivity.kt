@@ -1,0 +1,5 @@
+package velvitro.reader_kotlin.ui.recoverPass.view
+
+import velvitro.reader.main.BaseActivity
+
+class RecoverPassActivity : BaseActivity()

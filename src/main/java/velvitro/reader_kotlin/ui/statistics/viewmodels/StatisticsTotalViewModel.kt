@@ -1,0 +1,12 @@
+package velvitro.reader_kotlin.ui.statistics.viewmodels
+
+import datasource.DataSource
+import kotlinx.coroutines.CoroutineDispatcher
+import preferences.PreferencesHandler
+import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
+
+class StatisticsTotalViewModel(
+    uiDispatcher: CoroutineDispatcher,
+    private val dataSource: DataSource,
+    private val preferencesHandler: PreferencesHandler
+) : ScopedViewModel(uiDispatcher)
