@@ -2,6 +2,10 @@ package app.di
 
 import org.koin.dsl.module
 import purchasesuggestionsdata.PurchaseSuggestionsUseCase
+import reminderdata.ChangeVtoSettings
+import reminderdata.DeleteVtoSettings
+import reminderdata.RecoverAllVtoSettings
+import reminderdata.VtoSettings
 import usecases.ActivateHoldUseCase
 import usecases.BookShelfSettingsUseCase
 import usecases.DeleteHoldUseCase
@@ -27,4 +31,8 @@ val screensModule = module {
     factory { BookShelfSettingsUseCase(get()) }
     factory { PurchaseSuggestionsUseCase(get()) }
     factory { InformationWebViewUseCase(get()) }
+    factory { VtoSettings(get()) }
+    factory { ChangeVtoSettings(get()) }
+    factory { RecoverAllVtoSettings(get()) }
+    factory { DeleteVtoSettings(get()) }
 }
