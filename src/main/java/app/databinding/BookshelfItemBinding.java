@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
 
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -12,9 +13,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.velvitro.bibliotheek.BR;
 import com.velvitro.bibliotheek.R;
 
-import app.adapters.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 import app.binding.LabelInfo;
 import app.binding.LiveDataBindings;
 import velvitro.reader.utils.widgets.ButtonView;
@@ -758,4 +760,12 @@ public class BookshelfItemBinding extends BookshelfItemBaseBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        if (BR.viewModel == variableId) {
+            setViewModel((BookshelfItemViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -3,6 +3,9 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+
+import com.velvitro.bibliotheek.BR;
 import com.velvitro.bibliotheek.R;
 
 import adapters.TextBindingAdapter;
@@ -69,23 +72,23 @@ public class BookshelfItemBinding2 extends BookshelfItemBaseBinding  {
             );
         // The tags only served mapBindings to place views in the bindings array. They are cleared
         // so no bound view keeps them.
-        this.downloadProgressView.setTag(null);
-        this.rootLayout.setTag(null);
-        this.progressLabelView.setTag(null);
-        this.downloadPercentView.setTag(null);
-        this.downloadIconView.setTag(null);
+        this.circleDownloadProgress.setTag(null);
+        this.container.setTag(null);
+        this.textInfoProgress.setTag(null);
+        this.textDownloadProgress.setTag(null);
+        this.iconDownload.setTag(null);
         this.errorView.setTag(null);
-        this.expireDateLabelView.setTag(null);
-        this.expireDateView.setTag(null);
-        this.formatIconView.setTag(null);
-        this.downloadedIconView.setTag(null);
-        this.lastUseView.setTag(null);
-        this.authorView.setTag(null);
-        this.titleView.setTag(null);
-        this.coverView.setTag(null);
-        this.readingProgressBar.setTag(null);
-        this.renewButton.setTag(null);
-        this.sizeView.setTag(null);
+        this.labelExpireDate.setTag(null);
+        this.textExpireDate.setTag(null);
+        this.imageFormat.setTag(null);
+        this.iconDownloaded.setTag(null);
+        this.textLastUse.setTag(null);
+        this.textAuthor.setTag(null);
+        this.textTitle.setTag(null);
+        this.imageCover.setTag(null);
+        this.progressBar.setTag(null);
+        this.buttonRenew.setTag(null);
+        this.textSize.setTag(null);
         // Links the root view back to this binding.
         setRootTag(root);
         // The flag field starts with every bit set, so hasPendingBindings is true from the start.
@@ -575,7 +578,7 @@ public class BookshelfItemBinding2 extends BookshelfItemBaseBinding  {
                 }
 
                 // read @string/STRING_IMPORT_IN_PROGRESS
-                tvPercentGet = this.downloadPercentView.getResources().getString(R.string.STRING_IMPORT_IN_PROGRESS, modelDownloadProgressGetValue);
+                tvPercentGet = this.textDownloadProgress.getResources().getString(R.string.STRING_IMPORT_IN_PROGRESS, modelDownloadProgressGetValue);
             }
             if ((dirtyFlags & 0x68000L) != 0) {
                 if (viewModel != null) {
@@ -605,31 +608,31 @@ public class BookshelfItemBinding2 extends BookshelfItemBaseBinding  {
         // Most adapters below receive the LiveData itself rather than its value. The others
         // receive values that are null when the view model is missing.
         if ((dirtyFlags & 0x64000L) != 0) {
-            LiveDataBindings.bindCircleProgress(this.downloadProgressView, modelDownloadProgressGet);
-            TextBindingAdapter.setText(this.downloadPercentView, tvPercentGet);
+            LiveDataBindings.bindCircleProgress(this.circleDownloadProgress, modelDownloadProgressGet);
+            TextBindingAdapter.setText(this.textDownloadProgress, tvPercentGet);
         }
         // The circular progress and its percent text share one visibility source, so they always
         // show and hide together.
         if ((dirtyFlags & 0x60100L) != 0) {
-            LiveDataBindings.bindVisibility(this.downloadProgressView, modelVisibilityDownloadProgressGet);
-            LiveDataBindings.bindVisibility(this.downloadPercentView, modelVisibilityDownloadProgressGet);
+            LiveDataBindings.bindVisibility(this.circleDownloadProgress, modelVisibilityDownloadProgressGet);
+            LiveDataBindings.bindVisibility(this.textDownloadProgress, modelVisibilityDownloadProgressGet);
         }
         if ((dirtyFlags & 0x60020L) != 0) {
             // setContentDescription exists from API level 4, hence the guard. The same guard
             // applies to the cover view below.
             if(getBuildSdkInt() >= 4) {
-                this.downloadProgressView.setContentDescription(modelDescriptionDownloadGetValue);
+                this.circleDownloadProgress.setContentDescription(modelDescriptionDownloadGetValue);
                 // The same description text serves the progress, download and downloaded views.
                 // Only bit 5 or a full rebind updates it.
-                this.downloadIconView.setContentDescription(modelDescriptionDownloadGetValue);
-                this.downloadedIconView.setContentDescription(modelDescriptionDownloadGetValue);
+                this.iconDownload.setContentDescription(modelDescriptionDownloadGetValue);
+                this.iconDownloaded.setContentDescription(modelDescriptionDownloadGetValue);
             }
         }
         if ((dirtyFlags & 0x62000L) != 0) {
-            LiveDataBindings.bindFormattedText(this.progressLabelView, modelLabelInfoProgressGet);
+            LiveDataBindings.bindFormattedText(this.textInfoProgress, modelLabelInfoProgressGet);
         }
         if ((dirtyFlags & 0x60008L) != 0) {
-            LiveDataBindings.bindVisibility(this.downloadIconView, modelVisibilityDownloadGet);
+            LiveDataBindings.bindVisibility(this.iconDownload, modelVisibilityDownloadGet);
         }
         if ((dirtyFlags & 0x60002L) != 0) {
             LiveDataBindings.bindVisibility(this.errorView, modelVisibilityErrorGet);
@@ -637,57 +640,57 @@ public class BookshelfItemBinding2 extends BookshelfItemBaseBinding  {
         // The expiry label and expiry date share one visibility source (bit 16). The date text
         // follows its own bit 7, so text and visibility can change separately.
         if ((dirtyFlags & 0x70000L) != 0) {
-            LiveDataBindings.bindVisibility(this.expireDateLabelView, modelExpireDateVisibilityGet);
-            LiveDataBindings.bindVisibility(this.expireDateView, modelExpireDateVisibilityGet);
+            LiveDataBindings.bindVisibility(this.labelExpireDate, modelExpireDateVisibilityGet);
+            LiveDataBindings.bindVisibility(this.textExpireDate, modelExpireDateVisibilityGet);
         }
         if ((dirtyFlags & 0x60080L) != 0) {
-            TextBindingAdapter.setText(this.expireDateView, modelExpireDateGetValue);
+            TextBindingAdapter.setText(this.textExpireDate, modelExpireDateGetValue);
         }
         if ((dirtyFlags & 0x60000L) != 0) {
             // Receives the IconFormat read at the last view model change. The adapter name
             // suggests non-positive resources are skipped, but that is decided inside
             // LiveDataBindings.
-            LiveDataBindings.setImageResIfPositive(this.formatIconView, modelIconFormat);
+            LiveDataBindings.setImageResIfPositive(this.imageFormat, modelIconFormat);
         }
         if ((dirtyFlags & 0x60800L) != 0) {
-            LiveDataBindings.bindVisibility(this.downloadedIconView, modelVisibilityDownloadedGet);
+            LiveDataBindings.bindVisibility(this.iconDownloaded, modelVisibilityDownloadedGet);
         }
-        // lastUseView is driven by two independent bits: bit 4 for its visibility and bit 9 for
+        // textLastUse is driven by two independent bits: bit 4 for its visibility and bit 9 for
         // its text. Either can change without the other.
         if ((dirtyFlags & 0x60010L) != 0) {
-            LiveDataBindings.bindVisibility(this.lastUseView, modelVisibilityLastUseGet);
+            LiveDataBindings.bindVisibility(this.textLastUse, modelVisibilityLastUseGet);
         }
         if ((dirtyFlags & 0x60200L) != 0) {
-            LiveDataBindings.bindFormattedText(this.lastUseView, modelLastUseGet);
+            LiveDataBindings.bindFormattedText(this.textLastUse, modelLastUseGet);
         }
         if ((dirtyFlags & 0x60400L) != 0) {
-            TextBindingAdapter.setText(this.authorView, modelAuthorNameGetValue);
+            TextBindingAdapter.setText(this.textAuthor, modelAuthorNameGetValue);
         }
         if ((dirtyFlags & 0x60040L) != 0) {
             // Only here does the title value reach two views. The cover's content description
             // follows the title (bit 6), not the cover bit 2.
-            TextBindingAdapter.setText((TextView) this.titleView, modelTitleGetValue);
+            TextBindingAdapter.setText((TextView) this.textTitle, modelTitleGetValue);
             if(getBuildSdkInt() >= 4) {
-                this.coverView.setContentDescription(modelTitleGetValue);
+                this.imageCover.setContentDescription(modelTitleGetValue);
             }
         }
         if ((dirtyFlags & 0x60004L) != 0) {
             // Only the cover URL LiveData is passed. Every other option of bindImageUrl is left
             // null here.
-            LiveDataBindings.bindImageUrl(this.coverView, null, modelCoverGet, null, null, null, null, null, null, null);
+            LiveDataBindings.bindImageUrl(this.imageCover, null, modelCoverGet, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0x60001L) != 0) {
             // Passes null as the last argument of bindProgress, so only the LiveData drives the
             // reading bar.
-            LiveDataBindings.bindProgress(this.readingProgressBar, modelProgressGet, null);
+            LiveDataBindings.bindProgress(this.progressBar, modelProgressGet, null);
         }
         if ((dirtyFlags & 0x61000L) != 0) {
-            LiveDataBindings.bindVisibility(this.renewButton, modelRenewVisibilityGet);
+            LiveDataBindings.bindVisibility(this.buttonRenew, modelRenewVisibilityGet);
         }
         if ((dirtyFlags & 0x68000L) != 0) {
             // Receives the size LiveData of type Long. Formatting it into text is left to
             // bindSize.
-            LiveDataBindings.bindSize(this.sizeView, modelSizeGet);
+            LiveDataBindings.bindSize(this.textSize, modelSizeGet);
         }
     }
     // dirty flag
@@ -713,4 +716,13 @@ public class BookshelfItemBinding2 extends BookshelfItemBaseBinding  {
         flag 17 (0x20000L): viewModel
         flag 18 (0x40000L): invalidateAll
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        if (BR.viewModel == variableId) {
+            setViewModel((BookshelfItemViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

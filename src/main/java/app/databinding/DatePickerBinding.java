@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.velvitro.bibliotheek.R;
@@ -84,4 +85,9 @@ public class DatePickerBinding extends DatePickerDialogBinding  {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return false;
+    }
 }

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.velvitro.bibliotheek.BR;
 import com.velvitro.bibliotheek.R;
 
 /**
@@ -89,5 +90,14 @@ public class ExternalLinkBinding extends ExternalLinkBindingBase {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        if (BR.viewModel == variableId) {
+            setViewModel((velvitro.reader_kotlin.utils.openmanager.viewmodel.ExternalLinkViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.velvitro.bibliotheek.R;
@@ -105,4 +106,9 @@ public class HistoryItemBinding extends HistoryItemBindingBase  {
         flag 0 (0x1L): historyItemData
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return false;
+    }
 }

@@ -2,7 +2,10 @@ package app.databinding;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+
+import com.velvitro.bibliotheek.BR;
 
 import adapters.TextBindingAdapter;
 import app.binding.LabelInfo;
@@ -86,6 +89,16 @@ public class ItemActiveChallengeBinding extends ActiveChallengeBindingBase  {
             }
         }
         return false;
+    }
+
+    @Override
+    public void setViewModel(@Nullable velvitro.reader_kotlin.ui.challenges.viewmodels.ItemActiveChallengeViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x400L;
+        }
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
@@ -475,6 +488,16 @@ public class ItemActiveChallengeBinding extends ActiveChallengeBindingBase  {
         flag 7 (0x80L): viewModel.progressBarProgress
         flag 8 (0x100L): viewModel.name
         flag 9 (0x200L): viewModel.circleStateVisibility
+        flag 10 (0x400L): viewModel
         flag 11 (0x800L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        if (BR.viewModel == variableId) {
+            setViewModel((velvitro.reader_kotlin.ui.challenges.viewmodels.ItemActiveChallengeViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

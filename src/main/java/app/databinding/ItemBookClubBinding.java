@@ -9,6 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
+import com.velvitro.bibliotheek.BR;
+
 import java.util.List;
 
 import app.binding.LiveDataBindings;
@@ -154,5 +156,14 @@ public class ItemBookClubBinding extends ItemBookClubBindingBase {
             // The int is passed to setText(int), which takes it as a string resource id.
             this.titleTextView.setText(androidxDatabindingViewDataBindingSafeUnboxViewModelTitleValue);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        if (BR.viewModel == variableId) {
+            setViewModel((ItemBookClubViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -9,8 +9,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
+import com.velvitro.bibliotheek.BR;
+
+import adapters.TextBindingAdapter;
 import app.binding.LiveDataBindings;
-import app.textbinding.TextBindingAdapter;
 import velvitro.reader_kotlin.ui.user.viewmodels.InvitationItemViewModel;
 
 /**
@@ -281,5 +283,14 @@ public class ItemInvitationBinding extends ItemInvitationBindingBase {
         if ((dirtyFlags & 0x62L) != 0) {
                 LiveDataBindings.bindHintRes(this.useremailInputLayout, viewModelPromptEmail);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        if (BR.viewModel == variableId) {
+            setViewModel((InvitationItemViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

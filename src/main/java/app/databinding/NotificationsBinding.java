@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.velvitro.bibliotheek.BR;
 import com.velvitro.bibliotheek.R;
 
 import app.binding.LiveDataBindings;
@@ -154,5 +155,14 @@ public class NotificationsBinding extends NotificationsBindingBase {
 		VIEW_IDS.put(R.id.viewSeparateMonth, 5);
 		VIEW_IDS.put(R.id.selectableNotification, 6);
 		VIEW_IDS.put(R.id.loading_view, 7);
+	}
+
+	@Override
+	public boolean setVariable(int variableId, @Nullable Object variable)  {
+		if (BR.viewModel == variableId) {
+			setViewModel((NotificationViewModel) variable);
+			return true;
+		}
+		return false;
 	}
 }

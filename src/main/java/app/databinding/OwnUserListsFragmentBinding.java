@@ -8,14 +8,15 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
+import com.velvitro.bibliotheek.BR;
 import com.velvitro.bibliotheek.R;
 
 import java.util.List;
 
+import adapters.TextBindingAdapter;
 import app.adapter.RecyclerRecordsAdapter;
 import app.binding.LiveDataBindings;
 import app.model.RecordItem;
-import app.textbinding.TextBindingAdapter;
 import velvitro.reader_kotlin.ui.lists.viewmodels.OwnUserListsViewModel;
 
 /**
@@ -371,5 +372,14 @@ public class OwnUserListsFragmentBinding extends OwnUserListsFragmentBindingBase
         // The included bindings run after this layout's own values are applied.
         executeBindingsOn(emptyListsView);
         executeBindingsOn(sleepingView);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        if (BR.viewModel == variableId) {
+            setViewModel((velvitro.reader_kotlin.ui.lists.viewmodels.OwnUserListsViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -3,6 +3,7 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -85,5 +86,10 @@ public class SettingsBinding extends SettingsBindingBase {
 		VIEW_IDS.put(R.id.item_row_language, 4);
 		VIEW_IDS.put(R.id.item_row_hold, 5);
 		VIEW_IDS.put(R.id.info_about, 6);
+	}
+
+	@Override
+	public boolean setVariable(int variableId, @Nullable Object variable)  {
+		return false;
 	}
 }

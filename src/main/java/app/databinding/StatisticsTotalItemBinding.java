@@ -2,6 +2,9 @@ package app.databinding;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
+
+import com.velvitro.bibliotheek.BR;
 import com.velvitro.bibliotheek.R;
 
 import adapters.TextBindingAdapter;
@@ -142,4 +145,13 @@ public class StatisticsTotalItemBinding extends StatisticsItemBindingBase  {
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): invalidateAll
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        if (BR.viewModel == variableId) {
+            setViewModel((StatisticsTotalItemViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

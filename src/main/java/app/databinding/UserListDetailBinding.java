@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
+import com.velvitro.bibliotheek.BR;
 import com.velvitro.bibliotheek.R;
 
 import java.util.List;
@@ -486,5 +487,14 @@ public class UserListDetailBinding extends UserListDetailBindingBase implements 
 		// The include keeps its own flags, so it is invalidated separately.
 		sleepingBinding.invalidateAll();
 		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, @Nullable Object variable)  {
+		if (BR.viewModel == variableId) {
+			setViewModel((UserListDetailViewModel) variable);
+			return true;
+		}
+		return false;
 	}
 }
