@@ -7,7 +7,7 @@ data class Loan(
     val id: String,
     val recordId: String,
     val title: String,
-    val format: String,
+    val formatName: String,
     val startDate: String,
     val endDate: String,
     val record: Record?,
@@ -17,4 +17,5 @@ data class Loan(
     val name: String get() = title
     val identifier: String get() = id
     val resource: Record? get() = record
+    val format: LoanFormat get() = LoanFormat(formatName)
 }

@@ -1,0 +1,6 @@
+package options;
+
+/** How the reader aligns its text. */
+public enum TextAlignment {
+    LEFT, JUSTIFY, DEFAULT
+}

@@ -1,0 +1,54 @@
+package repository
+
+import books.Chapter
+import datasource.DataSource
+import errors.RequestError
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import loans.Loan
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import preferences.PreferencesHandler
+import java.io.File
+import java.io.IOException
+
+/**
+ * The reader's books: the patron's loans, fetched from the library server, and the book files
+ * opened, by book (loan) id. They are kept for the life of the app.
+ */
+class BookRepository : KoinComponent {
+
+    /** The loan of that id among the patron's loans; null when there is none or the server fails. */
+    fun getLoan(bookId: String?): Loan? = loans[bookId] ?: try {
+        runBlocking(Dispatchers.IO) { get<DataSource>().getLoansRecords(get<PreferencesHandler>().getPatronId()) }
+            .forEach { loans[it.id] = it }
+            loans[bookId]
+        } catch (e: Exception) {
+            null
+        }
+
+    /** Reads the book's file and keeps it as that book's. */
+    @Throws(IOException::class)
+    fun openBook(bookId: String, file: File): BookFile = BookFile(file).also { books[bookId] = it }
+
+    fun getChapters(bookId: String): List<Chapter> = books[bookId]?.chapters ?: emptyList()
+
+    /** Chapters are read from the book file each time they are opened: none is kept in memory. */
+    @Suppress("UNUSED_PARAMETER")
+    fun getChapterContent(bookId: String, chapterId: String): String? = null
+
+    fun loadChapterContent(bookId: String, chapterId: String, callback: ChapterCallback) {
+        callback.onStarted(chapterId)
+        try {
+            val book = books[bookId] ?: throw IOException("Book $bookId is not open")
+            callback.onLoaded(book.readChapter(chapterId))
+        } catch (e: IOException) {
+            callback.onError(RequestError(e.message))
+        }
+    }
+
+    companion object {
+        private val loans = mutableMapOf<String?, Loan>()
+        private val books = mutableMapOf<String, BookFile>()
+    }
+}
