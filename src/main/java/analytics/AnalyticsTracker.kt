@@ -6,4 +6,8 @@ object AnalyticsTracker {
     enum class EventType { READING_EVENT }
 
     fun trackEvent(type: EventType) = Analytics.getInstance().trackEvent(type.name)
+
+    /** Marks the end of that kind of activity. */
+    @JvmStatic
+    fun stop(type: EventType) = Analytics.getInstance().trackEvent("${type.name}_END")
 }

@@ -7,8 +7,14 @@ public class AppConfig {
 
     private boolean zendeskEnabled;
 
+    private boolean readingTrackingEnabled;
+
     public boolean getZendeskEnabled() {
         return zendeskEnabled;
+    }
+
+    public boolean isReadingTrackingEnabled() {
+        return readingTrackingEnabled;
     }
 
     public void setZendeskEnabled(boolean zendeskEnabled) {

@@ -38,6 +38,11 @@ public enum NavigationContentModel {
         return background;
     }
 
+    /** Whether the header is light (dark status bar icons over it). */
+    public boolean getHeaderStyle() {
+        return this == WHITE_THEME || this == SEPIA_THEME;
+    }
+
     public String getHeaderTextColor() {
         return text;
     }

@@ -3,6 +3,7 @@ package utils;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.net.Uri;
+import android.provider.Settings;
 import android.util.TypedValue;
 
 import velvitro.reader.base.view.App;
@@ -70,6 +71,17 @@ public final class ColorUtils {
             if (new File(path).exists()) return true;
         }
         return false;
+    }
+
+    /** The text with its first letter in upper case. */
+    public static String capitalize(String text) {
+        return text == null || text.isEmpty() ? text : text.substring(0, 1).toUpperCase() + text.substring(1);
+    }
+
+    /** The reader's brightness control is hidden while the system sets the brightness itself. */
+    public static boolean shouldHideBrightness(Context context) {
+        return Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
+                Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC;
     }
 
     /** The query parameters of a URI, in order. */

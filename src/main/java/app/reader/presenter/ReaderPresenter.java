@@ -4,11 +4,11 @@ import analytics.Analytics;
 import analytics.Checks;
 
 import books.Chapter;
-import books.Loan;
+import loans.Loan;
 
-import common.AppSession;
+import utils.AppSession;
 import common.MessageLog;
-import common.SessionTracker;
+import analytics.AnalyticsTracker;
 import common.StringUtils;
 
 import errors.RequestError;
@@ -28,7 +28,6 @@ import options.FontSize;
 import options.FontType;
 import options.LineSpacing;
 import options.Margin;
-import options.NavigationContentModel;
 import options.TextAlignment;
 import options.ViewMode;
 
@@ -43,6 +42,7 @@ import repository.ChapterCallback;
 
 import storage.SettingsStore;
 
+import theme.NavigationContentModel;
 import theme.ReadingTheme;
 
 import view.ReaderActivity;
@@ -85,7 +85,7 @@ public class ReaderPresenter implements ReaderSettingsListener, ReaderSettingsPr
      */
     public String getNextChapterHref(String currentHref) {
         for (int i = 0; i < this.renderer.getChapters().size(); i++) {
-            if (currentHref.equalsIgnoreCase(this.renderer.getChapters().get(i).getHref()) && i < this.renderer.getChapters().size() - 2) {
+            if (currentHref.equalsIgnoreCase(this.renderer.getChapters().get(i).getHref()) && i < this.renderer.getChapters().size() - 1) {
                 return this.renderer.getChapters().get(i + 1).getHref();
             }
         }
@@ -97,7 +97,7 @@ public class ReaderPresenter implements ReaderSettingsListener, ReaderSettingsPr
      * message and the renderer is left as it was.
      */
     private void openBook(final String bookPath, final boolean defaultScrollMode) {
-        Checks.setUserId(this.view.getUser().getId());
+        Checks.setUserId(this.view.getPatron().getId());
 
         Loan book = this.bookRepository.getLoan(bookId);
 
@@ -394,8 +394,8 @@ public class ReaderPresenter implements ReaderSettingsListener, ReaderSettingsPr
      */
     public void closeBook() {
 
-        if (AppSession.getInstance().getConfig().isReadingTrackingEnabled()) {
-            SessionTracker.stop(SessionTracker.EventType.READING_EVENT);
+        if (AppSession.getInstance().getAppConfig().isReadingTrackingEnabled()) {
+            AnalyticsTracker.stop(AnalyticsTracker.EventType.READING_EVENT);
         }
 
         bookId = "";

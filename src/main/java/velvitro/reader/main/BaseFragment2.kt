@@ -9,6 +9,7 @@ import android.widget.Toast
 import androidx.annotation.ColorInt
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.WindowInsetsControllerCompat
 import com.velvitro.bibliotheek.R
 import org.koin.android.ext.android.inject
 import org.koin.androidx.scope.ScopeFragment
@@ -46,6 +47,12 @@ abstract class BaseFragment2(initialiseScope: Boolean = true) : ScopeFragment(0,
         val title = SpannableString(actionBar.title ?: "")
         title.setSpan(ForegroundColorSpan(color), 0, title.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         actionBar.title = title
+    }
+
+    /** Dark status bar icons over a light header, light ones over a dark header. */
+    fun applyHeaderStyle(lightHeader: Boolean) {
+        val window = activity?.window ?: return
+        WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = lightHeader
     }
 
     fun showDialog(@StringRes title: Int, @StringRes message: Int, @StringRes positiveButton: Int,

@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.annotation.BoolRes
 import androidx.annotation.StringRes
 import app.di.appModule
+import app.di.dataModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import java.text.DateFormat
@@ -24,7 +25,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
         registerActivityLifecycleCallbacks(this)
         startKoin {
             androidContext(this@App)
-            modules(appModule)
+            modules(appModule, dataModule)
         }
     }
 
@@ -76,6 +77,13 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
 
         @JvmStatic
         fun getScreenHeight(): Int = instance.resources.displayMetrics.heightPixels
+
+        /** Sets the current screen's brightness, given from 1 to 100. */
+        @JvmStatic
+        fun applyBrightness(brightness: Float) {
+            val window = instance.currentActivity?.window ?: return
+            window.attributes = window.attributes.apply { screenBrightness = brightness / 100f }
+        }
 
         @JvmStatic
         fun getDateFormat(): DateFormat = android.text.format.DateFormat.getDateFormat(instance)

@@ -17,13 +17,13 @@ import butterknife.OnItemClick;
 
 import com.velvitro.bibliotheek.R;
 
-import fk.ReaderActivity;
+import view.ReaderActivity;
 
 import velvitro.reader.main.BaseFragment2;
 
-import nq.Analytics;
+import analytics.Analytics;
 
-import ok.NavigationContentModel;
+import theme.NavigationContentModel;
 
 import rk.TocPresenter;
 
@@ -31,10 +31,10 @@ import sk.TocAdapter;
 
 public class NavigationContentFragment extends BaseFragment2 {
 
-    @BindView
+    @BindView(R.id.lstNavItems)
     ListView mListView;
 
-    @BindView
+    @BindView(R.id.clMain)
     ConstraintLayout clMain;
 
     TocAdapter tocAdapter;
@@ -93,7 +93,7 @@ public class NavigationContentFragment extends BaseFragment2 {
         applyContentStyle();
     }
 
-    @OnItemClick
+    @OnItemClick(R.id.lstNavItems)
     public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
         Analytics.getInstance().trackEvent("EVENT_READER_GO_TO_CHAPTER_FROM_TOC");
         tocPresenter.goToChapter(position);

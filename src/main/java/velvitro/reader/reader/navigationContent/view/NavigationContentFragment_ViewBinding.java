@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.velvitro.bibliotheek.R;
 
-import d2.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Wires the fragment's list field, layout field and item-click callback to views of the inflated
@@ -26,8 +26,8 @@ public class NavigationContentFragment_ViewBinding implements Unbinder {
 
         View view;
         // One lookup serves both the list field and the click listener.
-        view = ViewBindingUtils.findRequiredView(source, R.id.lstNavItems, "field 'mListView' and method 'onItemClick'");
-        target.mListView = ViewBindingUtils.castView(view, R.id.lstNavItems, "field 'mListView'", ListView.class);
+        view = Utils.findRequiredView(source, R.id.lstNavItems, "field 'mListView' and method 'onItemClick'");
+        target.mListView = Utils.castView(view, R.id.lstNavItems, "field 'mListView'", ListView.class);
         navItemsView = view;
         ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -37,6 +37,19 @@ public class NavigationContentFragment_ViewBinding implements Unbinder {
                 target.onItemClick(parent, itemView, position, id);
             }
         });
-        target.clMain = ViewBindingUtils.findRequiredViewAsType(source, R.id.clMain, "field 'clMain'", ConstraintLayout.class);
+        target.clMain = Utils.findRequiredViewAsType(source, R.id.clMain, "field 'clMain'", ConstraintLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        NavigationContentFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mListView = null;
+        target.clMain = null;
+
+        ((AdapterView<?>) navItemsView).setOnItemClickListener(null);
+        navItemsView = null;
     }
 }

@@ -23,7 +23,7 @@ import com.github.barteksc.pdfviewer.listener.OnRenderListener;
 import com.github.barteksc.pdfviewer.scroll.ScrollHandle;
 import com.velvitro.bibliotheek.R;
 
-import fk.ReaderActivity;
+import view.ReaderActivity;
 
 import ik.ReaderItem;
 
@@ -36,9 +36,9 @@ import ok.Note;
 
 import velvitro.reader.reader.containerReader.view.ContainerReaderView;
 
-import gl.ReadingTheme;
+import theme.ReadingTheme;
 
-import qk.ReaderLink;
+import link.ReaderLink;
 
 import sj.TocEntry;
 
@@ -54,7 +54,7 @@ public class PdfContainerItemView
         extends ConstraintLayout
         implements ReaderItem, ThemeAware, OnPageChangeListener, OnPageScrollListener, OnLoadCompleteListener, OnPageErrorListener, OnErrorListener, ScrollHandle, OnRenderListener {
 
-    @BindView
+    @BindView(R.id.pdfView)
     PdfReaderViewer mPdfReaderViewer;
     /**
      * Set when a document loads so that the first page change afterwards is always reported.

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.velvitro.bibliotheek.R;
 
-import d2.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class PdfContainerItemView_ViewBinding implements Unbinder {
     private PdfContainerItemView target;
@@ -16,6 +16,15 @@ public class PdfContainerItemView_ViewBinding implements Unbinder {
 
         // The layout's pdfView element must be a PdfReaderViewer, because the PDF view item relies
         // on this field.
-        target.mPdfReaderViewer = ViewBindingUtils.findRequiredViewAsType(source, R.id.pdfView, "field 'mPdfReaderViewer'", PdfReaderViewer.class);
+        target.mPdfReaderViewer = Utils.findRequiredViewAsType(source, R.id.pdfView, "field 'mPdfReaderViewer'", PdfReaderViewer.class);
+    }
+
+    @Override
+    public void unbind() {
+        PdfContainerItemView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mPdfReaderViewer = null;
     }
 }

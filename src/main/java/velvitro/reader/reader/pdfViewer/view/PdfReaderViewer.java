@@ -21,7 +21,7 @@ import jk.TapHandler;
 
 import velvitro.reader.reader.containerReader.view.ContainerReaderView;
 
-import ok.ViewMode;
+import options.ViewMode;
 
 public class PdfReaderViewer extends PDFView implements OnDrawListener, LinkHandler, OnTapListener, OnRenderListener {
 

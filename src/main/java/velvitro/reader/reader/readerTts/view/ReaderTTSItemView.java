@@ -32,7 +32,7 @@ import butterknife.ButterKnife;
 
 import com.velvitro.bibliotheek.R;
 
-import util.ColorUtils;
+import utils.ColorUtils;
 
 import java.util.Locale;
 
@@ -59,21 +59,21 @@ import tts.TtsView;
  */
 public class ReaderTTSItemView extends ConstraintLayout implements TtsView, ReaderTTSNavigation.NavigationListener, MotionLayout.TransitionListener {
 
-    @BindView
+    @BindView(R.id.container_tts_reader)
     MotionLayout mMotionToggle;
 
-    @BindView
+    @BindView(R.id.tts_text)
     AppCompatTextView mTextTTS;
 
-    @BindView
+    @BindView(R.id.tts_reader_navigation)
     ReaderTTSNavigation tTsReaderNavigation;
 
-    @BindView
+    @BindView(R.id.loading_view)
     View mLoadingView;
-    @BindView
+    @BindView(R.id.mainLayout)
     ConstraintLayout mainLayout;
 
-    @BindView
+    @BindView(R.id.card_tts)
     CardView cardTTS;
 
     private TtsPresenter presenter;
@@ -104,7 +104,7 @@ public class ReaderTTSItemView extends ConstraintLayout implements TtsView, Read
         LayoutInflater.from(context).inflate(R.layout.fragment_tts_reader, this, true);
         ButterKnife.bind(this);
 
-        mMotionToggle.y0(R.xml.scene_tts_reader);
+        mMotionToggle.loadLayoutDescription(R.xml.scene_tts_reader);
         // The presenter must exist before hide() runs below, since hide() calls presenter.stop().
         presenter = new TtsPresenter(this);
         tTsReaderNavigation.setNavigationEvents(this);
@@ -251,7 +251,7 @@ public class ReaderTTSItemView extends ConstraintLayout implements TtsView, Read
         // Speech stops immediately, not when the transition completes.
         presenter.stop();
         mMotionToggle.postDelayed(this::hideToggleView, 500L);
-        mMotionToggle.C1();
+        mMotionToggle.transitionToStart();
     }
 
     @Override
@@ -271,7 +271,7 @@ public class ReaderTTSItemView extends ConstraintLayout implements TtsView, Read
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        y0(R.xml.scene_tts_reader);
+        loadLayoutDescription(R.xml.scene_tts_reader);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
@@ -298,7 +298,7 @@ public class ReaderTTSItemView extends ConstraintLayout implements TtsView, Read
         Analytics.getInstance().logEvent("EVENT_READER_OPEN_TTS");
         presenter.start();
         mMotionToggle.setVisibility(View.VISIBLE);
-        mMotionToggle.B1();
+        mMotionToggle.transitionToEnd();
 
         // readerStyle is null until showWithStyle or setReaderTheme supplies one; until then the
         // navigation keeps its layout colours.

@@ -25,14 +25,14 @@ import com.velvitro.bibliotheek.R;
 
 import utils.ColorUtils;
 
-import domain.ReaderSettings;
+import preferences.ReaderSettings;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 import velvitro.reader.base.view.App;
 
 import model.ColumnMode;
-import model.NavigationContentModel;
+import theme.NavigationContentModel;
 
 import presentation.ReaderSettingsPresenter;
 
@@ -41,13 +41,13 @@ import presentation.ReaderSettingsPresenter;
  * the presenter and redraws every control in the current theme's colours.
  */
 public class ReaderSettingsThemeViewFragment extends Fragment {
-    @BindDrawable
+    @BindDrawable(R.drawable.i_check_24)
     Drawable drawableCheck;
 
-    @BindView
+    @BindView(R.id.ibBrightHigh)
     AppCompatImageButton ibBrightHigh;
 
-    @BindView
+    @BindView(R.id.ibBrightLow)
     AppCompatImageButton ibBrightLow;
     /**
      * Must be set through setPresenter before the view is created, because onViewCreated reads
@@ -60,40 +60,40 @@ public class ReaderSettingsThemeViewFragment extends Fragment {
      */
     ReaderSettings settings;
 
-    @BindView
+    @BindView(R.id.seekBarBrightness)
     SeekBar seekBarBrightness;
 
-    @BindView
+    @BindView(R.id.clSeekBar)
     ConstraintLayout clSeekBar;
 
-    @BindView
+    @BindView(R.id.buttonA)
     AppCompatImageButton buttonWhiteTheme;
 
-    @BindView
+    @BindView(R.id.buttonB)
     AppCompatImageButton buttonBlackTheme;
 
-    @BindView
+    @BindView(R.id.buttonC)
     AppCompatImageButton buttonSepiaTheme;
 
-    @BindView
+    @BindView(R.id.buttonD)
     AppCompatImageButton buttonDarkGray;
 
-    @BindView
+    @BindView(R.id.tvPromptBrightness)
     AppCompatTextView tvPromptBrightness;
 
-    @BindView
+    @BindView(R.id.tvPromptBkgColor)
     AppCompatTextView tvPromptBkgColor;
 
-    @BindView
+    @BindView(R.id.txtColumns)
     TextView txtColumns;
 
-    @BindView
+    @BindView(R.id.column_one)
     AppCompatImageButton columnOne;
 
-    @BindView
+    @BindView(R.id.column_two)
     AppCompatImageButton columnTwo;
 
-    @BindDrawable
+    @BindDrawable(R.drawable.background_floating_pop_up_a)
     Drawable background;
 
     /**
@@ -148,7 +148,7 @@ public class ReaderSettingsThemeViewFragment extends Fragment {
 
     private void updateSeparatorColor() {
         // If no viewSeparate is found, the separator keeps whatever background it had.
-        View separator = B6().findViewById(R.id.viewSeparate);
+        View separator = requireView().findViewById(R.id.viewSeparate);
         if (separator != null) {
             separator.setBackground(this.settings.theme.getSeparatorBackground());
         }
@@ -156,7 +156,7 @@ public class ReaderSettingsThemeViewFragment extends Fragment {
 
     private void updateTextColors() {
         // The brightness prompt is recoloured only when it is shown.
-        if (!ColorUtils.shouldHideBrightness(A6())) {
+        if (!ColorUtils.shouldHideBrightness(requireContext())) {
             this.tvPromptBrightness.setTextColor(Color.parseColor(this.settings.theme.getTextColor()));
         }
         this.txtColumns.setTextColor(Color.parseColor(this.settings.theme.getTextColor()));
@@ -213,20 +213,20 @@ public class ReaderSettingsThemeViewFragment extends Fragment {
         return view;
     }
 
-    @OnClick
+    @OnClick({R.id.buttonA, R.id.buttonB, R.id.buttonC, R.id.buttonD})
     public void onClickButtonTheme(View view) {
         // The tag set in onViewCreated decides the theme. The view's id is not used.
         this.presenter.selectTheme((NavigationContentModel) view.getTag());
     }
 
-    @OnClick
+    @OnClick(R.id.column_one)
     void onClickColumnOne(View view) {
         // The event is logged before the change goes to the presenter.
         Analytics.getInstance().trackEvent("EVENT_READER_ONE_COLUMN");
         this.presenter.setColumnMode(ColumnMode.SINGLE);
     }
 
-    @OnClick
+    @OnClick(R.id.column_two)
     void onClickColumnTwo(View view) {
         Analytics.getInstance().trackEvent("EVENT_READER_TWO_COLUMNS");
         this.presenter.setColumnMode(ColumnMode.DOUBLE);
@@ -236,7 +236,7 @@ public class ReaderSettingsThemeViewFragment extends Fragment {
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // 8 is View.GONE, so the hidden slider and prompt also take no layout space.
-        if (ColorUtils.shouldHideBrightness(A6())) {
+        if (ColorUtils.shouldHideBrightness(requireContext())) {
             this.clSeekBar.setVisibility(8);
             this.tvPromptBrightness.setVisibility(8);
         }
@@ -245,7 +245,7 @@ public class ReaderSettingsThemeViewFragment extends Fragment {
         this.buttonBlackTheme.setTag(NavigationContentModel.BLACK_THEME);
         this.buttonSepiaTheme.setTag(NavigationContentModel.SEPIA_THEME);
         this.buttonDarkGray.setTag(NavigationContentModel.DARK_GRAY_THEME);
-        if (!ColorUtils.shouldHideBrightness(A6())) {
+        if (!ColorUtils.shouldHideBrightness(requireContext())) {
             // The slider listener is attached only when brightness is shown. Only the final
             // position on release reaches the presenter.
             this.seekBarBrightness.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -270,7 +270,7 @@ public class ReaderSettingsThemeViewFragment extends Fragment {
         updateTextColors();
         refreshColumnButtons();
         updateSeparatorColor();
-        if (!ColorUtils.shouldHideBrightness(A6())) {
+        if (!ColorUtils.shouldHideBrightness(requireContext())) {
             updateBrightnessIcons();
             updateBrightnessSeekBarColors();
         }
@@ -281,7 +281,7 @@ public class ReaderSettingsThemeViewFragment extends Fragment {
      * because they read this.settings after refreshAppearance has reloaded it.
      */
     public void refreshViews() {
-        if (!ColorUtils.shouldHideBrightness(A6())) {
+        if (!ColorUtils.shouldHideBrightness(requireContext())) {
             this.seekBarBrightness.setProgress(this.settings.brightness);
         }
         refreshAppearance();

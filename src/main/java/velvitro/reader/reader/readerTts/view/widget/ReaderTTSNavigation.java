@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import com.velvitro.bibliotheek.R;
 
-import util.ColorUtils;
+import utils.ColorUtils;
 
 import java.text.DecimalFormat;
 import java.util.Locale;
@@ -37,36 +37,36 @@ import theme.NavigationContentModel;
  * actions to the NavigationListener and repaints itself from the reader style.
  */
 public class ReaderTTSNavigation extends ConstraintLayout {
-    @BindView
+    @BindView(R.id.toggle_play)
     AppCompatImageButton playPause;
 
-    @BindView
+    @BindView(R.id.skip_next)
     AppCompatImageButton ibSkipNext;
 
-    @BindView
+    @BindView(R.id.skip_prev)
     AppCompatImageButton ibSkipPrev;
 
-    @BindView
+    @BindView(R.id.text_speech_rate_icon_start)
     AppCompatImageView ivIconSpeedStart;
-    @BindView
+    @BindView(R.id.text_speech_rate_icon_end)
     AppCompatImageView ivIconSpeedEnd;
 
-    @BindView
+    @BindView(R.id.text_language)
     TextView mTextLocale;
 
-    @BindView
+    @BindView(R.id.text_progress_rate_speech_caption)
     TextView mTextSpeechRateCaption;
 
-    @BindView
+    @BindView(R.id.text_progress_rate_speech)
     TextView mTextProgress;
 
-    @BindView
+    @BindView(R.id.progress_rate_speech)
     AppCompatSeekBar mRateSpeechSeekBar;
 
-    @BindView
+    @BindView(R.id.handler_indicator)
     View handlerIndicator;
 
-    @BindView
+    @BindView(R.id.clMain)
     ConstraintLayout clMain;
 
     private View rootView;
@@ -182,7 +182,7 @@ public class ReaderTTSNavigation extends ConstraintLayout {
         postRateText(1.0);
     }
 
-    @OnClick
+    @OnClick({R.id.text_language, R.id.toggle_play, R.id.skip_next, R.id.skip_prev})
     public void onClick(View view) {
         // Clicks are dropped until setNavigationEvents supplies a listener. The language label
         // also lands here and matches no branch.

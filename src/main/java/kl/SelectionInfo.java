@@ -1,0 +1,5 @@
+package kl;
+
+/** What the patron has selected on a page. */
+public class SelectionInfo {
+}

@@ -1,0 +1,5 @@
+package ok;
+
+/** A patron's note on a passage of a book. */
+public class Note {
+}
