@@ -205,6 +205,7 @@ public class ReaderActivity extends BaseActivity implements ContainerReaderView.
         ReaderSettings settings = readingTheme.getSettings();
         NavigationContentModel colors = settings.theme;
         findViewById(R.id.reader_root).setBackgroundColor(Color.parseColor(colors.getBackgroundColor()));
+        settingsPanel.setBackgroundColor(Color.parseColor(colors.getBackgroundColor()));
         int margin = ColorUtils.dp(settings.margin.getValue());
         for (TextView column : new TextView[]{textView, secondColumnView}) {
             column.setTextColor(Color.parseColor(colors.getTextColor()));
