@@ -79,6 +79,13 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
         @JvmStatic
         fun getScreenHeight(): Int = instance.resources.displayMetrics.heightPixels
 
+        /** Sets the current screen's brightness, given from 1 to 100. */
+        @JvmStatic
+        fun applyBrightness(brightness: Float) {
+            val window = instance.currentActivity?.window ?: return
+            window.attributes = window.attributes.apply { screenBrightness = brightness / 100f }
+        }
+
         @JvmStatic
         fun getDateFormat(): DateFormat = android.text.format.DateFormat.getDateFormat(instance)
     }
