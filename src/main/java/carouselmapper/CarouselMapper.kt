@@ -4,4 +4,5 @@ import carousel.Carrousel
 import mapper.asApiEntities
 import response.CarrouselResponse
 
-fun CarrouselResponse.asApiEntities() = Carrousel(id, title, layout, records.map { it.asApiEntities() })
+fun CarrouselResponse.asApiEntities() =
+    Carrousel(id, title, layout, records.map { it.asApiEntities() }, type, section, target, delay)

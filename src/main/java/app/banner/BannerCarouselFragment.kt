@@ -11,9 +11,9 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
 import velvitro.reader.main.BaseFragment2
-import browser.BrowserLauncher
-import carousel.BannerData
-import challenge.ChallengeUi
+import navigation.BrowserLauncher
+import banners.BannerData
+import ct.Challenge
 import app.databinding.BannerCarouselBinding
 import domain.BannerUi
 import velvitro.reader.main.view.MainView
@@ -167,7 +167,7 @@ class BannerCarouselFragment : BaseFragment2() {
                 is BannerUi -> {
                     val fragment = BannerItemFragment.newInstance(item)
                     fragment.onInfoClick = { id -> mainView.openRecord(id, CatalogTab.CATALOG) }
-                    fragment.onExternalClick = { url -> BrowserLauncher(url).launch() }
+                    fragment.onExternalClick = { url -> BrowserLauncher(url).open() }
                     // onListClick is read at click time, so a value assigned after the adapter is
                     // built still applies.
                     fragment.onListClick = { id -> onListClick?.invoke(id) }
@@ -175,7 +175,7 @@ class BannerCarouselFragment : BaseFragment2() {
                     fragment
                 }
 
-                else -> BannerChallengeActiveFragment.FACTORY.create(item as ChallengeUi)
+                else -> BannerChallengeActiveFragment.newInstance(item as Challenge)
             }
         }
     }

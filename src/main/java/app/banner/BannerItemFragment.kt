@@ -61,25 +61,25 @@ class BannerItemFragment : BaseFragment2() {
     private fun handleExternalNavigation(event: Event<String>) {
         // The content is read through contentIfNotHandled, so an event that was already handled
         // gives null and is ignored.
-        event.contentIfNotHandled?.let { url ->
+        event.getContentIfNotHandled()?.let { url ->
             onExternalClick?.invoke(url)
         }
     }
 
     private fun handleInfoNavigation(event: Event<String>) {
-        event.contentIfNotHandled?.let { id ->
+        event.getContentIfNotHandled()?.let { id ->
             onInfoClick?.invoke(id)
         }
     }
 
     private fun handleListNavigation(event: Event<String>) {
-        event.contentIfNotHandled?.let { id ->
+        event.getContentIfNotHandled()?.let { id ->
             onListClick?.invoke(id)
         }
     }
 
     private fun handleCarouselNavigation(event: Event<String>) {
-        event.contentIfNotHandled?.let { id ->
+        event.getContentIfNotHandled()?.let { id ->
             onCarouselClick?.invoke(id)
         }
     }

@@ -11,7 +11,7 @@ import app.binding.Event
 import app.databinding.FragmentCatalogBinding
 import banners.BannerData
 import com.velvitro.bibliotheek.R
-import items.CatalogItem
+import catalog.CatalogItem
 import kotlinx.coroutines.flow.collect
 import velvitro.reader.main.BaseFragment
 import velvitro.reader.main.view.MainView
@@ -58,7 +58,7 @@ class CatalogFragment : BaseFragment() {
         // launchWhenStarted suspends collection while the fragment is below STARTED, so view state
         // is applied only when it is at least started.
         lifecycleScope.launchWhenStarted {
-            viewModel.viewState.collect { state ->
+            viewModel.getViewState().collect { state ->
                 handleViewState(state)
             }
         }
@@ -86,7 +86,7 @@ class CatalogFragment : BaseFragment() {
             /**
              * Sin ítems y sin más datos se quita el banner; en otro caso se cargan sus datos.
              */
-            val data = catalogHolder().getData()
+            val data = viewModel.getAdapter()
             // Null data counts as zero items. The banner loads when items exist or more pages
             // remain, so 0 items with hasMore true still loads it.
             val size = data?.getItems()?.size ?: 0
@@ -178,14 +178,14 @@ class CatalogFragment : BaseFragment() {
      * Muestra el banner carousel en el contenedor correspondiente, reutilizando el fragment
      * existente si ya fue creado.
      */
-    private fun showBannerFragment(data: BannerData?) {
+    private fun showBannerFragment(data: BannerData) {
         // The fragment is built only from the first BannerSuccess data; later states reuse it
         // without passing their data to newInstance.
         if (bannerFragment == null) {
             bannerFragment = BannerCarouselFragment.newInstance(data)
             // Banner list ids arrive in another numeric type and are narrowed with toInt before
             // navigating.
-            bannerFragment?.setOnListClick { idCatalog -> openList(idCatalog.toInt()) }
+            bannerFragment?.onListClick = { idCatalog -> openList(idCatalog.toInt()) }
         }
         postWhenReady {
             updateBannerFragment()
@@ -265,7 +265,7 @@ class CatalogFragment : BaseFragment() {
                 binding.progressBar.visibility = View.VISIBLE
             }
 
-            is CatalogViewModel.ViewState.BannerSuccess -> showBannerFragment(state.data)
+            is CatalogViewModel.ViewState.BannerSuccess -> showBannerFragment(state.bannerData)
 
             else -> {
                 binding.progressBar.visibility = View.GONE

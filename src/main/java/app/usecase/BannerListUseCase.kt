@@ -1,7 +1,7 @@
 package app.usecase
 
 import kotlinx.coroutines.flow.Flow
-import model.CatalogItem
+import carousel.Carrousel
 import repository.CatalogRepository
 
 /**
@@ -10,6 +10,6 @@ import repository.CatalogRepository
 class BannerListUseCase(
     private val repository: CatalogRepository,
 ) {
-    fun getBanners(): Flow<List<CatalogItem>> =
+    fun getBanners(): Flow<List<Carrousel>> =
         repository.getBanners()
 }

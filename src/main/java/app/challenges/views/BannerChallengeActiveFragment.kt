@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import ct.Challenge
 import app.binding.Event
 import velvitro.reader.main.BaseFragment2
-import nq.Analytics
+import analytics.Analytics
 import velvitro.reader_kotlin.ui.challenges.viewmodels.BannerChallengeActiveViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.databinding.BannerChallengeActiveBinding
@@ -21,7 +21,7 @@ class BannerChallengeActiveFragment : BaseFragment2() {
     companion object {
         fun newInstance(challenge: Challenge): BannerChallengeActiveFragment {
             return BannerChallengeActiveFragment().apply {
-                I6(Bundle().apply {
+                setArguments(Bundle().apply {
                     // This key must match the one read in onViewCreated; if they differ, the view
                     // model is never bound and nothing reports it.
                     putParcelable("challenge", challenge)
@@ -34,7 +34,7 @@ class BannerChallengeActiveFragment : BaseFragment2() {
     private fun observeInfoBanners() {
         // The three observers differ only in the info text shown; each one tracks the banner event
         // before it checks the content.
-        bannerViewModel.showInfoCheckoutTitlesChallenge.observe(a5()) { event: Event ->
+        bannerViewModel.showInfoCheckoutTitlesChallenge.observe(getViewLifecycleOwner()) { event: Event<Boolean> ->
             Analytics.getInstance().trackEvent("EVENT_CHALLENGE_INFO_BANNER")
             // The banner event is tracked on every emission, even an already-handled one. Only
             // content that is exactly true opens the dialog, so null or false shows nothing.
@@ -52,7 +52,7 @@ class BannerChallengeActiveFragment : BaseFragment2() {
             }
         }
 
-        bannerViewModel.showInfoReadingTimeChallenge.observe(a5()) { event: Event ->
+        bannerViewModel.showInfoReadingTimeChallenge.observe(getViewLifecycleOwner()) { event: Event<Boolean> ->
             Analytics.getInstance().trackEvent("EVENT_CHALLENGE_INFO_BANNER")
             val isShow: Boolean? = event.getContentIfNotHandled() as Boolean?
             if (isShow == true) {
@@ -68,7 +68,7 @@ class BannerChallengeActiveFragment : BaseFragment2() {
             }
         }
 
-        bannerViewModel.showInfoTitlesReadChallenge.observe(a5()) { event: Event ->
+        bannerViewModel.showInfoTitlesReadChallenge.observe(getViewLifecycleOwner()) { event: Event<Boolean> ->
             Analytics.getInstance().trackEvent("EVENT_CHALLENGE_INFO_BANNER")
             val isShow: Boolean? = event.getContentIfNotHandled() as Boolean?
             if (isShow == true) {
@@ -91,16 +91,16 @@ class BannerChallengeActiveFragment : BaseFragment2() {
         return binding.root
     }
 
-    override fun D5() {
-        binding.M()
-        super.D5()
+    override fun onDestroyView() {
+        binding.unbind()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         observeInfoBanners()
         // If nothing is stored under "challenge", bind is skipped and the banner stays unbound.
-        z6().getParcelable<Challenge>("challenge")?.let {
+        requireArguments().getParcelable<Challenge>("challenge")?.let {
             bannerViewModel.bind(it)
         }
     }

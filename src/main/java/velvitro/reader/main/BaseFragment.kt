@@ -10,10 +10,13 @@ import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import catalog.CatalogItem
 import com.velvitro.bibliotheek.R
 import org.koin.android.ext.android.inject
 import org.koin.androidx.scope.ScopeFragment
 import preferences.PreferencesHandler
+import tabs.CatalogTab
+import velvitro.reader.main.view.MainView
 
 /**
  * Base of the app's fragments; the host activity shows the dialogs they ask for. Each fragment is
@@ -116,6 +119,21 @@ abstract class BaseFragment : ScopeFragment() {
 
     open fun setTitle(title: String) {
         activity?.title = title
+    }
+
+    /** Opens, through the host, the record of a catalog item (its first record). */
+    fun openDetail(item: CatalogItem) {
+        (activity as? MainView)?.openRecord(item.records.first().id, CatalogTab.CATALOG)
+    }
+
+    /** Opens a list, by its id, through the host. */
+    fun openList(id: Int) {
+        (activity as? MainView)?.openSection(id.toString(), CatalogTab.LISTS)
+    }
+
+    /** Opens a resource URL in the given section through the host. */
+    fun openResource(url: String, tab: CatalogTab) {
+        (activity as? MainView)?.navigateTo(url, tab)
     }
 
     /** Adds the fragment over this one in the same container, hiding this one until back. */

@@ -3,7 +3,7 @@ package velvitro.reader_kotlin.ui.catalog.viewmodels
 import analytics.EventTracker
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import catalog.BannerUi
+import domain.BannerUi
 import catalog.CatalogBannerType
 import app.binding.Event
 import velvitro.reader_kotlin.ui.commons.viewmodel.BaseViewModel

@@ -18,10 +18,10 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import lt.CatalogSectionType
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
-import org.koin.core.component.inject
+import org.koin.core.component.get
 import xs.CatalogAdapter
-import ys.CatalogItem
-import zs.BannerData
+import catalog.CatalogItem
+import banners.BannerData
 
 class CatalogViewModel(
     uiDispatcher: CoroutineDispatcher,
@@ -41,7 +41,7 @@ class CatalogViewModel(
     private val _navigateToList = MutableLiveData<Event<Int>>()
     val navigateToList: LiveData<Event<Int>> = _navigateToList
 
-    private val adapter: CatalogAdapter by inject()
+    private val adapter: CatalogAdapter = get()
     private val _navigateToDetail = MutableLiveData<Event<CatalogItem>>()
     val navigateToDetail: LiveData<Event<CatalogItem>> = _navigateToDetail
 

@@ -1,0 +1,29 @@
+package br
+
+import banners.BannerData
+import carousel.Carrousel
+import catalog.CatalogBannerType
+import challenge.ChallengeRecord
+import ct.Challenge
+import domain.BannerUi
+import model.CatalogDetail
+
+/** Maps the app's entities to what its screens show. */
+object ApiMapper {
+
+    /** One page per banner, then one per active challenge. */
+    @JvmStatic
+    fun toBannerData(detail: CatalogDetail) =
+        BannerData(detail.delay, detail.items.map { toBannerUi(it) } + detail.challenges.map { toChallenge(it) })
+
+    /** A banner shows its first record's cover; its target is the URL of an EXTERNAL banner, else an id. */
+    private fun toBannerUi(banner: Carrousel): BannerUi {
+        val type = CatalogBannerType.valueOf(banner.type!!)
+        val external = type == CatalogBannerType.EXTERNAL
+        return BannerUi(banner.records.firstOrNull()?.cover ?: "", banner.title, type,
+            banner.target.takeIf { external }, banner.target.takeIf { !external })
+    }
+
+    private fun toChallenge(challenge: ChallengeRecord) =
+        Challenge(challenge.id, challenge.name, challenge.type, challenge.target, challenge.progress, challenge.endDate)
+}
