@@ -11,7 +11,7 @@ import velvitro.reader.main.BaseFragment
 import app.binding.Event
 import app.databinding.FragmentHistoryBinding
 import app.history.model.HistoryItem
-import app.navigation.CatalogTab
+import tabs.CatalogTab
 import app.recyclerview.TutorsLayoutManager
 import com.velvitro.bibliotheek.R
 import velvitro.reader.main.view.MainView

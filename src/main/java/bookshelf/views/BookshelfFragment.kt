@@ -18,7 +18,7 @@ import kotlinx.coroutines.isActive
 import launcher.OpenManager
 import layoutmanagers.TutorsLayoutManager
 import loans.BookshelfItem
-import navigation.CatalogTab
+import tabs.CatalogTab
 import network.NetworkListener
 import network.NetworkMonitor
 import velvitro.reader.main.BaseFragment

@@ -55,7 +55,7 @@ import device.DeviceCapabilities;
 import resources.ResourceCompat;
 import dialogs.ListDialogAdapter;
 import dialogs.AlertDialogBuilder;
-import screens.CatalogTab;
+import tabs.CatalogTab;
 
 /**
  * Bookshelf screen driven by LibraryPresenter through LibraryView; adapter and refresh changes are

@@ -56,7 +56,7 @@ import cb.Unit;
 
 import com.velvitro.bibliotheek.R;
 
-import fm.CatalogTab;
+import tabs.CatalogTab;
 
 import fq.ColorUtils;
 
@@ -66,7 +66,7 @@ import gm.Review;
 
 import gq.TutorsLayoutManager;
 
-import ii.BrowserLauncher;
+import navigation.BrowserLauncher;
 
 import im.RecordPresenter;
 

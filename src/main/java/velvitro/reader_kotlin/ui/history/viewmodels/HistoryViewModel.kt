@@ -7,7 +7,7 @@ import bh.LoanChecker
 import br.ApiMapper
 import df.Hold
 import df.ReadingHistoryItem
-import fm.CatalogTab
+import tabs.CatalogTab
 import app.binding.Event
 import ip.GetHistoryList
 import ip.PostRequestHold

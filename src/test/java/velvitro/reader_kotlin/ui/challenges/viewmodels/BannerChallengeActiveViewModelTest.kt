@@ -1,0 +1,37 @@
+package velvitro.reader_kotlin.ui.challenges.viewmodels
+
+import com.velvitro.bibliotheek.R
+import ct.Challenge
+import if_.ChallengeType
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class BannerChallengeActiveViewModelTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun page(type: ChallengeType, endsIn: Long) = BannerChallengeActiveViewModel().apply {
+        bind(Challenge(1, "Read four books", type, 4, 1, System.currentTimeMillis() + endsIn))
+    }
+
+    @Test
+    fun daysLeftRoundUpAnEndedChallengeIsFinishedAndInfoFollowsTheType() {
+        val page = page(ChallengeType.TITLES_READ_CHALLENGE, 36 * 3600000L)
+        assertEquals(listOf(1, 4), page.progressDescription.value!!.args.toList())
+        assertEquals("2", page.daysRemaining.value!!.args[0])
+        assertEquals(R.string.CHALLENGES_STATUS_FINISHED,
+            page(ChallengeType.TITLES_READ_CHALLENGE, -2 * 86400000L).daysRemaining.value!!.stringResourceId)
+
+        page.onClickInfo()
+        assertTrue(page.showInfoTitlesReadChallenge.value!!.getContentIfNotHandled()!!)
+        assertNull(page.showInfoReadingTimeChallenge.value)
+    }
+}
