@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.annotation.BoolRes
 import androidx.annotation.StringRes
 import app.di.appModule
+import app.di.catalogModule
 import app.di.dataModule
 import app.di.screensModule
 import org.koin.android.ext.koin.androidContext
@@ -26,7 +27,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
         registerActivityLifecycleCallbacks(this)
         startKoin {
             androidContext(this@App)
-            modules(appModule, dataModule, screensModule)
+            modules(appModule, dataModule, screensModule, catalogModule)
         }
     }
 
