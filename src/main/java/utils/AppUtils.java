@@ -5,6 +5,13 @@ import android.text.format.Formatter;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.core.text.HtmlCompat;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 import velvitro.reader.base.view.App;
 
 /**
@@ -38,5 +45,19 @@ public final class AppUtils {
         editText.setFocusableInTouchMode(!readOnly);
         editText.setCursorVisible(!readOnly);
         editText.setInputType(inputType);
+    }
+
+    /** A date the server sends, such as "2026-01-28". */
+    public static Date parseDate(String date) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(date);
+        } catch (ParseException e) {
+            throw new IllegalArgumentException("Not a date: " + date, e);
+        }
+    }
+
+    /** A text that may hold HTML, as plain text to show. */
+    public static String toDisplayText(String text) {
+        return HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY).toString().trim();
     }
 }

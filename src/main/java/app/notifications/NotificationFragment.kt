@@ -14,14 +14,15 @@ import androidx.lifecycle.lifecycleScope
 import velvitro.reader.main.BaseFragment
 import com.velvitro.bibliotheek.R
 import app.binding.Event
-import databinding.FragmentNotificationsBinding
+import app.databinding.NotificationsBindingBase as FragmentNotificationsBinding
 import dialogs.AlertDialogBuilder
 import dialogs.ListDialogAdapter
-import domain.UiNotification
-import layout.TutorsLayoutManager
+import velvitro.reader_kotlin.ui.notification.domain.UiNotification
+import layoutmanagers.TutorsLayoutManager
 import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationViewModel
 import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationViewModel.ViewState
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import utils.AppUtils
 
 class NotificationFragment : BaseFragment() {
 
@@ -63,7 +64,7 @@ class NotificationFragment : BaseFragment() {
             setupRecyclerView()
             rootView = binding.root
         }
-        binding.emptyState.emDescription.text = getString(R.string.NOTIFICATION_EMPTY)
+        binding.viewEmptyNotification.emDescription.text = getString(R.string.NOTIFICATION_EMPTY)
         // Collection only runs while the lifecycle is at least STARTED.
         lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect(::updateUI)
@@ -86,7 +87,7 @@ class NotificationFragment : BaseFragment() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == R.id.ic_menu_options) {
-            Analytics.newInstance().trackEvent("EVENT_NOTIFICATIONS_MENU")
+            Analytics.getInstance().trackEvent("EVENT_NOTIFICATIONS_MENU")
             showActionsDialog()
             true
         } else {
@@ -110,10 +111,10 @@ class NotificationFragment : BaseFragment() {
         iconsResIds.add(R.drawable.i_delete_24)
 
         val adapter = ListDialogAdapter(context, options, iconsResIds)
-        val builder = AlertDialogBuilder(requireActivity()).r("")
+        val builder = AlertDialogBuilder(requireActivity()).setTitle("")
         builder?.setAdapter(adapter) { dialog: DialogInterface, itemIndex: Int ->
             onBulkActionSelected(adapter, strSelectedAll, this, strSelected, strDelete, dialog, itemIndex)
-        }?.t()
+        }?.show()
     }
 
     private fun updateUI(state: Event<ViewState>) {
@@ -121,7 +122,7 @@ class NotificationFragment : BaseFragment() {
         val currentState = state.getContentIfNotHandled() ?: return
         when (currentState) {
             ViewState.Loading -> {
-                binding.emptyState.root.visibility = View.GONE
+                binding.viewEmptyNotification.root.visibility = View.GONE
                 binding.progressBar.visibility = View.VISIBLE
             }
             is ViewState.Content -> {
@@ -129,22 +130,22 @@ class NotificationFragment : BaseFragment() {
                 // A failed load and an empty list look the same: the empty state shows and the
                 // options menu is hidden, so the bulk actions cannot be opened.
                 if (!currentState.success || currentState.emptyData) {
-                    binding.notificationsRecyclerView.visibility = View.GONE
-                    binding.emptyState.root.visibility = View.VISIBLE
+                    binding.notificationsList.visibility = View.GONE
+                    binding.viewEmptyNotification.root.visibility = View.VISIBLE
                     optionsMenuItem?.isVisible = false
                 } else {
                     optionsMenuItem?.isVisible = true
-                    binding.emptyState.root.visibility = View.GONE
-                    binding.notificationsRecyclerView.visibility = View.VISIBLE
+                    binding.viewEmptyNotification.root.visibility = View.GONE
+                    binding.notificationsList.visibility = View.VISIBLE
                 }
             }
             is ViewState.Navigation -> {
                 showDialogFragment(
                     NotificationInfoFragment.newInstance(
+                        currentState.uiNotification.id,
                         currentState.uiNotification.title,
                         currentState.uiNotification.message,
-                        currentState.uiNotification.date,
-                        currentState.uiNotification.url
+                        AppUtils.parseDate(currentState.uiNotification.date).time
                     ).also { detailDialog = it },
                     NotificationInfoFragment::class.java.name
                 )
@@ -191,7 +192,7 @@ class NotificationFragment : BaseFragment() {
     }
 
     private fun setupRecyclerView() {
-        binding.notificationsRecyclerView.layoutManager = TutorsLayoutManager(requireActivity())
+        binding.notificationsList.layoutManager = TutorsLayoutManager(requireActivity())
     }
 
     private fun confirmDelete(uiNotification: UiNotification) {
@@ -246,11 +247,11 @@ class NotificationFragment : BaseFragment() {
         val selectedItem: String = adapter.getItem(index).toString()
         when {
             selectedItem.equals(strSelectedAll, true) -> {
-                Analytics.newInstance().trackEvent("EVENT_MARK_READ_ALL_NOTIFICATIONS_WITHIN_SECTION")
+                Analytics.getInstance().trackEvent("EVENT_MARK_READ_ALL_NOTIFICATIONS_WITHIN_SECTION")
                 screen.viewModel.markedAllRead()
             }
             selectedItem.equals(strSelected, true) -> {
-                Analytics.newInstance().trackEvent("EVENT_NOTIFICATIONS_SELECT")
+                Analytics.getInstance().trackEvent("EVENT_NOTIFICATIONS_SELECT")
                 // Entering selection mode shows the cancel button and starts with the bar
                 // unselected.
                 binding.btnCancelSelection.visibility = View.VISIBLE
@@ -259,7 +260,7 @@ class NotificationFragment : BaseFragment() {
                 screen.viewModel.initUiState()
             }
             selectedItem.equals(strDelete, true) -> {
-                Analytics.newInstance().trackEvent("EVENT_DELETE_ALL_NOTIFICATION_WITHIN_SECTION")
+                Analytics.getInstance().trackEvent("EVENT_DELETE_ALL_NOTIFICATION_WITHIN_SECTION")
                 // Passes every item currently in the adapter, not only the selected ones.
                 screen.viewModel.notifyDeleteNotifications(screen.viewModel.adapter.getItems() as List<UiNotification>)
             }

@@ -130,9 +130,9 @@ class NotificationInfoFragment : BaseFragment2() {
         Analytics.getInstance().trackEvent("EVENT_OPEN_NOTIFICATION_WITHIN_SECTION")
     }
 
-    private fun updateUI(state: NotificationInfoViewModel.UiState) {
+    private fun updateUI(state: NotificationInfoViewModel.ViewState) {
         when (state) {
-            is NotificationInfoViewModel.UiState.Content -> {
+            is NotificationInfoViewModel.ViewState.Content -> {
                 if (state.success) {
                     // The callback runs before the screen is popped, so the caller hears of the
                     // deletion while this fragment is still attached.
@@ -143,7 +143,7 @@ class NotificationInfoFragment : BaseFragment2() {
                 }
             }
 
-            NotificationInfoViewModel.UiState.Idle -> { }
+            NotificationInfoViewModel.ViewState.Idle -> { }
         }
 
     }

@@ -7,7 +7,7 @@ import com.velvitro.bibliotheek.R
 import app.databinding.ItemNotificationBinding
 import adapters.BaseRecyclerAdapter
 import viewholders.BaseViewHolder
-import notifications.UiNotification
+import velvitro.reader_kotlin.ui.notification.domain.UiNotification
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
 import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationItemViewModel
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
-import wo.DeleteNotification
+import usecases.DeleteNotification
 
 class NotificationInfoViewModel(uiDispatcher: CoroutineDispatcher,
                                 private val deleteNotification: DeleteNotification

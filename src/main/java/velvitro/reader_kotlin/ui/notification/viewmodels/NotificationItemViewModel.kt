@@ -5,9 +5,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.velvitro.bibliotheek.R
 import h0.DateFormatter
-import ku.UiNotification
+import velvitro.reader_kotlin.ui.notification.domain.UiNotification
 import velvitro.reader.base.view.App
-import pv.AppUtils
+import utils.AppUtils
 
 class NotificationItemViewModel {
 

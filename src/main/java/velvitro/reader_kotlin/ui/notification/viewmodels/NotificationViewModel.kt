@@ -4,7 +4,7 @@ import app.notifications.ui.NotificationsAdapter
 import analytics.Analytics
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import animators.NotificationAnimator
+import ar.NotificationAnimator
 import app.binding.Event
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -76,7 +76,7 @@ class NotificationViewModel(uiDispatcher: CoroutineDispatcher,
             _viewState.value = Event(ViewState.ExitSelection)
         }
 
-        adapter.setSelectionModeListener { isSelectableActive ->
+        adapter.selectionModeListener = { isSelectableActive ->
             _viewState.value = Event(ViewState.ShowSelectable(isSelectableActive))
         }
     }
