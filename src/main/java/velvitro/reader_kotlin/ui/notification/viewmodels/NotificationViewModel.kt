@@ -179,8 +179,8 @@ class NotificationViewModel(uiDispatcher: CoroutineDispatcher,
                     _viewState.value = Event(ViewState.Idle)
                     _showError.value = error.message
                 }.collect {
-                    // Each id returned by the delete is passed to the adapter.
-                    it.map { id -> adapter.scrollToNotification(id) }
+                    // The list is reloaded, so the deleted notifications leave it.
+                    loadData()
                 }
     }
 
