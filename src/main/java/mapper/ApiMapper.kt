@@ -3,6 +3,8 @@ package mapper
 import author.Author
 import catalog.BuCatalog
 import configuration.AbsConfiguration
+import configuration.ClientInfo
+import configuration.Gamification
 import device.Device
 import favorites.BuRecord
 import favorites.Favorites
@@ -91,7 +93,9 @@ fun OnboardingAnswer.asApi() = OnboardingRequest(questionId, answers)
 fun OnboardingResponse.asAbsOnboardingEntity() = OnboardingAnswer(questionId, answers)
 
 fun ConfigurationResponse.asAbsEntity() = AbsConfiguration(host, libraryName, maxNumberInvitations,
-    returnLoansEnabled, supportEnabled, sessions)
+    returnLoansEnabled, supportEnabled, sessions, clientInfo ?: ClientInfo(null), description ?: "",
+    logo ?: "", sections ?: emptyList(), challengesEnabled?.let { Gamification(it) }, onBoardingEnabled,
+    onBoarding)
 
 fun RssItemResponse.asAbsEntity(patronId: String) = RssItem(patronId, title, link, description)
 

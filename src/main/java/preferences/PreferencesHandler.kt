@@ -18,6 +18,15 @@ class PreferencesHandler(context: Context) {
         get() = preferences.getString("language", null) ?: java.util.Locale.getDefault().language
         set(value) = putString("language", value)
 
+    /** Whether the screens keep the display on. */
+    var isKeepScreenOn: Boolean
+        get() = preferences.getBoolean("keepScreenOn", false)
+        set(value) = preferences.edit().putBoolean("keepScreenOn", value).apply()
+
+    fun isHighContrastEnabled(): Boolean = preferences.getBoolean("highContrast", false)
+
+    fun setHighContrastEnabled(enabled: Boolean) = preferences.edit().putBoolean("highContrast", enabled).apply()
+
     fun putString(key: String, value: String?) {
         preferences.edit().putString(key, value).apply()
     }

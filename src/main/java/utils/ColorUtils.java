@@ -80,4 +80,12 @@ public final class ColorUtils {
         }
         return params;
     }
+
+    /**
+     * The string after the given prefix, in the given context's language when fromContext is set,
+     * else in the language of the screen on top.
+     */
+    public static String getLocalizedString(String prefix, int id, Context context, boolean fromContext) {
+        return prefix + (fromContext ? context.getString(id) : App.getLocalizedString(id));
+    }
 }

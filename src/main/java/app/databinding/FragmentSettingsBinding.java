@@ -3,49 +3,15 @@ package app.databinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * Binding for fragment_settings. No view of this layout is bound or looked up.
+ * Binding for fragment_settings (layout/). Its rows are those of the layout-sw600dp variant, so
+ * they are found the same way.
  */
-public class FragmentSettingsBinding extends SettingsBindingBase {
+public class FragmentSettingsBinding extends SettingsBinding {
 
     public FragmentSettingsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0
-            , null
-            , null
-            , null
-            , null
-            , null
-            , null
-            , null
-            , null);
-        // Only the root carries a tag, which mapBindings would clear the same way.
-        root.setTag(null);
-        setRootTag(root);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
+        super(bindingComponent, root);
     }
 }

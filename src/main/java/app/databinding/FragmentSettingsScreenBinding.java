@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -7,16 +8,55 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.velvitro.bibliotheek.R;
+
 /**
- * Binding for fragment_settings_screen. No view of this layout is bound or looked up.
+ * Binding for fragment_settings_screen. It has no expressions: every view is looked up by id.
  */
-public class FragmentSettingsScreenBinding extends ViewDataBinding {
+public class FragmentSettingsScreenBinding extends SettingsScreenBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.highContrastContainer, 1);
+        sViewsWithIds.put(R.id.highContrastSwitch, 2);
+        sViewsWithIds.put(R.id.screenPowerSwitch, 3);
+    }
 
     public FragmentSettingsScreenBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
-        // Only the root carries a tag, which mapBindings would clear the same way.
-        root.setTag(null);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+    private FragmentSettingsScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[1]
+            , (androidx.appcompat.widget.SwitchCompat) bindings[2]
+            , (androidx.appcompat.widget.SwitchCompat) bindings[3]
+            );
+        // The root is the only view found by its tag, so only its tag is cleared.
+        ((View) bindings[0]).setTag(null);
         setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
@@ -25,20 +65,16 @@ public class FragmentSettingsScreenBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void executeBindings() {
-    }
-
-    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void invalidateAll() {
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
     }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
 }

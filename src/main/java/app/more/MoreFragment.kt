@@ -12,7 +12,7 @@ import utils.ColorUtils
 import navigation.LinkOpener
 import sections.SectionVisibility
 import configuration.AccountType
-import configuration.UserConfiguration
+import kf.UserConfiguration
 import velvitro.reader.main.BaseFragment
 import velvitro.reader.main.view.MainView
 import velvitro.reader.utils.glide.GlideHelper
@@ -79,23 +79,23 @@ class MoreFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun observeViewModel() {
-        viewModel.getUnRead().observe(viewLifecycleOwner) { unreadCount ->
+        viewModel.unRead.observe(viewLifecycleOwner) { unreadCount ->
             updateUnreadBadge(unreadCount)
         }
 
-        viewModel.getConfiguration().observe(viewLifecycleOwner) { config ->
+        viewModel.configuration.observe(viewLifecycleOwner) { config ->
             updateConfiguration(config)
         }
 
-        viewModel.getLogo().observe(viewLifecycleOwner) { logoUrl ->
+        viewModel.logo.observe(viewLifecycleOwner) { logoUrl ->
             loadLogo(logoUrl)
         }
 
-        viewModel.getItemsShow().observe(viewLifecycleOwner) { visibility ->
+        viewModel.itemsShow.observe(viewLifecycleOwner) { visibility ->
             onSectionsChanged(visibility)
         }
 
-        viewModel.getOnSupportClicked().observe(viewLifecycleOwner){
+        viewModel.onSupportClicked.observe(viewLifecycleOwner){
             handleSupportClicked(it)
         }
     }
@@ -113,9 +113,9 @@ class MoreFragment : BaseFragment(), View.OnClickListener {
         updateDescription(config)
 
         if (config != null) {
-            if (config.getClientInfo().getType() == AccountType.CORPORATE.toString()) {
+            if (config.clientInfo.type == AccountType.CORPORATE.toString()) {
                 bindTitles()
-            } else if (AccountType.fromValue(config.getClientInfo().getType().toString()).isLearning()) {
+            } else if (AccountType.fromValue(config.clientInfo.type.toString()).isLearning()) {
                 binding.navOnBoarding.text = getString(R.string.LEARNING_PROFILE_TITLE)
                 binding.navReminder.text = getString(R.string.LEARNING_REMINDERS_TITLE)
             }
@@ -131,7 +131,7 @@ class MoreFragment : BaseFragment(), View.OnClickListener {
     private fun handleSupportClicked(event: Event<*>) {
         val shouldHandle = event.getContentIfNotHandled() as Boolean?
 
-        if (shouldHandle != null) {
+        if (shouldHandle == true) {
             if (!viewModel.isConnectionAvailable()) {
                 showNoInternetError()
             } else {
@@ -144,8 +144,8 @@ class MoreFragment : BaseFragment(), View.OnClickListener {
         viewModel.onSupportClicked()
     }
 
-    private fun onSectionsChanged(visibility: SectionVisibility) {
-        applySectionVisibility(visibility)
+    private fun onSectionsChanged(visibility: SectionVisibility?) {
+        visibility?.let { applySectionVisibility(it) }
     }
 
     private fun applySectionVisibility(visibility: SectionVisibility) {
@@ -161,13 +161,13 @@ class MoreFragment : BaseFragment(), View.OnClickListener {
         binding.navChallenges.visibility = visibility.getChallengesVisibility()
 
         val catalogData = getUserData().getCatalogData()
-        val gamification = catalogData?.getGamification()
-        val hasChallenges = gamification?.isChallengesEnabled() ?: false
+        val gamification = catalogData?.gamification
+        val hasChallenges = gamification?.isChallengesEnabled ?: false
 
         val title = if (hasChallenges) {
-            ColorUtils.getLocalizedString("", R.string.GAMIFICATION_SECTION_TITLE, A6(), true)
+            ColorUtils.getLocalizedString("", R.string.GAMIFICATION_SECTION_TITLE, requireContext(), true)
         } else {
-            ColorUtils.getLocalizedString("", R.string.GAMIFICATION_RANKINGS_SECTION_TITLE, A6(), true)
+            ColorUtils.getLocalizedString("", R.string.GAMIFICATION_RANKINGS_SECTION_TITLE, requireContext(), true)
         }
 
         binding.navGamification.text = title
@@ -179,8 +179,8 @@ class MoreFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun updateDescription(config: UserConfiguration?) {
-        if (config != null && config.getDescription().isNotEmpty()) {
-            showDescription(config.getDescription())
+        if (config != null && config.description.isNotEmpty()) {
+            showDescription(config.description)
         }
     }
 
@@ -286,7 +286,7 @@ class MoreFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun openItem(id: Int) {
-        LinkOpener(u4(), id).open()
+        LinkOpener(context, id).open()
     }
 
     private fun showNoInternetError() {

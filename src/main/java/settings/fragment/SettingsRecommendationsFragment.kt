@@ -208,9 +208,9 @@ class SettingsRecommendationsFragment: BaseFragment() {
         if (isChecked) {
             // The description is the title followed by the active or inactive label, separated by
             // one space.
-            binding.label.contentDescription = "${getString(R.string.RECOMMENDATIONS_CHECKBOX_TITLE)} ${getString(R.string.ACCESSIBILITY_ACTIVE)}"
+            binding.labelRecommendationsConf.contentDescription = "${getString(R.string.RECOMMENDATIONS_CHECKBOX_TITLE)} ${getString(R.string.ACCESSIBILITY_ACTIVE)}"
         } else {
-            binding.label.contentDescription = "${getString(R.string.RECOMMENDATIONS_CHECKBOX_TITLE)} ${getString(R.string.ACCESSIBILITY_INACTIVE)}"
+            binding.labelRecommendationsConf.contentDescription = "${getString(R.string.RECOMMENDATIONS_CHECKBOX_TITLE)} ${getString(R.string.ACCESSIBILITY_INACTIVE)}"
         }
     }
 

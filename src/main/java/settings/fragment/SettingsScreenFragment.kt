@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.appcompat.app.AppCompatDelegate
 import com.velvitro.bibliotheek.R
-import colors.ColorUtils
+import utils.ColorUtils
 import analytics.Analytics
 import velvitro.reader.main.BaseFragment
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsScreenViewModel

@@ -18,6 +18,7 @@ import android.view.View
 import android.view.WindowInsets
 import android.view.WindowInsetsController
 import android.view.WindowManager
+import androidx.appcompat.app.AppCompatDelegate
 import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
@@ -495,6 +496,7 @@ abstract class BaseActivity : ScopeActivity(), BaseFragment.DialogCallbacks {
         // The returned context is discarded. The call is made for its side effects on each resume:
         // default Locale set from settings, and Zendesk chat initialised when enabled.
         wrapWithLocale(applicationContext)
+        if (settings.isKeepScreenOn) window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         checkRootedDevice()
         checkInAppUpdate()
     }
@@ -555,6 +557,8 @@ abstract class BaseActivity : ScopeActivity(), BaseFragment.DialogCallbacks {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR
         }
 
+        // High contrast is the night theme, kept across starts of the app.
+        if (settings.isHighContrastEnabled()) AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
         super.onCreate(savedInstanceState)
         alertDialogBuilder = AlertDialogBuilder(this)
         progressDialog = CustomProgressDialog(this)

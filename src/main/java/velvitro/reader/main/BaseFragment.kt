@@ -14,6 +14,7 @@ import com.velvitro.bibliotheek.R
 import org.koin.android.ext.android.inject
 import org.koin.androidx.scope.ScopeFragment
 import preferences.PreferencesHandler
+import session.UserData
 
 /**
  * Base of the app's fragments; the host activity shows the dialogs they ask for. Each fragment is
@@ -108,6 +109,8 @@ abstract class BaseFragment : ScopeFragment() {
     }
 
     fun getSettings(): PreferencesHandler = preferences
+
+    fun getUserData(): UserData = UserData(preferences)
 
     @JvmOverloads
     fun setToolbarTitle(title: String?, navigationEnabled: Boolean = true) {

@@ -8,6 +8,7 @@ import androidx.annotation.BoolRes
 import androidx.annotation.StringRes
 import app.di.appModule
 import app.di.dataModule
+import app.di.moreModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import java.text.DateFormat
@@ -25,7 +26,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
         registerActivityLifecycleCallbacks(this)
         startKoin {
             androidContext(this@App)
-            modules(appModule, dataModule)
+            modules(appModule, dataModule, moreModule)
         }
     }
 

@@ -2,7 +2,7 @@ package velvitro.reader_kotlin.ui.more.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import df.SectionVisibility
+import sections.SectionVisibility
 import app.binding.Event
 import kf.AppIntroPageConf
 import kf.UserConfiguration
@@ -90,7 +90,7 @@ class MoreViewModel(
                 configuration.onBoarding?.pages != null && configuration.onBoarding?.pages?.isNotEmpty() == true
     }
 
-    fun getConfiguration() {
+    fun loadConfiguration() {
         _configuration.value = getConfiguration.execute()
     }
 

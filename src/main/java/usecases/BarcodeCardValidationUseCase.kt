@@ -1,0 +1,5 @@
+package usecases
+
+import datasource.DataSource
+
+class BarcodeCardValidationUseCase(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package usecases
+
+import datasource.DataSource
+
+class BookShelfSettingsUseCase(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package usecases
+
+import datasource.DataSource
+
+class GetPreviousActiveLibraryUC(private val dataSource: DataSource)

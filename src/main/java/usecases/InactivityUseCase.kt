@@ -1,0 +1,5 @@
+package usecases
+
+import datasource.DataSource
+
+class InactivityUseCase(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package usecases
+
+import datasource.DataSource
+
+class ProcessDeleteFollowedAuthor(private val dataSource: DataSource)

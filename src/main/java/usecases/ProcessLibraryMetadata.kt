@@ -1,0 +1,5 @@
+package usecases
+
+import datasource.DataSource
+
+class ProcessLibraryMetadata(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package usecases
+
+import datasource.DataSource
+
+class SendHoldUseCase(private val dataSource: DataSource)
