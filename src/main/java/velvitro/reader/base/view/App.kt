@@ -9,6 +9,7 @@ import androidx.annotation.StringRes
 import app.di.appModule
 import app.di.dataModule
 import app.di.moreModule
+import app.di.screensModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import java.text.DateFormat
@@ -26,7 +27,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
         registerActivityLifecycleCallbacks(this)
         startKoin {
             androidContext(this@App)
-            modules(appModule, dataModule, moreModule)
+            modules(appModule, dataModule, screensModule, moreModule)
         }
     }
 
