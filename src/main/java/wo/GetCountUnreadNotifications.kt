@@ -2,13 +2,12 @@ package wo
 
 import datasource.DataSource
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
-import mappers.toUi
-import velvitro.reader_kotlin.ui.notification.domain.UiNotification
+import model.Notification
 
-/** The patron's unread notifications, from which the More menu counts its badge. */
+/** The patron's unread notifications from the server; nothing while it cannot be reached. */
 class GetCountUnreadNotifications(private val dataSource: DataSource) {
-    fun execute(): Flow<List<UiNotification>> = flow {
-        emit(dataSource.getNotificationsUnread().map { it.toUi() })
-    }
+
+    fun execute(): Flow<List<Notification>> = flow { emit(dataSource.getNotificationsUnread()) }.catch { }
 }

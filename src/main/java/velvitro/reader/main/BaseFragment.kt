@@ -17,6 +17,7 @@ import org.koin.androidx.scope.ScopeFragment
 import preferences.PreferencesHandler
 import tabs.CatalogTab
 import velvitro.reader.main.view.MainView
+import session.UserData
 
 /**
  * Base of the app's fragments; the host activity shows the dialogs they ask for. Each fragment is
@@ -111,6 +112,8 @@ abstract class BaseFragment : ScopeFragment() {
     }
 
     fun getSettings(): PreferencesHandler = preferences
+
+    fun getUserData(): UserData = UserData(preferences)
 
     @JvmOverloads
     fun setToolbarTitle(title: String?, navigationEnabled: Boolean = true) {
