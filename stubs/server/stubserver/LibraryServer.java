@@ -543,10 +543,26 @@ public class LibraryServer {
                     .map(f -> f.get("items")).orElse(new JsonArray()));
             return rss;
         });
+        // A visit to a record's page outside the app: its seconds count in the patron's web (SCORM)
+        // statistics of the record, as one more session.
         route("POST", "external-links", c -> {
             JsonObject link = c.json().getAsJsonObject();
-            if (where("records", "id", str(link, "recordId")).isEmpty()) return false;
+            String patronId = str(link, "patronId"), recordId = str(link, "recordId");
+            if (where("records", "id", recordId).isEmpty()) return false;
             all("externalLinks").add(link);
+            JsonObject stats = where(all("statistics"), s -> patronId.equals(str(s, "patronId"))
+                    && recordId.equals(str(s, "recordId")) && "scorm".equals(str(s, "type"))).stream().findFirst()
+                    .orElseGet(() -> {
+                        JsonObject created = gson.fromJson("{\"type\":\"scorm\",\"totalTime\":0,\"sessions\":0,"
+                                + "\"progress\":0}", JsonObject.class);
+                        created.addProperty("patronId", patronId);
+                        created.addProperty("recordId", recordId);
+                        all("statistics").add(created);
+                        return created;
+                    });
+            long seconds = (link.get("endTime").getAsLong() - link.get("startTime").getAsLong()) / 1000;
+            stats.addProperty("totalTime", stats.get("totalTime").getAsLong() + seconds);
+            stats.addProperty("sessions", stats.get("sessions").getAsInt() + 1);
             return true;
         });
 

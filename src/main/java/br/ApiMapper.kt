@@ -1,12 +1,18 @@
 package br
 
 import banners.BannerData
+import bookclub.BookClubCarousel
 import carousel.Carrousel
 import catalog.CatalogBannerType
+import carousels.CarouselSection
+import ch.IconFormat
 import challenge.ChallengeRecord
+import com.velvitro.bibliotheek.R
+import configuration.RecordSettings
 import ct.Challenge
 import domain.BannerUi
 import model.CatalogDetail
+import records.RecordItem
 
 /** Maps the app's entities to what its screens show. */
 object ApiMapper {
@@ -26,4 +32,14 @@ object ApiMapper {
 
     private fun toChallenge(challenge: ChallengeRecord) =
         Challenge(challenge.id, challenge.name, challenge.type, challenge.target, challenge.progress, challenge.endDate)
+
+    /**
+     * The book clubs as one row of records. A club's item id is its link, which
+     * GetBookClubUrlUseCase turns into the club's page; clubs show the library's default cover.
+     */
+    @JvmStatic
+    fun toCarouselSection(carousel: BookClubCarousel, recordSettings: RecordSettings?) =
+        CarouselSection(R.string.BOOK_CLUB_TITLE, carousel.clubs.map {
+            RecordItem(it.url, it.name, recordSettings?.defaultCover ?: "", IconFormat(""))
+        })
 }

@@ -19,12 +19,16 @@ data class AbsConfiguration(
     val sections: List<String>,
     val gamification: Gamification?,
     val isOnBoardingEnabled: Boolean,
-    val onBoarding: OnBoarding?
+    val onBoarding: OnBoarding?,
+    val recordSettings: RecordSettings?
 )
 
 /** The library's kind of account; type is an [AccountType] name. */
 data class ClientInfo(val type: String?)
 
 data class Gamification(val isChallengesEnabled: Boolean)
+
+/** How the library's records show when they bring no picture of their own. */
+data class RecordSettings(val defaultCover: String?)
 
 data class OnBoarding(val pages: List<AppIntroPageConf>?)

@@ -1,5 +1,10 @@
 package externallinkdata
 
 import datasource.DataSource
+import record.ExternalLink
 
-class ExternalLinkUseCase(private val dataSource: DataSource)
+/** Reports a visit to a record's page outside the app; true when the library took it. */
+class ExternalLinkUseCase(private val dataSource: DataSource) {
+
+    suspend fun execute(link: ExternalLink): Boolean = dataSource.postExternalLink(link)
+}

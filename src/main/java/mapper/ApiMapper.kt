@@ -95,10 +95,10 @@ fun OnboardingResponse.asAbsOnboardingEntity() = OnboardingAnswer(questionId, an
 fun ConfigurationResponse.asAbsEntity() = AbsConfiguration(host, libraryName, maxNumberInvitations,
     returnLoansEnabled, supportEnabled, sessions, clientInfo ?: ClientInfo(null), description ?: "",
     logo ?: "", sections ?: emptyList(), challengesEnabled?.let { Gamification(it) }, onBoardingEnabled,
-    onBoarding)
+    onBoarding, recordSettings)
 
 fun RssItemResponse.asAbsEntity(patronId: String) = RssItem(patronId, title, link, description)
 
-fun ExternalLink.asApiEntities() = ExternalLinkRequest(patronId, recordId, url)
+fun ExternalLink.asApiEntities() = ExternalLinkRequest(patronId, recordId, startTime, endTime)
 
 fun PurchaseSuggestionResponse.asBusinessEntities() = PurchaseSuggestion(resourceId, title, date)

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import bookclub.BookClubFragment
 import com.velvitro.bibliotheek.R
 import holds.HoldsFragment
 import information.InformationWebViewActivity
@@ -24,6 +25,7 @@ class LinkOpener(private val context: Context?, private val id: Int) {
         when (id) {
             R.id.settings -> show(activity, SettingsFragment.create())
             R.id.nav_hold -> show(activity, HoldsFragment())
+            R.id.nav_bookclub -> show(activity, BookClubFragment())
             R.id.nav_purchase_suggestion -> start(activity, PurchaseSuggestionsActivity::class.java)
             R.id.nav_introduction -> start(activity, IntroductionActivity::class.java)
             R.id.nav_on_boarding -> start(activity, OnboardingActivity::class.java)

@@ -1,4 +1,4 @@
 package record
 
-/** A link to a record's content outside the app, reported to the library. */
-data class ExternalLink(val patronId: String, val recordId: String, val url: String)
+/** A patron's visit to a record's page outside the app, from its start to its end (epoch millis). */
+data class ExternalLink(val patronId: String, val recordId: String, val startTime: Long, val endTime: Long)

@@ -1,3 +1,3 @@
 package request
 
-data class ExternalLinkRequest(val patronId: String, val recordId: String, val url: String)
+data class ExternalLinkRequest(val patronId: String, val recordId: String, val startTime: Long, val endTime: Long)

@@ -2,6 +2,7 @@ package response
 
 import configuration.ClientInfo
 import configuration.OnBoarding
+import configuration.RecordSettings
 
 data class ConfigurationResponse(
     val host: String,
@@ -16,5 +17,6 @@ data class ConfigurationResponse(
     val sections: List<String>?,
     val challengesEnabled: Boolean?,
     val onBoardingEnabled: Boolean,
-    val onBoarding: OnBoarding?
+    val onBoarding: OnBoarding?,
+    val recordSettings: RecordSettings?
 )

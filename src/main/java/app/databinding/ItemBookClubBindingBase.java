@@ -1,11 +1,17 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.velvitro.bibliotheek.R;
 
 import velvitro.reader_kotlin.ui.bookclub.viewmodels.ItemBookClubViewModel;
 import velvitro.reader_kotlin.ui.commons.recordlistview.view.RecyclerRecordsView;
@@ -38,5 +44,12 @@ public abstract class ItemBookClubBindingBase extends ViewDataBinding {
     @Nullable
     public ItemBookClubViewModel getViewModel() {
         return mViewModel;
+    }
+
+    @NonNull
+    public static ItemBookClubBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return ViewDataBinding.<ItemBookClubBindingBase>inflateInternal(inflater, R.layout.item_book_club, root,
+                attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

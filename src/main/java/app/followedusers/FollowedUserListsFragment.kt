@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import authors.FollowedAuthor
 import velvitro.reader.main.BaseFragment2
 import com.velvitro.bibliotheek.R
-import databinding.FollowedUserListsBinding
+import app.databinding.FollowedUserListsBinding
 import app.binding.Event
 import velvitro.reader_kotlin.ui.lists.viewmodels.FollowedUserListsViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -9,6 +9,7 @@ import androidx.annotation.StringRes
 import app.di.appModule
 import app.di.catalogModule
 import app.di.dataModule
+import app.di.followedModule
 import app.di.notificationModule
 import app.di.moreModule
 import app.di.screensModule
@@ -29,7 +30,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
         registerActivityLifecycleCallbacks(this)
         startKoin {
             androidContext(this@App)
-            modules(appModule, dataModule, screensModule, catalogModule, notificationModule, moreModule)
+            modules(appModule, dataModule, screensModule, catalogModule, notificationModule, moreModule, followedModule)
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import records.RecordItem
 import com.velvitro.bibliotheek.R
-import followedauthors.FollowedAuthor
+import authors.FollowedAuthor
 import velvitro.reader_kotlin.ui.commons.viewmodel.BaseViewModel
 
 /**

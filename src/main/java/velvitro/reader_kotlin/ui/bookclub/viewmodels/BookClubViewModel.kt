@@ -7,18 +7,18 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import bookclubdomain.GetBookClubCarouselUseCase
 import bookclubdomain.GetBookClubUrlUseCase
-import configdomain.GetConfigurationUseCase
+import wo.GetConfiguration as GetConfigurationUseCase
 import app.binding.Event
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import mappers.ApiMapper
+import br.ApiMapper
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import org.koin.core.component.inject
 import records.RecordItem
-import userconfig.UserConfiguration
+import kf.UserConfiguration
 
 /**
  * Loads the book club carousel into the injected adapter and turns item clicks into an external

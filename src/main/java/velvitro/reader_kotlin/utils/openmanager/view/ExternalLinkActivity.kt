@@ -10,7 +10,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.lifecycle.lifecycleScope
 import velvitro.reader.main.BaseActivity
-import databinding.ExternalLinkActivityBinding
+import app.databinding.ExternalLinkBindingBase as ExternalLinkActivityBinding
 import velvitro.reader_kotlin.ui.recoverPass.viewmodels.RecoverPassViewModel
 import velvitro.reader_kotlin.utils.openmanager.viewmodel.ExternalLinkViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -69,19 +69,19 @@ class ExternalLinkActivity : BaseActivity() {
     private fun updateUI(viewState: RecoverPassViewModel.UiState) {
         when (viewState) {
             RecoverPassViewModel.UiState.Idle -> {
-                TODO()
+                // The page's own loading shows and hides the progress bar.
             }
             RecoverPassViewModel.UiState.Loading -> {
-                TODO()
+                binding.progressBar.visibility = View.VISIBLE
             }
             RecoverPassViewModel.UiState.Error -> {
-                TODO()
+                binding.progressBar.visibility = View.GONE
             }
             is RecoverPassViewModel.UiState.Data -> {
-                TODO()
+                binding.progressBar.visibility = View.GONE
             }
             RecoverPassViewModel.UiState.Finished -> {
-                TODO()
+                binding.progressBar.visibility = View.GONE
             }
         }
     }
@@ -115,7 +115,7 @@ class ExternalLinkActivity : BaseActivity() {
         setContentView(binding.root)
         with(binding) {
             lifecycleOwner = this@ExternalLinkActivity
-            externalLinkViewModel = viewModel
+            viewModel = this@ExternalLinkActivity.viewModel
         }
         lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect {

@@ -1,0 +1,40 @@
+package app.followedusers
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.velvitro.bibliotheek.R
+import userlist.BuList
+
+/** The lists the patron follows, one row each with its name and description; a tap opens it. */
+class FollowedListsAdapter(private val onClick: (BuList) -> Unit) :
+    RecyclerView.Adapter<FollowedListsAdapter.ViewHolder>() {
+
+    private var items: List<BuList> = emptyList()
+
+    fun setItems(items: List<BuList>) {
+        this.items = items
+        notifyDataSetChanged()
+    }
+
+    fun getItems(): List<BuList> = items
+
+    override fun getItemCount() = items.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_followed_list, parent, false))
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        val list = items[position]
+        holder.name.text = list.name
+        holder.description.text = list.description
+        holder.itemView.setOnClickListener { onClick(list) }
+    }
+
+    class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val name: TextView = view.findViewById(R.id.listName)
+        val description: TextView = view.findViewById(R.id.listDescription)
+    }
+}
