@@ -26,12 +26,15 @@ class ExternalLinkViewModel(
         return "${context.getString(R.string.app_name)}/$version (Android ${Build.VERSION.RELEASE}; ${Build.MODEL})"
     }
 
-    /** Posts the patron's time on the resource's page, from [startTime] to [endTime] in millis. */
+    /**
+     * Posts the patron's time on the resource's page, from [startTime] to [endTime] in millis; a report
+     * the library refuses or cannot take is an error.
+     */
     fun postStatistics(resourceId: String, startTime: Long, endTime: Long) = launch {
         _viewState.value = UiState.Loading
         _viewState.value = try {
-            externalLinkUseCase.execute(ExternalLink(handlePreferences.getPatronId(), resourceId, startTime, endTime))
-            UiState.Finished
+            val link = ExternalLink(handlePreferences.getPatronId(), resourceId, startTime, endTime)
+            if (externalLinkUseCase.execute(link)) UiState.Finished else UiState.Error
         } catch (e: Exception) {
             UiState.Error
         }
