@@ -254,6 +254,28 @@ public class LibraryServer {
         return view;
     }
 
+    /**
+     * A past loan with its record's copies now: copies in all, reservedCopies on loan, waitingList
+     * the keys of the holds waiting and queueSize the copies free; none once the record is gone.
+     */
+    private JsonObject historyView(JsonObject past) {
+        JsonObject view = past.deepCopy();
+        String recordId = str(past, "recordId");
+        List<JsonObject> found = where("records", "id", recordId);
+        if (found.isEmpty()) return view;
+        int copies = found.get(0).get("copies").getAsInt(), onLoan = where("loans", "recordId", recordId).size();
+        JsonArray waiting = new JsonArray();
+        for (JsonObject hold : where("holds", "recordId", recordId))
+            if ("WAITING".equals(str(hold, "status"))) waiting.add(str(hold, "key"));
+        JsonObject loan = new JsonObject();
+        loan.addProperty("copies", copies);
+        loan.addProperty("reservedCopies", onLoan);
+        loan.add("waitingList", waiting);
+        loan.addProperty("queueSize", Math.max(0, copies - onLoan));
+        view.add("loan", loan);
+        return view;
+    }
+
     private JsonObject tokens(String patronId, Call call) {
         if (!patron(patronId).get("userAreaAccess").getAsBoolean()) throw new HttpError(403, "No user area access");
         JsonObject login = new JsonObject();
@@ -439,7 +461,8 @@ public class LibraryServer {
         route("GET", "history", c -> {
             JsonObject history = new JsonObject();
             history.add("items", gson.toJsonTree(page(where("history", "patronId", c.sessionPatron()),
-                    c.queryInt("offset", 0), c.queryInt("size", 20))));
+                    c.queryInt("offset", 0), c.queryInt("size", 20)).stream().map(this::historyView)
+                    .collect(Collectors.toList())));
             return history;
         });
 
@@ -471,7 +494,7 @@ public class LibraryServer {
             hold.addProperty("status", "CANCELLED");
             return hold;
         });
-        route("GET", "patrons/{patronId}/holds", c -> page(where("holds", "patronId", c.path("patronId")),
+        route("GET", "patrons/{patronId}/holds", c -> page(where("holds", "patronId", patron(c.path("patronId")).get("patronId").getAsString()),
                 c.queryInt("offset", 0), c.queryInt("size", Integer.MAX_VALUE)));
 
         // patron

@@ -1,12 +1,16 @@
 package br
 
+import app.history.model.HistoryItem
 import banners.BannerData
 import carousel.Carrousel
 import catalog.CatalogBannerType
 import challenge.ChallengeRecord
 import ct.Challenge
+import db.HoldEntity
 import domain.BannerUi
 import model.CatalogDetail
+import model.History
+import model.Hold
 
 /** Maps the app's entities to what its screens show. */
 object ApiMapper {
@@ -26,4 +30,18 @@ object ApiMapper {
 
     private fun toChallenge(challenge: ChallengeRecord) =
         Challenge(challenge.id, challenge.name, challenge.type, challenge.target, challenge.progress, challenge.endDate)
+
+    fun toHold(hold: HoldEntity) = Hold(hold.key, hold.recordId, hold.status, hold.position)
+
+    /** A history row; its item is the record id with the "_" suffix when it has one. */
+    fun toHistoryItem(history: History) = HistoryItem(
+        recordId = history.recordId,
+        itemId = history.recordId + if (history.suffix.isNullOrEmpty()) "" else "_" + history.suffix,
+        branchId = "",
+        title = history.title,
+        format = history.format,
+        checkoutDate = history.checkoutDate,
+        returnDate = history.returnDate,
+        bookInfo = history.loan
+    )
 }

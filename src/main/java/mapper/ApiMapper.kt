@@ -3,6 +3,8 @@ package mapper
 import author.Author
 import catalog.BuCatalog
 import configuration.AbsConfiguration
+import configuration.ClientInfo
+import configuration.Gamification
 import device.Device
 import favorites.BuRecord
 import favorites.Favorites
@@ -68,7 +70,9 @@ fun PublicUserListsResponse.asApiEntities() =
 fun UserListResultResponse.asApiEntities() = UserListResult(listId, records)
 
 fun HistoryListResponse.asApiEntities() =
-    items.mapTo(mutableListOf()) { History(it.recordId, it.title, it.format, it.checkoutDate, it.returnDate) }
+    items.mapTo(mutableListOf()) {
+        History(it.recordId, it.title, it.format, it.checkoutDate, it.returnDate, it.type, it.suffix, it.category, it.loan)
+    }
 
 fun HoldResponse.asBusinessEntities() = Hold(key, recordId, status, position)
 
@@ -91,7 +95,9 @@ fun OnboardingAnswer.asApi() = OnboardingRequest(questionId, answers)
 fun OnboardingResponse.asAbsOnboardingEntity() = OnboardingAnswer(questionId, answers)
 
 fun ConfigurationResponse.asAbsEntity() = AbsConfiguration(host, libraryName, maxNumberInvitations,
-    returnLoansEnabled, supportEnabled, sessions)
+    returnLoansEnabled, supportEnabled, sessions, clientInfo ?: ClientInfo(null), description ?: "",
+    logo ?: "", sections ?: emptyList(), challengesEnabled?.let { Gamification(it) }, onBoardingEnabled,
+    onBoarding)
 
 fun RssItemResponse.asAbsEntity(patronId: String) = RssItem(patronId, title, link, description)
 

@@ -1,10 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.velvitro.bibliotheek.R;
 
 import velvitro.reader.utils.widgets.ThumbnailImageView;
 
@@ -30,5 +35,16 @@ public abstract class HistoryItemBindingBase extends ViewDataBinding {
         this.historyItemData = historyItemData;
         this.historyFormat = historyFormat;
         this.historyThumbnail = historyThumbnail;
+    }
+
+    public static HistoryItemBindingBase inflate(LayoutInflater inflater, ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static HistoryItemBindingBase inflate(LayoutInflater inflater, ViewGroup root,
+            boolean attachToRoot, Object component) {
+        return ViewDataBinding.<HistoryItemBindingBase>inflateInternal(inflater, R.layout.item_history, root, attachToRoot, component);
     }
 }

@@ -9,10 +9,10 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import velvitro.reader.main.BaseFragment
 import app.binding.Event
-import app.databinding.FragmentHistoryBinding
+import app.databinding.HistoryFragmentBinding
 import app.history.model.HistoryItem
 import tabs.CatalogTab
-import app.recyclerview.TutorsLayoutManager
+import layoutmanagers.TutorsLayoutManager
 import com.velvitro.bibliotheek.R
 import velvitro.reader.main.view.MainView
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
@@ -23,14 +23,14 @@ class HistoryFragment : BaseFragment() {
 
     private val viewModel: HistoryViewModel by viewModel()
     private var listener: MainView? = null
-    private lateinit var binding: FragmentHistoryBinding
+    private lateinit var binding: HistoryFragmentBinding
     private var rootView: View? = null
 
     override fun onCreateView(inflater: LayoutInflater,  group: ViewGroup?, bundle: Bundle?): View? {
         // The binding and layout manager are created only once and kept in rootView, so a
         // recreated view reuses them; the steps after this block run on every call.
         if (rootView == null) {
-            binding = FragmentHistoryBinding.inflate(inflater, group, false).apply {
+            binding = HistoryFragmentBinding.inflate(inflater, group, false).apply {
                 lifecycleOwner = this@HistoryFragment
                 viewModel = this@HistoryFragment.viewModel
             }
@@ -47,7 +47,7 @@ class HistoryFragment : BaseFragment() {
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        if (!hidden && !q5()) {
+        if (!hidden && !isSuspended) {
             // Start paging again from the first page before reloading
             binding.recyclerView.physicalPageNumber = PaginationRecyclerView.INITIAL_PAGE
             viewModel.reloadAllData()
@@ -114,33 +114,33 @@ class HistoryFragment : BaseFragment() {
         viewModel.loadAllData()
     }
 
-    private fun updateUI(state: HistoryViewModel.UiState) {
+    private fun updateUI(state: HistoryViewModel.ViewState) {
         when (state) {
-            HistoryViewModel.UiState.Loading -> {
+            HistoryViewModel.ViewState.Loading -> {
                 binding.loadingView.visibility = View.VISIBLE
                 binding.emptyLayout.root.visibility = View.GONE
             }
-            is HistoryViewModel.UiState.Empty ->
+            is HistoryViewModel.ViewState.Empty ->
                 listener?.showEmptyHistory()
-            is HistoryViewModel.UiState.Success ->
+            is HistoryViewModel.ViewState.Success ->
                 listener?.showHistoryContent()
-            is HistoryViewModel.UiState.Content -> {
+            is HistoryViewModel.ViewState.Content -> {
                 binding.loadingView.visibility = View.GONE
-                val message = state.message
+                val message = state.errorMessage
                 // A message takes precedence over the result flags. The back action is registered
                 // before the message is shown.
                 if (!message.isNullOrEmpty()) {
-                    if (state.shouldGoBack) addBackAction(::goBack)
+                    if (state.emptyData) addBackAction(::goBack)
                     showMessage(message)
-                } else if (state.hasResults && !state.shouldGoBack) {
+                } else if (state.success && !state.emptyData) {
                     binding.emptyLayout.root.visibility = View.GONE
                     showEmptyResults(true)
                 } else {
                     binding.emptyLayout.root.visibility = View.VISIBLE
                 }
             }
-            is HistoryViewModel.UiState.OpenBook -> {
-                listener?.openBookReader(state.bookId)
+            is HistoryViewModel.ViewState.OpenBook -> {
+                listener?.openBookReader(state.recordId)
             }
             else -> { }
         }
@@ -150,7 +150,7 @@ class HistoryFragment : BaseFragment() {
         // getContentIfNotHandled yields null once the event is consumed, so a redelivered event
         // does not open the book twice.
         event.getContentIfNotHandled()?.let {
-            openBook(it.bookId, CatalogTab.USER_HISTORY_SCREEN, shouldGoOutOfTheApp)
+            openBook(it.recordId, CatalogTab.USER_HISTORY_SCREEN, shouldGoOutOfTheApp)
         }
     }
 

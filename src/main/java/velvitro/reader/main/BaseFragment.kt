@@ -136,6 +136,11 @@ abstract class BaseFragment : ScopeFragment() {
         (activity as? MainView)?.navigateTo(url, tab)
     }
 
+    /** Opens the record [bookId] through the host, opened from [tab]; a record read outside the app opens the same way. */
+    fun openBook(bookId: String, tab: CatalogTab, shouldGoOutOfTheApp: Boolean) {
+        (activity as? MainView)?.openRecord(bookId, tab)
+    }
+
     /** Adds the fragment over this one in the same container, hiding this one until back. */
     fun addFragment(fragment: Fragment, tag: String) {
         parentFragmentManager.beginTransaction().add(id, fragment, tag).hide(this).addToBackStack(tag).commit()

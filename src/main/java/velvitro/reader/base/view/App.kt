@@ -9,7 +9,9 @@ import androidx.annotation.StringRes
 import app.di.appModule
 import app.di.catalogModule
 import app.di.dataModule
+import app.di.historyModule
 import app.di.screensModule
+import db.AppDatabase
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import java.text.DateFormat
@@ -20,6 +22,7 @@ import java.text.DateFormat
 class App : Application(), Application.ActivityLifecycleCallbacks {
 
     private var currentActivity: Activity? = null
+    private val database by lazy { AppDatabase(this) }
 
     override fun onCreate() {
         super.onCreate()
@@ -27,7 +30,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
         registerActivityLifecycleCallbacks(this)
         startKoin {
             androidContext(this@App)
-            modules(appModule, dataModule, screensModule, catalogModule)
+            modules(appModule, dataModule, screensModule, catalogModule, historyModule)
         }
     }
 
@@ -86,6 +89,10 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
             val window = instance.currentActivity?.window ?: return
             window.attributes = window.attributes.apply { screenBrightness = brightness / 100f }
         }
+
+        /** The app's local store. */
+        @JvmStatic
+        fun getDBInstance(): AppDatabase = instance.database
 
         @JvmStatic
         fun getDateFormat(): DateFormat = android.text.format.DateFormat.getDateFormat(instance)

@@ -5,13 +5,13 @@ import androidx.lifecycle.MutableLiveData
 import ar.NotificationAnimator
 import bh.LoanChecker
 import br.ApiMapper
-import df.Hold
-import df.ReadingHistoryItem
+import model.Hold
+import model.History
 import tabs.CatalogTab
 import app.binding.Event
 import ip.GetHistoryList
 import ip.PostRequestHold
-import kf.AccountType
+import configuration.AccountType
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import nq.Analytics
+import analytics.Analytics
 import velvitro.reader.base.view.App
 import velvitro.reader.utils.widgets.ButtonView.State
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
@@ -32,7 +32,7 @@ import wo.GetConfiguration
 import wo.GetHoldsList
 import wo.PostCheckoutLoan
 import xt.HistoryAdapter
-import yt.HistoryItem
+import app.history.model.HistoryItem
 
 class HistoryViewModel(
     uiDispatcher: CoroutineDispatcher,
@@ -67,7 +67,7 @@ class HistoryViewModel(
      * A missing configuration or profile type compares as not equal, so this returns false.
      */
     private fun isCorporateOrAcademic(): Boolean {
-        return isCorporate() || getConfiguration.configuration?.profile?.type.equals(
+        return isCorporate() || getConfiguration()?.clientInfo?.type.equals(
             AccountType.ACADEMIC.toString()
         )
     }
@@ -76,11 +76,11 @@ class HistoryViewModel(
     private fun onButtonClick(item: HistoryItem) {
         when (item.buttonType) {
             State.LOAN_NOT_STYLE -> {
-                Analytics.instance().track("EVENT_HISTORY_BORROW")
+                Analytics.getInstance().track("EVENT_HISTORY_BORROW")
                 checkoutLoan(item.recordId, item.itemId, item.branchId)
             }
             State.HOLD -> {
-                Analytics.instance().track("EVENT_HISTORY_HOLD")
+                Analytics.getInstance().track("EVENT_HISTORY_HOLD")
                 requestHold(item.recordId, item.itemId)
             }
             // This re-requests a hold without an analytics event, unlike HOLD.
@@ -154,7 +154,7 @@ class HistoryViewModel(
         get() = _viewState
 
     fun isCorporate(): Boolean {
-        val type = getConfiguration.configuration?.profile?.type
+        val type = getConfiguration()?.clientInfo?.type
         return type.equals(AccountType.CORPORATE.toString())
     }
 
@@ -213,7 +213,7 @@ class HistoryViewModel(
                 }
         }
 
-    private fun getStatusButton(readingHistoryItem: ReadingHistoryItem): State? {
+    private fun getStatusButton(readingHistoryItem: History): State? {
         readingHistoryItem.loan?.let { loan ->
             // Holds are keyed by the record id plus an optional "_" suffix
             val itemId = (readingHistoryItem.recordId + if (readingHistoryItem.suffix.isNullOrEmpty()) "" else "_" + readingHistoryItem.suffix)
@@ -229,7 +229,7 @@ class HistoryViewModel(
                     LoanChecker().findLoan(itemId) != null -> State.ON_LOAN
                     loan.waitingList.isEmpty() -> State.LOAN_NOT_STYLE
                     loan.queueSize > 0 -> State.LOAN_NOT_STYLE
-                    listHolds.any { it.key == itemId } -> State.ALREADY_HOLD
+                    listHolds.any { it.recordId == itemId } -> State.ALREADY_HOLD
                     else -> State.HOLD
                 }
                 else -> null
