@@ -2,5 +2,5 @@ package ar
 
 import androidx.recyclerview.widget.DefaultItemAnimator
 
-/** The item animator of the app's lists of rows. */
+/** The item animator of the notification-style lists. */
 class NotificationAnimator : DefaultItemAnimator()

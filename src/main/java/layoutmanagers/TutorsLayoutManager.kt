@@ -3,9 +3,9 @@ package layoutmanagers
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 
-/** The linear layout of the app's lists, vertical unless given an orientation. */
+/** The app's linear layout manager for its lists, vertical unless told otherwise. */
 class TutorsLayoutManager @JvmOverloads constructor(
-    context: Context,
+    context: Context?,
     orientation: Int = VERTICAL,
     reverseLayout: Boolean = false
 ) : LinearLayoutManager(context, orientation, reverseLayout)

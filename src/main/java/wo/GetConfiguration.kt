@@ -9,6 +9,6 @@ import response.ConfigurationResponse
 /** The library's configuration as last saved from the server; null before any was fetched. */
 class GetConfiguration(private val preferences: PreferencesHandler) {
 
-    operator fun invoke(): UserConfiguration? = preferences.getString("configuration")
+    fun execute(): UserConfiguration? = preferences.getString("configuration")
         ?.let { Gson().fromJson(it, ConfigurationResponse::class.java).asAbsEntity() }
 }

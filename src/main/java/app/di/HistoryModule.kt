@@ -3,7 +3,6 @@ package app.di
 import ip.GetHistoryList
 import ip.PostRequestHold
 import org.koin.dsl.module
-import wo.GetConfiguration
 import wo.GetHoldsList
 import wo.PostCheckoutLoan
 import xt.HistoryAdapter
@@ -14,6 +13,5 @@ val historyModule = module {
     factory { PostCheckoutLoan(get()) }
     factory { PostRequestHold(get()) }
     factory { GetHoldsList(get()) }
-    factory { GetConfiguration(get()) }
     factory { HistoryAdapter() }
 }

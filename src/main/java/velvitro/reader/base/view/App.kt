@@ -10,6 +10,8 @@ import app.di.appModule
 import app.di.catalogModule
 import app.di.dataModule
 import app.di.historyModule
+import app.di.notificationModule
+import app.di.moreModule
 import app.di.screensModule
 import db.AppDatabase
 import org.koin.android.ext.koin.androidContext
@@ -30,7 +32,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
         registerActivityLifecycleCallbacks(this)
         startKoin {
             androidContext(this@App)
-            modules(appModule, dataModule, screensModule, catalogModule, historyModule)
+            modules(appModule, dataModule, screensModule, catalogModule, notificationModule, moreModule, historyModule)
         }
     }
 

@@ -67,7 +67,7 @@ class HistoryViewModel(
      * A missing configuration or profile type compares as not equal, so this returns false.
      */
     private fun isCorporateOrAcademic(): Boolean {
-        return isCorporate() || getConfiguration()?.clientInfo?.type.equals(
+        return isCorporate() || getConfiguration.execute()?.clientInfo?.type.equals(
             AccountType.ACADEMIC.toString()
         )
     }
@@ -154,7 +154,7 @@ class HistoryViewModel(
         get() = _viewState
 
     fun isCorporate(): Boolean {
-        val type = getConfiguration()?.clientInfo?.type
+        val type = getConfiguration.execute()?.clientInfo?.type
         return type.equals(AccountType.CORPORATE.toString())
     }
 
