@@ -1,5 +1,6 @@
 package br
 
+import app.history.model.HistoryItem
 import banners.BannerData
 import bookclub.BookClubCarousel
 import carousel.Carrousel
@@ -10,8 +11,11 @@ import challenge.ChallengeRecord
 import com.velvitro.bibliotheek.R
 import configuration.RecordSettings
 import ct.Challenge
+import db.HoldEntity
 import domain.BannerUi
 import model.CatalogDetail
+import model.History
+import model.Hold
 import records.RecordItem
 
 /** Maps the app's entities to what its screens show. */
@@ -32,6 +36,20 @@ object ApiMapper {
 
     private fun toChallenge(challenge: ChallengeRecord) =
         Challenge(challenge.id, challenge.name, challenge.type, challenge.target, challenge.progress, challenge.endDate)
+
+    fun toHold(hold: HoldEntity) = Hold(hold.key, hold.recordId, hold.status, hold.position)
+
+    /** A history row; its item is the record id with the "_" suffix when it has one. */
+    fun toHistoryItem(history: History) = HistoryItem(
+        recordId = history.recordId,
+        itemId = history.recordId + if (history.suffix.isNullOrEmpty()) "" else "_" + history.suffix,
+        branchId = "",
+        title = history.title,
+        format = history.format,
+        checkoutDate = history.checkoutDate,
+        returnDate = history.returnDate,
+        bookInfo = history.loan
+    )
 
     /**
      * The book clubs as one row of records. A club's item id is its link, which

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * A list that loads in pages: scrolled to its last item while that item ends a full page, it asks
- * an adapter that is an [ItemMovedListener] for the next page, once for each item count.
+ * an adapter that is an [ItemMovedListener] for the next page, once for each page.
  */
 class PaginationRecyclerView @JvmOverloads constructor(
     context: Context,
@@ -19,7 +19,8 @@ class PaginationRecyclerView @JvmOverloads constructor(
         fun onItemMoved(from: Int, to: Int)
     }
 
-    private var requestedAtCount = -1
+    /** The pages loaded when the next one was last asked for; a list reloaded from its start sets [INITIAL_PAGE]. */
+    var physicalPageNumber = INITIAL_PAGE
 
     init {
         addOnScrollListener(object : OnScrollListener() {
@@ -30,12 +31,13 @@ class PaginationRecyclerView @JvmOverloads constructor(
     private fun requestNextPage() {
         val loaded = adapter?.itemCount ?: return
         val lastVisible = (layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: return
-        if (loaded == 0 || loaded % PAGE_SIZE != 0 || lastVisible < loaded - 1 || loaded == requestedAtCount) return
-        requestedAtCount = loaded
+        if (loaded == 0 || loaded % PAGE_SIZE != 0 || lastVisible < loaded - 1 || loaded / PAGE_SIZE <= physicalPageNumber) return
+        physicalPageNumber = loaded / PAGE_SIZE
         (adapter as? ItemMovedListener)?.onItemMoved(loaded + PAGE_SIZE, loaded)
     }
 
     companion object {
         const val PAGE_SIZE = 20
+        const val INITIAL_PAGE = 0
     }
 }
