@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.annotation.BoolRes
 import androidx.annotation.StringRes
 import app.di.appModule
+import app.di.catalogModule
 import app.di.dataModule
 import app.di.moreModule
 import app.di.screensModule
@@ -27,7 +28,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
         registerActivityLifecycleCallbacks(this)
         startKoin {
             androidContext(this@App)
-            modules(appModule, dataModule, screensModule, moreModule)
+            modules(appModule, dataModule, screensModule, catalogModule, moreModule)
         }
     }
 
