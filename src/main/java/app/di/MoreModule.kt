@@ -8,7 +8,6 @@ import usecases.ProcessDeleteFollowedAuthor
 import usecases.ProcessLibraryMetadata
 import wo.GetClientLibrary
 import wo.GetConfiguration
-import wo.GetCountUnreadNotifications
 import wo.GetVisibilityItemsMore
 
 /**
@@ -18,7 +17,6 @@ import wo.GetVisibilityItemsMore
 val moreModule = module {
     factory { GetConfiguration(get()) }
     factory { GetClientLibrary(get(), get(), get()) }
-    factory { GetCountUnreadNotifications(get()) }
     factory { GetVisibilityItemsMore(get()) }
     factory { BarcodeCardValidationUseCase(get()) }
     factory { ProcessDeleteFollowedAuthor(get()) }

@@ -15,9 +15,9 @@ import com.velvitro.bibliotheek.R
 import org.koin.android.ext.android.inject
 import org.koin.androidx.scope.ScopeFragment
 import preferences.PreferencesHandler
-import session.UserData
 import tabs.CatalogTab
 import velvitro.reader.main.view.MainView
+import session.UserData
 
 /**
  * Base of the app's fragments; the host activity shows the dialogs they ask for. Each fragment is

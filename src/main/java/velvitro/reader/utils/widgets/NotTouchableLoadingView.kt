@@ -8,14 +8,16 @@ import android.view.MotionEvent
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 
-/** A progress indicator over the screen that keeps touches from the views beneath it while shown. */
-class NotTouchableLoadingView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    FrameLayout(context, attrs) {
+/** A loading spinner over the screen that takes every touch, so nothing beneath it can be used. */
+class NotTouchableLoadingView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : FrameLayout(context, attrs) {
 
     init {
         addView(ProgressBar(context), LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun onTouchEvent(event: MotionEvent?): Boolean = true
+    override fun onTouchEvent(event: MotionEvent): Boolean = true
 }
