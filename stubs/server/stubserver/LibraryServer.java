@@ -487,7 +487,7 @@ public class LibraryServer {
                     throw new HttpError(403, "Wrong password");
                 patron.add("pin", params.get("newPassword"));
             }
-            for (String key : new String[]{"termsAccepted", "locale", "showRecommendations"})
+            for (String key : new String[]{"termsAccepted", "locale", "showRecommendations", "name", "email", "tutors"})
                 if (params.has(key)) patron.add(key, params.get(key));
             return null;
         });

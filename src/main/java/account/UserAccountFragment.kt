@@ -14,13 +14,12 @@ import velvitro.reader.main.BaseFragment
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.velvitro.bibliotheek.R
-import databinding.UserAccountBinding
+import app.databinding.FragmentUserAccountBinding
 import device.DeviceCapabilities
 import app.binding.Event
 import extensions.isNotNull
 import logout.AccountView
 import velvitro.reader.logOut.view.AccountViewFragment
-import velvitro.reader.main.view.MainActivity
 import velvitro.reader.main.view.MainView
 import velvitro.reader.userData.view.UserDataViewFragment
 import velvitro.reader_kotlin.ui.user.viewmodels.UserAccountViewModel
@@ -29,13 +28,16 @@ import password.ChangePasswordFragment
 
 class UserAccountFragment : BaseFragment(), AccountView {
 
-    private lateinit var binding: UserAccountBinding
+    private lateinit var binding: FragmentUserAccountBinding
     private lateinit var _rootView: View
     private lateinit var mainView: MainView
 
     private val viewModel: UserAccountViewModel by viewModel()
 
     companion object Factory {
+        /** The login screen, started by name: log out ends on it. */
+        private const val LOGIN_ACTIVITY = "velvitro.reader.logIn.view.LoginActivity"
+
         @JvmStatic
         fun newInstance(): UserAccountFragment {
             return UserAccountFragment()
@@ -43,11 +45,11 @@ class UserAccountFragment : BaseFragment(), AccountView {
     }
 
     private fun observeViewModel() {
-        viewModel.navigateToInvitations.observe(a5(), { event ->
+        viewModel.navigateToInvitations.observe(viewLifecycleOwner, { event ->
             handleNavigationEvent(event)
         })
 
-        viewModel.viewState.observe(a5(), { viewState ->
+        viewModel.viewState.observe(viewLifecycleOwner, { viewState ->
             handleViewState(viewState)
         })
     }
@@ -55,12 +57,12 @@ class UserAccountFragment : BaseFragment(), AccountView {
     private fun handleNavigationEvent(event: Event<Int>) {
         // A null id or one with no branch here (RESET_PASS, DEFAULT) does nothing, so an event
         // already consumed or an unmapped action is ignored.
-        when (event.contentIfNotHandled) {
+        when (event.getContentIfNotHandled()) {
             AccountAction.EDIT_PROFILE.getId() ->
-                UserDataViewFragment().let { if (!it.f5()) addFragment(it, "javaClass") }
+                UserDataViewFragment().let { if (!it.isAdded) addFragment(it, "javaClass") }
             AccountAction.VIRTUAL_CARD.getId() ->
                 AccountViewFragment.newInstance().let {
-                    if (!it.f5()) {
+                    if (!it.isAdded) {
                         // The tag is the literal text "javaClass", not a class name, so every
                         // fragment added from this screen shares one tag.
                         addFragment(it, "javaClass")
@@ -93,8 +95,8 @@ class UserAccountFragment : BaseFragment(), AccountView {
     override fun signOutFromGoogle() {
         // Google sign-out runs only when the flag is enabled and a Google account is signed in;
         // otherwise this is a no-op.
-        if (O4().getBoolean(R.bool.hasOauthLoginWithGoogle)) {
-            if (GoogleSignIn.getLastSignedInAccount(y6()) != null) {
+        if (resources.getBoolean(R.bool.hasOauthLoginWithGoogle)) {
+            if (GoogleSignIn.getLastSignedInAccount(requireContext()) != null) {
                 val gso =
                     GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                         .requestEmail()
@@ -103,7 +105,7 @@ class UserAccountFragment : BaseFragment(), AccountView {
                         .build()
 
                 // The sign-out result is not awaited, so later logout steps do not wait for it.
-                GoogleSignIn.getClient(y6(), gso).signOut()
+                GoogleSignIn.getClient(requireContext(), gso).signOut()
             }
         }
     }
@@ -130,13 +132,13 @@ class UserAccountFragment : BaseFragment(), AccountView {
     }
 
     fun navigateToLoginAfterLogout() {
-        startActivity(Intent(u4(), MainActivity::class.java).apply {
+        startActivity(Intent().setClassName(requireContext(), LOGIN_ACTIVITY).apply {
             action = "action_user_logout"
         })
     }
 
     override fun showLogoutNoInternetError() {
-        showError(O4().getString(R.string.LOGOUT_ERROR_NO_INTERNET))
+        showError(resources.getString(R.string.LOGOUT_ERROR_NO_INTERNET))
     }
 
     override fun onAttach(context: Context) {
@@ -227,21 +229,21 @@ class UserAccountFragment : BaseFragment(), AccountView {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = UserAccountBinding.inflate(inflater, container, false)
+        binding = FragmentUserAccountBinding.inflate(inflater, container, false)
         binding.setLifecycleOwner(this)
         binding.setViewModel(viewModel)
         // getRootView reads _rootView, so this must be assigned before super.onCreateView runs;
         // reading the lateinit earlier throws UninitializedPropertyAccessException.
-        _rootView = binding.u()
+        _rootView = binding.root
         // Observers are registered again each time the view is created, after the binding exists,
         // because handleViewState writes to binding.loadingView.
         observeViewModel()
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun D5() {
-        binding.M()
-        super.D5()
+    override fun onDestroyView() {
+        binding.unbind()
+        super.onDestroyView()
     }
 
     override fun showLogoutProgress() {
@@ -260,7 +262,7 @@ class UserAccountFragment : BaseFragment(), AccountView {
 
     private fun setupRecyclerView() {
         binding.recyclerView.apply {
-            layoutManager = LinearLayoutManager(u4())
+            layoutManager = LinearLayoutManager(requireContext())
         }
     }
 
@@ -276,8 +278,8 @@ class UserAccountFragment : BaseFragment(), AccountView {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Detach and re-attach so the view is rebuilt for the new configuration
-        I4().n().m(this).l()
-        I4().n().h(this).j()
+        parentFragmentManager.beginTransaction().detach(this).commitNowAllowingStateLoss()
+        parentFragmentManager.beginTransaction().attach(this).commitAllowingStateLoss()
     }
 
     override fun refreshAccountData() {
@@ -293,7 +295,7 @@ class UserAccountFragment : BaseFragment(), AccountView {
     }
 
     fun deactivateDeviceIfNeeded() {
-        if (!g5()) {
+        if (!isDetached) {
             if (isNotNull(viewModel)) {
                 viewModel.deactivateDevice(this)
             }

@@ -125,6 +125,9 @@ interface DataSource {
 
     suspend fun updateShowRecommendations(showRecommendations: Boolean)
 
+    /** Saves the patron's name and e-mail and, when given, their tutors' e-mails. */
+    suspend fun updatePatronData(patronId: String, name: String, email: String, tutors: List<String>?)
+
     suspend fun checkoutLoan(mediaType: String, issueDate: String?, offset: String): BuLoan
 
     suspend fun renewLoan(accessToken: String?, id: String, resourceId: Int): Loan

@@ -1,10 +1,13 @@
 package utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.provider.Settings;
 import android.util.TypedValue;
+
+import com.velvitro.bibliotheek.R;
 
 import velvitro.reader.base.view.App;
 
@@ -21,6 +24,14 @@ public final class ColorUtils {
             "/system/bin/su", "/system/sd/xbin/su", "/data/local/xbin/su", "/data/local/bin/su"};
 
     private ColorUtils() {
+    }
+
+    /** Tells accessibility services that the screen in front finished loading. */
+    public static void onLoadingFinished() {
+        Activity activity = App.getCurrentActivity();
+        if (activity != null) {
+            activity.getWindow().getDecorView().announceForAccessibility(activity.getString(R.string.LOADING_FINISHED));
+        }
     }
 
     /** A tablet is a screen of at least 600dp on its shorter side. */

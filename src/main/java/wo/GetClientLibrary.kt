@@ -1,9 +1,11 @@
 package wo
 
+import com.google.gson.Gson
 import datasource.DataSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import preferences.PreferencesHandler
+import velvitro.reader.domain.ClientLibrary
 
 /**
  * The logo of the patron's library: the saved configuration's first, then the server's. While the
@@ -20,5 +22,11 @@ class GetClientLibrary(
         saved?.let { emit(it.logo) }
         val current = runCatching { dataSource.getConfiguration(saved?.host, preferences.getPatronId()) }
         current.getOrNull()?.let { emit(it.logo) }
+    }
+
+    /** The library the patron signed in to, as the session keeps it; one with no ids before any. */
+    operator fun invoke(): Flow<ClientLibrary> = flow {
+        emit(preferences.getString("library")?.let { Gson().fromJson(it, ClientLibrary::class.java) }
+            ?: ClientLibrary("", "", ""))
     }
 }

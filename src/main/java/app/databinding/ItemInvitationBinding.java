@@ -1,15 +1,19 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import com.velvitro.bibliotheek.BR;
+import com.velvitro.bibliotheek.R;
 
 import adapters.TextBindingAdapter;
 import app.binding.LiveDataBindings;
@@ -53,6 +57,13 @@ public class ItemInvitationBinding extends ItemInvitationBindingBase {
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @NonNull
+    public static ItemInvitationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return ViewDataBinding.<ItemInvitationBinding>inflateInternal(inflater, R.layout.item_invitations, root,
+                attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -40,7 +40,7 @@ class InvitationAdapter() : RecyclerView.Adapter<InvitationAdapter.InvitationVie
      * Pairs each holder with the item at the same index. Returns emails only for items in
      * Validated state whose field passes the view model check. A null email becomes "".
      */
-    fun getValidEmails(): List<String> =
+    val validEmails: List<String> get() =
         holders.filterIndexed {
             index, holder -> items[index].state == EmailState.Validated && holder.viewModel.isEmailValid()
         }.map {
@@ -92,6 +92,11 @@ class InvitationAdapter() : RecyclerView.Adapter<InvitationAdapter.InvitationVie
         notifyItemRemoved(pos)
     }
 
+    /** Shows the server's message on the row holding the e-mail, if one is bound. */
+    fun showError(email: String, message: String) {
+        holders.firstOrNull { it.viewModel.email == email }?.showError(message)
+    }
+
     private fun hasDuplicateEmail(email: String, position: Int): Boolean {
         return holders.any {
             // An email counts as a duplicate only if another bound row, with a different item id,
@@ -132,15 +137,15 @@ class InvitationAdapter() : RecyclerView.Adapter<InvitationAdapter.InvitationVie
                 onInviteClick?.invoke(items[adapterPosition])
             }
 
-            binding.deleteButton.setOnClickListener {
+            binding.removeButton.setOnClickListener {
                 onDeleteClick?.invoke(items[adapterPosition])
             }
 
-            binding.resendButton.setOnClickListener {
+            binding.forwardButton.setOnClickListener {
                 onResendClick?.invoke(items[adapterPosition])
             }
 
-            binding.emailInput.addTextChangedListener(object: TextWatcher {
+            binding.useremailEditText.addTextChangedListener(object: TextWatcher {
                 override fun afterTextChanged(p0: Editable?) {
                     p0?.let { editableString ->
                         val email = editableString.toString()
@@ -158,21 +163,21 @@ class InvitationAdapter() : RecyclerView.Adapter<InvitationAdapter.InvitationVie
                         val shouldShowError = email.isNotEmpty() && !email.isValidEmail()
                         if (shouldShowError) {
                             onInvalidEmail?.invoke()
-                            binding.emailInput.error = binding.root.context.getString(R.string.GUESTS_ERROR_TEXT_FIELD_WRONG_EMAIL)
+                            binding.useremailEditText.error = binding.root.context.getString(R.string.GUESTS_ERROR_TEXT_FIELD_WRONG_EMAIL)
                             // A single space turns on the layout's error styling, while the
                             // message itself sits on the input.
-                            binding.emailLayout.error = " "
-                            binding.emailLayout.isErrorEnabled = true
+                            binding.useremailInputLayout.error = " "
+                            binding.useremailInputLayout.isErrorEnabled = true
                         } else {
                             if (hasDuplicateEmail(email, adapterPosition)) {
                                 onInvalidEmail?.invoke()
-                                binding.emailInput.error = binding.root.context.getString(R.string.GUESTS_DUPLICATED_EMAIL)
-                                binding.emailLayout.error = " "
-                                binding.emailLayout.isErrorEnabled = true
+                                binding.useremailEditText.error = binding.root.context.getString(R.string.GUESTS_DUPLICATED_EMAIL)
+                                binding.useremailInputLayout.error = " "
+                                binding.useremailInputLayout.isErrorEnabled = true
                             } else {
-                                binding.emailInput.error = null
-                                binding.emailLayout.error = null
-                                binding.emailLayout.isErrorEnabled = false
+                                binding.useremailEditText.error = null
+                                binding.useremailInputLayout.error = null
+                                binding.useremailInputLayout.isErrorEnabled = false
                                 if (email.isNotEmpty()) {
                                     onValidEmail?.invoke()
                                 } else {
@@ -187,6 +192,12 @@ class InvitationAdapter() : RecyclerView.Adapter<InvitationAdapter.InvitationVie
 
                 override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) { }
             })
+        }
+
+        fun showError(message: String) {
+            binding.useremailEditText.error = message
+            binding.useremailInputLayout.error = " "
+            binding.useremailInputLayout.isErrorEnabled = true
         }
 
         fun bind(invitationUi: InvitationUi) {

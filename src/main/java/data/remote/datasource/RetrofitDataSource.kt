@@ -350,6 +350,15 @@ class RetrofitDataSource(private val retrofitDb: RetrofitDb,
             handlePreferences.getPatronId(), params)
     }
 
+    override suspend fun updatePatronData(patronId: String, name: String, email: String, tutors: List<String>?) {
+        val params = JsonObject().apply {
+            addProperty("name", name)
+            addProperty("email", email)
+            tutors?.let { add("tutors", Gson().toJsonTree(it)) }
+        }
+        retrofitDb.getPatronsService().postPatronsInfo(patronId, params)
+    }
+
     override suspend fun checkoutLoan(mediaType: String, issueDate: String?, offset: String): BuLoan {
 
         val params = HashMap<String, String>()

@@ -6,6 +6,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.annotation.BoolRes
 import androidx.annotation.StringRes
+import app.di.accountModule
 import app.di.appModule
 import app.di.catalogModule
 import app.di.dataModule
@@ -13,7 +14,9 @@ import app.di.notificationModule
 import app.di.moreModule
 import app.di.screensModule
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
+import preferences.PreferencesHandler
 import java.text.DateFormat
 
 /**
@@ -29,7 +32,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
         registerActivityLifecycleCallbacks(this)
         startKoin {
             androidContext(this@App)
-            modules(appModule, dataModule, screensModule, catalogModule, notificationModule, moreModule)
+            modules(appModule, dataModule, screensModule, catalogModule, notificationModule, moreModule, accountModule)
         }
     }
 
@@ -87,6 +90,13 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
         fun applyBrightness(brightness: Float) {
             val window = instance.currentActivity?.window ?: return
             window.attributes = window.attributes.apply { screenBrightness = brightness / 100f }
+        }
+
+        /** Ends the patron's session on this device: who signed in, their tokens and library. */
+        @JvmStatic
+        fun closeAccount() {
+            val preferences = GlobalContext.get().get<PreferencesHandler>()
+            listOf("patronId", "refreshToken", "library").forEach { preferences.putString(it, null) }
         }
 
         @JvmStatic

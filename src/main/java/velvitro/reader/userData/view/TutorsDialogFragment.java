@@ -59,11 +59,11 @@ public class TutorsDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void s5(Bundle savedInstanceState) {
-        super.s5(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
-    @OnClick
+    @OnClick({R.id.btnConfirm, R.id.btnRemember})
     public void onClick(View v) {
 
         switch (v.getId()) {

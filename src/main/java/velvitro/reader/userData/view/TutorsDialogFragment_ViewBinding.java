@@ -3,11 +3,11 @@ package velvitro.reader.userData.view;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.velvitro.bibliotheek.R;
 
-import binding.ClickListener;
-import binding.ViewBindingUtils;
 
 /**
  * Wires both dialog buttons to the fragment's single click handler.
@@ -24,17 +24,17 @@ public class TutorsDialogFragment_ViewBinding implements Unbinder {
         View view;
         // Both buttons forward to the same onClick, which tells them apart by view id. A new
         // button also needs a case there.
-        view = ViewBindingUtils.findRequiredView(source, R.id.btnConfirm, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btnConfirm, "method 'onClick'");
         view7f0a0160 = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.btnRemember, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btnRemember, "method 'onClick'");
         view7f0a0165 = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -42,4 +42,15 @@ public class TutorsDialogFragment_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        TutorsDialogFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        view7f0a0160.setOnClickListener(null);
+        view7f0a0160 = null;
+        view7f0a0165.setOnClickListener(null);
+        view7f0a0165 = null;
+    }
 }

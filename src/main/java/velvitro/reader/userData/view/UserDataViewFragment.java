@@ -26,7 +26,7 @@ import contracts.UserDataView;
 
 import utils.ColorUtils;
 
-import layouts.TutorsLayoutManager;
+import layoutmanagers.TutorsLayoutManager;
 
 import velvitro.reader.main.BaseFragment;
 
@@ -42,22 +42,22 @@ import presenters.UserDataPresenter;
  */
 public class UserDataViewFragment extends BaseFragment implements UserDataView {
 
-    @BindView
+    @BindView(R.id.rvField)
     RecyclerView mDataRecyclerView;
 
-    @BindView
+    @BindView(R.id.btnCancelData)
     View btnCancel;
 
-    @BindView
+    @BindView(R.id.btnSaveData)
     View btnSave;
 
-    @BindView
+    @BindView(R.id.loading_view)
     ProgressBar loadingView;
 
-    @BindString
+    @BindString(R.string.STRING_LABEL_USER_DATA)
     String mTitleUser;
 
-    @BindView
+    @BindView(R.id.titleTutors)
     AppCompatTextView titleTutors;
 
     TutorsEmailFrame tutorListFrame;
@@ -90,7 +90,7 @@ public class UserDataViewFragment extends BaseFragment implements UserDataView {
         });
 
         presenter = new UserDataPresenter(this);
-        mDataRecyclerView.setLayoutManager(new TutorsLayoutManager(u4()));
+        mDataRecyclerView.setLayoutManager(new TutorsLayoutManager(requireContext()));
         // The presenter owns the adapter, so it must be created first.
         mDataRecyclerView.setAdapter(presenter.getAdapter());
         mDataRecyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -129,7 +129,7 @@ public class UserDataViewFragment extends BaseFragment implements UserDataView {
         loadingView.setVisibility(View.GONE);
     }
 
-    @OnClick
+    @OnClick({R.id.btnCancelData, R.id.btnSaveData})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnCancelData:

@@ -9,11 +9,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.velvitro.bibliotheek.R;
 
-import binding.ClickListener;
-import binding.ViewBindingUtils;
 
 /**
  * Binds the user data views and click handlers. It also resolves the title string that
@@ -29,24 +29,24 @@ public class UserDataViewFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mDataRecyclerView = ViewBindingUtils.findRequiredViewAsType(source, R.id.rvField, "field 'mDataRecyclerView'", RecyclerView.class);
-        target.loadingView = ViewBindingUtils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", ProgressBar.class);
-        target.titleTutors = ViewBindingUtils.findRequiredViewAsType(source, R.id.titleTutors, "field 'titleTutors'", AppCompatTextView.class);
+        target.mDataRecyclerView = Utils.findRequiredViewAsType(source, R.id.rvField, "field 'mDataRecyclerView'", RecyclerView.class);
+        target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", ProgressBar.class);
+        target.titleTutors = Utils.findRequiredViewAsType(source, R.id.titleTutors, "field 'titleTutors'", AppCompatTextView.class);
         // The field is btnCancel but the id is btnCancelData, and onClick switches on that id. The
         // same applies to btnSave and btnSaveData.
-        view = ViewBindingUtils.findRequiredView(source, R.id.btnCancelData, "field 'btnCancel' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btnCancelData, "field 'btnCancel' and method 'onClick'");
         target.btnCancel = view;
         view7f0a0114 = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.btnSaveData, "field 'btnSave' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btnSaveData, "field 'btnSave' and method 'onClick'");
         target.btnSave = view;
         view7f0a0115 = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -61,4 +61,21 @@ public class UserDataViewFragment_ViewBinding implements Unbinder {
 
     }
 
+    @Override
+    public void unbind() {
+        UserDataViewFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mDataRecyclerView = null;
+        target.loadingView = null;
+        target.titleTutors = null;
+        target.btnCancel = null;
+        target.btnSave = null;
+
+        view7f0a0114.setOnClickListener(null);
+        view7f0a0114 = null;
+        view7f0a0115.setOnClickListener(null);
+        view7f0a0115 = null;
+    }
 }

@@ -29,6 +29,11 @@ class CircleUserPhoto @JvmOverloads constructor(context: Context, attrs: Attribu
         text = UserData(preferences).getUserName().take(1).uppercase()
     }
 
+    /** Shows no user until the next [refresh]. */
+    fun reset() {
+        text = ""
+    }
+
     /** Stops any animation running on the photo. */
     fun pause() {
         clearAnimation()

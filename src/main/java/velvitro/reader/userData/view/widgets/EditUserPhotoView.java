@@ -17,7 +17,7 @@ import velvitro.reader.utils.widgets.CircleUserPhoto;
  */
 public class EditUserPhotoView extends ConstraintLayout {
 
-    @BindView
+    @BindView(R.id.user_photo)
     CircleUserPhoto userPhoto;
 
     private MainView photoListener;
@@ -29,7 +29,7 @@ public class EditUserPhotoView extends ConstraintLayout {
     /**
      * Only the user_photo view opens the picker.
      */
-    @OnClick
+    @OnClick(R.id.user_photo)
     public void onClick(View view) {
         if (view.getId() == R.id.user_photo) {
             openPhotoPicker();

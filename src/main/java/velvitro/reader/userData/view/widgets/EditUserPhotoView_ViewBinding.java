@@ -3,11 +3,11 @@ package velvitro.reader.userData.view.widgets;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.velvitro.bibliotheek.R;
 
-import binding.ClickListener;
-import binding.ViewBindingUtils;
 
 import velvitro.reader.utils.widgets.CircleUserPhoto;
 
@@ -24,11 +24,11 @@ public class EditUserPhotoView_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewBindingUtils.findRequiredView(source, R.id.user_photo, "field 'userPhoto' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.user_photo, "field 'userPhoto' and method 'onClick'");
         // Same view as the click target. The cast fixes its type.
-        target.userPhoto = ViewBindingUtils.castView(view, R.id.user_photo, "field 'userPhoto'", CircleUserPhoto.class);
+        target.userPhoto = Utils.castView(view, R.id.user_photo, "field 'userPhoto'", CircleUserPhoto.class);
         view7f0a0082 = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -36,4 +36,15 @@ public class EditUserPhotoView_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        EditUserPhotoView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.userPhoto = null;
+
+        view7f0a0082.setOnClickListener(null);
+        view7f0a0082 = null;
+    }
 }

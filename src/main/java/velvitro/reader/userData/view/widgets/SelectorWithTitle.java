@@ -27,13 +27,13 @@ public class SelectorWithTitle extends ConstraintLayout {
      * Spinner rows are the defaultItem placeholder at position 0, followed by the real items. So
      * item i sits at position i + 1.
      */
-    @BindView
+    @BindView(R.id.selector)
     AppCompatSpinner selector;
 
-    @BindView
+    @BindView(R.id.selector_title)
     TextView selectorTitle;
 
-    @BindString
+    @BindString(R.string.REUSABLE_KEY_SELECT)
     String defaultItem;
 
     private SpinnerSelectionAdapter selectionAdapter;
@@ -54,7 +54,7 @@ public class SelectorWithTitle extends ConstraintLayout {
         }
     }
 
-    @OnItemSelected
+    @OnItemSelected(R.id.selector)
     public void spinnerItemSelected(Spinner spinner, int position) {
         selectedIndex = position;
         // A negative position falls back to the placeholder row.

@@ -10,10 +10,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatSpinner;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.velvitro.bibliotheek.R;
 
-import binding.ViewBindingUtils;
 
 /**
  * Binds the title and spinner, routes selections to spinnerItemSelected, and loads the placeholder
@@ -28,17 +28,17 @@ public class SelectorWithTitle_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.selectorTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.selector_title, "field 'selectorTitle'", TextView.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.selector, "field 'selector' and method 'spinnerItemSelected'");
+        target.selectorTitle = Utils.findRequiredViewAsType(source, R.id.selector_title, "field 'selectorTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.selector, "field 'selector' and method 'spinnerItemSelected'");
         // The view with id selector must be an AppCompatSpinner.
-        target.selector = ViewBindingUtils.castView(view, R.id.selector, "field 'selector'", AppCompatSpinner.class);
+        target.selector = Utils.castView(view, R.id.selector, "field 'selector'", AppCompatSpinner.class);
         view2131362630 = view;
         ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> p0, View p1, int p2, long p3) {
                 // Forwards only the parent, cast to Spinner, and the position. The row view and id
                 // are dropped.
-                target.spinnerItemSelected(ViewBindingUtils.castParam(p0, "onItemSelected", 0, "spinnerItemSelected", 0, Spinner.class), p2);
+                target.spinnerItemSelected(Utils.castParam(p0, "onItemSelected", 0, "spinnerItemSelected", 0, Spinner.class), p2);
             }
 
             @Override
@@ -54,4 +54,16 @@ public class SelectorWithTitle_ViewBinding implements Unbinder {
 
     }
 
+    @Override
+    public void unbind() {
+        SelectorWithTitle target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.selectorTitle = null;
+        target.selector = null;
+
+        ((AdapterView<?>) view2131362630).setOnItemSelectedListener(null);
+        view2131362630 = null;
+    }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import contracts.ContentChangeListener;
 
-import layouts.TutorsLayoutManager;
+import layoutmanagers.TutorsLayoutManager;
 
 import presenters.TutorsAdapterHolder;
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.binding.Event
-import configuration.GetConfiguration
+import wo.GetConfiguration
 import domain.InvitationStatus
 import invitation.list.InvitationAdapter
 import kotlinx.coroutines.CoroutineDispatcher
@@ -19,8 +19,8 @@ import mappers.toInvitationUi
 import velvitro.reader_kotlin.ui.commons.models.SendInvitationException
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import org.koin.core.component.inject
-import settings.AccountType
-import uimodels.InvitationUi
+import configuration.AccountType
+import model.InvitationUi
 import usecases.ForwardInvitation
 import usecases.LoadInvitations
 import usecases.SendInvitations
@@ -70,19 +70,19 @@ class InvitationsViewModel(
     init {
         initScope()
 
-        adapter.setOnDeleteClick { item ->
+        adapter.onDeleteClick = { item ->
             Analytics.getInstance().trackEvent("EVENT_REMOVE_GUEST_EMAIL")
             removeInvitation(item)
         }
-        adapter.setOnValidEmail {
+        adapter.onValidEmail = {
             // Confirm is enabled only while at least one email in the adapter is valid.
             _confirmButtonEnabled.value = adapter.validEmails.isNotEmpty()
         }
-        adapter.setOnInvalidEmail {
+        adapter.onInvalidEmail = {
             // Any invalid email disables confirm, even if other rows are valid.
             _confirmButtonEnabled.value = false
         }
-        adapter.setOnResendClick { item ->
+        adapter.onResendClick = { item ->
             forwardInvitation(item)
         }
     }
@@ -135,7 +135,7 @@ class InvitationsViewModel(
 
     fun getMaxNumberInvitations(): Int {
         // Falls back to 0 when there is no configuration.
-        return getConfiguration()?.maxNumberInvitations ?: 0
+        return getConfiguration.execute()?.maxNumberInvitations ?: 0
     }
 
     private var maxInvitations: Int = 0
@@ -143,9 +143,9 @@ class InvitationsViewModel(
     fun getViewState(): StateFlow<ViewState> = _viewState
 
     fun isSchool(): Boolean {
-        val configuration = getConfiguration()
+        val configuration = getConfiguration.execute()
         // A missing configuration, account or type compares unequal, giving false.
-        return configuration?.account?.type.equals(AccountType.SCHOOL.toString())
+        return configuration?.clientInfo?.type.equals(AccountType.SCHOOL.toString())
     }
 
     fun loadData() {

@@ -25,8 +25,8 @@ import factories.DeleteRequestFactory
 import useraccount.GetUserAccountData
 import useraccount.GetUserAccountMenu
 import useraccount.DeleteAccount
-import usecases.GetLocalUserId
-import usecases.GetClientLibrary
+import wo.GetLocalUserId
+import wo.GetClientLibrary
 import interactors.LogOutInteractorImpl
 
 class UserAccountViewModel(
@@ -124,15 +124,15 @@ class UserAccountViewModel(
     fun deleteAccount() {
         viewModelScope.launch {
             var deletionResult: DeleteRequest?
-            getClientLibrary.execute().collect {
+            getClientLibrary().collect {
                 val deleteReq = DeleteRequestFactory.create(
                     false,
-                    getLocalUserId.execute(),
+                    getLocalUserId(),
                     it.clientId,
                     DeleteRequestFactory.defaultReason()
                 )
                 deletionResult = deleteReq
-                deleteAccount.execute(getLocalUserId.execute(), deletionResult!!)
+                deleteAccount.execute(getLocalUserId(), deletionResult!!)
                     .onEach {
                         // Every value the deletion flow emits first sets Loading here; the collect
                         // block below then replaces it with Content for that same value.

@@ -1,0 +1,4 @@
+package extensions
+
+/** Whether a reference holds an object. */
+fun isNotNull(value: Any?): Boolean = value != null
