@@ -10,9 +10,12 @@ import app.di.accountModule
 import app.di.appModule
 import app.di.catalogModule
 import app.di.dataModule
+import app.di.followedModule
+import app.di.historyModule
 import app.di.notificationModule
 import app.di.moreModule
 import app.di.screensModule
+import db.AppDatabase
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
@@ -25,6 +28,7 @@ import java.text.DateFormat
 class App : Application(), Application.ActivityLifecycleCallbacks {
 
     private var currentActivity: Activity? = null
+    private val database by lazy { AppDatabase(this) }
 
     override fun onCreate() {
         super.onCreate()
@@ -32,7 +36,8 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
         registerActivityLifecycleCallbacks(this)
         startKoin {
             androidContext(this@App)
-            modules(appModule, dataModule, screensModule, catalogModule, notificationModule, moreModule, accountModule)
+            modules(appModule, dataModule, screensModule, catalogModule, notificationModule, moreModule, followedModule, historyModule,
+                accountModule)
         }
     }
 
@@ -98,6 +103,10 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
             val preferences = GlobalContext.get().get<PreferencesHandler>()
             listOf("patronId", "refreshToken", "library").forEach { preferences.putString(it, null) }
         }
+
+        /** The app's local store. */
+        @JvmStatic
+        fun getDBInstance(): AppDatabase = instance.database
 
         @JvmStatic
         fun getDateFormat(): DateFormat = android.text.format.DateFormat.getDateFormat(instance)
