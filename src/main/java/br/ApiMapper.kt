@@ -4,6 +4,7 @@ import banners.BannerData
 import carousel.Carrousel
 import catalog.CatalogBannerType
 import challenge.ChallengeRecord
+import challengemapper.asUiEntity
 import ct.Challenge
 import domain.BannerUi
 import model.CatalogDetail
@@ -24,6 +25,5 @@ object ApiMapper {
             banner.target.takeIf { external }, banner.target.takeIf { !external })
     }
 
-    private fun toChallenge(challenge: ChallengeRecord) =
-        Challenge(challenge.id, challenge.name, challenge.type, challenge.target, challenge.progress, challenge.endDate)
+    private fun toChallenge(challenge: ChallengeRecord): Challenge = challenge.asUiEntity()
 }

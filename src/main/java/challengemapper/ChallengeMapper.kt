@@ -7,3 +7,6 @@ import response.ChallengeResponse
 
 fun ChallengeResponse.asBusinessEntities() = ChallengeRecord(id, name, ChallengeCategory.valueOf(category),
     ChallengeType.valueOf(type), target, progress, startDate, endDate, createdByAdmin)
+
+/** The challenge as its pages show it. */
+fun ChallengeRecord.asUiEntity() = ct.Challenge(id, name, type, category, target, progress, startDate, endDate, createdByAdmin)

@@ -31,9 +31,11 @@ public abstract class FragmentAddChallengeBinding extends ViewDataBinding {
 
   public final ConstraintLayout layoutBottom;
 
-  public final AppCompatEditText nameInput;
+  public final AppCompatEditText textboxNameChallenge;
 
-  public final AppCompatEditText descriptionInput;
+  public final AppCompatEditText textboxNumerToReadValue;
+
+  public final AppCompatEditText textboxNumerValueCheckouts;
 
   public final AppCompatTextView dateLabel;
 
@@ -41,7 +43,7 @@ public abstract class FragmentAddChallengeBinding extends ViewDataBinding {
 
   public final LinearLayoutCompat typeLayout;
 
-  public final AppCompatSpinner typeSpinner;
+  public final AppCompatSpinner spinnerFrequency;
 
   public final AppCompatTextView labelName;
 
@@ -71,9 +73,10 @@ public abstract class FragmentAddChallengeBinding extends ViewDataBinding {
    */
   protected FragmentAddChallengeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ButtonView buttonCancel, ButtonView buttonSave, ConstraintLayout layoutTop,
-      ConstraintLayout layoutBottom, AppCompatEditText nameInput, AppCompatEditText descriptionInput,
+      ConstraintLayout layoutBottom, AppCompatEditText textboxNameChallenge, AppCompatEditText textboxNumerToReadValue,
+      AppCompatEditText textboxNumerValueCheckouts,
       AppCompatTextView dateLabel, AppCompatImageView iconImage, LinearLayoutCompat typeLayout,
-      AppCompatSpinner typeSpinner, AppCompatTextView labelName, AppCompatTextView labelDescription,
+      AppCompatSpinner spinnerFrequency, AppCompatTextView labelName, AppCompatTextView labelDescription,
       AppCompatTextView labelStartDate, AppCompatTextView labelEndDate, AppCompatTextView labelIcon,
       AppCompatTextView labelType, AppCompatTextView labelGoal, AppCompatTextView labelColor) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -81,12 +84,13 @@ public abstract class FragmentAddChallengeBinding extends ViewDataBinding {
     this.buttonSave = buttonSave;
     this.layoutTop = layoutTop;
     this.layoutBottom = layoutBottom;
-    this.nameInput = nameInput;
-    this.descriptionInput = descriptionInput;
+    this.textboxNameChallenge = textboxNameChallenge;
+    this.textboxNumerToReadValue = textboxNumerToReadValue;
+    this.textboxNumerValueCheckouts = textboxNumerValueCheckouts;
     this.dateLabel = dateLabel;
     this.iconImage = iconImage;
     this.typeLayout = typeLayout;
-    this.typeSpinner = typeSpinner;
+    this.spinnerFrequency = spinnerFrequency;
     this.labelName = labelName;
     this.labelDescription = labelDescription;
     this.labelStartDate = labelStartDate;
@@ -101,6 +105,10 @@ public abstract class FragmentAddChallengeBinding extends ViewDataBinding {
    * Implemented by the concrete binding for this layout.
    */
   public abstract void setViewModel(AddChallengeViewModel viewModel);
+
+  public AddChallengeViewModel getViewModel() {
+    return mViewModel;
+  }
 
   public static FragmentAddChallengeBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {

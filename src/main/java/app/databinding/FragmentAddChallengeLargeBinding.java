@@ -34,6 +34,7 @@ public class FragmentAddChallengeLargeBinding extends FragmentAddChallengeBindin
             , null
             , null
             , null
+            , null
             , null);
         // Only the root carries a tag, which mapBindings would clear the same way.
         root.setTag(null);

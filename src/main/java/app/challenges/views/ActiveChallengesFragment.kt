@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.Event
-import app.challenges.models.Challenge
+import ct.Challenge
 import app.databinding.ActiveChallengesBinding
 import com.velvitro.bibliotheek.R
 import velvitro.reader.main.BaseFragment2

@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.velvitro.bibliotheek.R
 import kotlinx.coroutines.flow.collect
 import velvitro.reader.main.BaseFragment
-import nq.Analytics
+import analytics.Analytics
 import velvitro.reader.suggestPurchase.view.widgets.FloatingMenuFilterSuggestPurchase
 import velvitro.reader_kotlin.ui.challenges.viewmodels.ChallengesMainViewModel
 import velvitro.reader_kotlin.ui.challenges.viewmodels.HistoryChallengesViewModel
@@ -43,8 +43,8 @@ class ChallengesMainFragment : BaseFragment() {
         // tabsTitle is indexed by page position, so its order must match getItemCount and the
         // branches of createFragment.
         TabLayoutMediator(binding.tabLayout!!, binding.viewPager!!) { tab, position ->
-            tab.r(getString(tabsTitle[position]))
-        }.a()
+            tab.setText(getString(tabsTitle[position]))
+        }.attach()
     }
 
     private fun showFilterDialog() {
@@ -56,7 +56,7 @@ class ChallengesMainFragment : BaseFragment() {
             viewModel.setHistoryTypeViewSelected(historyType)
             tabsAdapter?.setHistoryType(historyType)
         }
-        filterDialog?.r7(supportFM, FloatingMenuFilterSuggestPurchase::class.java.name)
+        filterDialog?.show(supportFM, FloatingMenuFilterSuggestPurchase::class.java.name)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -68,6 +68,7 @@ class ChallengesMainFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The root view is kept across view recreation, so inflation and binding setup happen only
         // once, for the first view.
+        setHasOptionsMenu(true)
         if (rootView == null) {
             binding = ChallengesMainBinding.inflate(inflater, container, false)
             binding.setLifecycleOwner(this)
@@ -79,12 +80,12 @@ class ChallengesMainFragment : BaseFragment() {
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun D5() {
-        binding.M()
-        super.D5()
+    override fun onDestroyView() {
+        binding.unbind()
+        super.onDestroyView()
     }
 
-    override fun M5(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_filter) {
             Analytics.getInstance().trackEvent("EVENT_FILTER_CHALLENGES_BUTTON")
             showFilterDialog()
@@ -93,20 +94,21 @@ class ChallengesMainFragment : BaseFragment() {
         return false
     }
 
-    override fun Q5(menu: Menu) {
+    override fun onPrepareOptionsMenu(menu: Menu) {
         if (menu.findItem(R.id.action_filter) != null) {
             // The filter applies only to history, so it is hidden on the actives page (0). With no
             // pager, null != 0 holds and the item stays visible.
             menu.findItem(R.id.action_filter).isVisible = binding.viewPager?.currentItem != 0
         }
-        super.Q5(menu)
+        super.onPrepareOptionsMenu(menu)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.viewPager?.g(object : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
-                super.c(position)
+        binding.viewPager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
+                requireActivity().invalidateOptionsMenu()
                 // Position 1 is the history page.
                 if (position == 1)
                     Analytics.getInstance().trackEvent("EVENT_CHALLENGES_HISTORY")
@@ -171,9 +173,9 @@ class ChallengesMainFragment : BaseFragment() {
                     if (activesFragment == null) {
                         // newInstance may return null; the force-unwrap below then throws.
                         activesFragment = ActiveChallengesFragment.newInstance()?.also { challengeFragment ->
-                            challengeFragment.setOnAddChallengeListener {
+                            challengeFragment.setDismissCallback {
                                 AddChallengeFragment.newInstance().also { addFragment ->
-                                    addFragment.setOnChallengeAddedListener {
+                                    addFragment.setOnCloseListener {
                                         // After a challenge is added, the actives page reloads.
                                         tabsAdapter?.refreshActives()
                                     }

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import velvitro.reader.main.BaseFragment
-import app.challenges.models.Challenge
+import ct.Challenge
 import app.databinding.ChallengesMainTabletBinding
 import com.velvitro.bibliotheek.R
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView

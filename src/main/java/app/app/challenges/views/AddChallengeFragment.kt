@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import app.databinding.FragmentAddChallengeBinding
 import com.velvitro.bibliotheek.R
 import utils.ColorUtils
-import domain.ChallengeTimeUnit
+import challenge.ChallengeCategory as ChallengeTimeUnit
 import java.util.Calendar
 import kotlinx.coroutines.flow.collect
 import analytics.Analytics
@@ -122,13 +122,13 @@ class AddChallengeFragment : BaseFragment2() {
         // contentIfNotHandled yields true once per event, so a re-attached view does not reopen
         // the dialog.
         viewModel.showCalendar.observe(viewLifecycleOwner) { event ->
-            if (event.contentIfNotHandled == true) {
+            if (event.getContentIfNotHandled() == true) {
                 showCalendarDialog()
             }
         }
 
         viewModel.showInfoCheckoutTitlesChallenge.observe(viewLifecycleOwner) { event ->
-            if (event.contentIfNotHandled == true) {
+            if (event.getContentIfNotHandled() == true) {
                 Analytics.getInstance().trackEvent("EVENT_CHALLENGES_INFO")
                 showDialog(R.string.CHALLENGES_JOIN, R.string.CHALLENGES_INFO_TYPE_CHECKOUTS, R.string.REUSABLE_KEY_ACCEPT) { dialogInterface: DialogInterface, _ ->
                     dialogInterface.dismiss()
@@ -137,7 +137,7 @@ class AddChallengeFragment : BaseFragment2() {
         }
 
         viewModel.showInfoReadingTimeChallenge.observe(viewLifecycleOwner) { event ->
-            if (event.contentIfNotHandled == true) {
+            if (event.getContentIfNotHandled() == true) {
                 Analytics.getInstance().trackEvent("EVENT_CHALLENGES_INFO")
                 showDialog(R.string.CHALLENGES_JOIN, R.string.CHALLENGES_INFO_TYPE_HOURS, R.string.REUSABLE_KEY_ACCEPT) { dialogInterface: DialogInterface, _ ->
                     dialogInterface.dismiss()
@@ -146,7 +146,7 @@ class AddChallengeFragment : BaseFragment2() {
         }
 
         viewModel.showInfoTitlesReadChallenge.observe(viewLifecycleOwner) { event ->
-            if (event.contentIfNotHandled == true) {
+            if (event.getContentIfNotHandled() == true) {
                 Analytics.getInstance().trackEvent("EVENT_CHALLENGES_INFO")
                 showDialog(R.string.CHALLENGES_JOIN, R.string.CHALLENGES_INFO_TYPE_TITLES, R.string.REUSABLE_KEY_ACCEPT) { dialogInterface: DialogInterface, _ ->
                     dialogInterface.dismiss()
@@ -156,14 +156,14 @@ class AddChallengeFragment : BaseFragment2() {
 
         // Goes back the same way as the system back button, without calling onCloseListener.
         viewModel.cancelPressed.observe(viewLifecycleOwner){ event ->
-            if (event.contentIfNotHandled == true) {
+            if (event.getContentIfNotHandled() == true) {
                 Analytics.getInstance().trackEvent("EVENT_CANCEL_CHALLENGE_CREATION")
                 requireActivity().onBackPressed()
             }
         }
 
         viewModel.showGenericError.observe(viewLifecycleOwner){ event ->
-            if (event.contentIfNotHandled == true) {
+            if (event.getContentIfNotHandled() == true) {
                 showErrorDialog(R.string.REUSABLE_KEY_GENERIC_ERROR)
             }
         }
@@ -238,12 +238,13 @@ class AddChallengeFragment : BaseFragment2() {
         observeViewModel()
     }
 
-    fun updateUI(viewState: AddChallengeViewModel.UiState) {
+    fun updateUI(viewState: AddChallengeViewModel.ViewState) {
         when (viewState) {
-            is AddChallengeViewModel.UiState.GenericErrorState ->{
+            AddChallengeViewModel.ViewState.InitialState -> {}
+            is AddChallengeViewModel.ViewState.GenericError ->{
                 showErrorDialog(R.string.CHALLENGES_CREATION_ERROR)
             }
-            is AddChallengeViewModel.UiState.SpecificErrorState ->{
+            is AddChallengeViewModel.ViewState.SpecificError ->{
                 showErrorDialog(R.string.CHALLENGES_CREATION_ERROR)
                 when(viewState.error.field){
                     FieldError.Checkouts -> {
@@ -263,7 +264,7 @@ class AddChallengeFragment : BaseFragment2() {
             }
             // The close listener runs before popping, so the caller is notified while this
             // fragment is still attached.
-            AddChallengeViewModel.UiState.SuccessState ->{
+            AddChallengeViewModel.ViewState.SuccessState ->{
                 onCloseListener?.let { it() }
                 requireActivity().onBackPressed()
             }

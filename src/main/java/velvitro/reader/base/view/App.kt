@@ -8,6 +8,7 @@ import androidx.annotation.BoolRes
 import androidx.annotation.StringRes
 import app.di.appModule
 import app.di.catalogModule
+import app.di.challengesModule
 import app.di.dataModule
 import app.di.screensModule
 import org.koin.android.ext.koin.androidContext
@@ -27,7 +28,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
         registerActivityLifecycleCallbacks(this)
         startKoin {
             androidContext(this@App)
-            modules(appModule, dataModule, screensModule, catalogModule)
+            modules(appModule, dataModule, screensModule, catalogModule, challengesModule)
         }
     }
 

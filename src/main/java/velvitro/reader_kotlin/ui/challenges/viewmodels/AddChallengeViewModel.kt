@@ -9,7 +9,7 @@ import bp.AddChallengeUseCase
 
 import com.velvitro.bibliotheek.R
 
-import if_.ChallengeTimeUnit
+import challenge.ChallengeCategory as ChallengeTimeUnit
 import if_.ChallengeType
 
 import java.text.DateFormat
@@ -18,8 +18,8 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.f
-import kotlinx.coroutines.flow.z
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
 import velvitro.reader.data.exceptions.ChallengeException
@@ -46,7 +46,7 @@ class AddChallengeViewModel(
      */
     var amount: String = "0"
     var frequency: Int = 0
-    val timeUnit: ChallengeTimeUnit = ChallengeTimeUnit.DAY
+    val timeUnit: ChallengeTimeUnit get() = frequencySelected
 
     private val _mutableEndDate = MutableLiveData<String>()
     val mutableEndDate: LiveData<String> = _mutableEndDate
@@ -182,8 +182,8 @@ class AddChallengeViewModel(
                 amount.toInt(),
                 timeUnit
             )
-                .z { }
-                .f { error ->
+                .onStart { }
+                .catch { error ->
                     if (error is ChallengeException) {
                         // Both are set: the state records the error, and the separate LiveData
                         // event drives the error display.

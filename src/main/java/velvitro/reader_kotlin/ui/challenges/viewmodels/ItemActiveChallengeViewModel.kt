@@ -11,11 +11,11 @@ import app.binding.LabelInfo
 
 import itemdisplay.ItemDisplayOptions
 
-import challengemodel.Challenge
+import ct.Challenge
 
 import challengeenums.ChallengeStatus
-import challengeenums.ChallengeTimeUnit
-import challengeenums.ChallengeType
+import challenge.ChallengeCategory as ChallengeTimeUnit
+import if_.ChallengeType
 
 import java.text.DateFormat
 import java.util.Locale

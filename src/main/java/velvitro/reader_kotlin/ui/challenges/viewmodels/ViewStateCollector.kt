@@ -1,11 +1,11 @@
 package velvitro.reader_kotlin.ui.challenges.viewmodels
 
-import if_.ChallengeInfo
+import challenge.ChallengeRecord as ChallengeInfo
 import if_.ChallengeType
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import nq.Analytics
+import analytics.Analytics
 
 /**
  * Receives each created ChallengeInfo from the add flow, logs an analytics event, then marks the
@@ -25,7 +25,7 @@ internal class ViewStateCollector(
         }
 
         model._viewState.apply {
-            value = AddChallengeViewModel.ViewState.SuccessState
+            this.value = AddChallengeViewModel.ViewState.SuccessState
         }
     }
 }
