@@ -819,6 +819,7 @@ public class LibraryServer {
             JsonObject challenge = where(all("challenges"), ch -> str(ch, "id").equals(c.path("challengeId"))
                     && str(ch, "patronId").equals(c.path("patronId"))).stream().findFirst()
                     .orElseThrow(() -> new HttpError(404, "No such challenge"));
+            if (challenge.get("createdByAdmin").getAsBoolean()) throw new HttpError(403, "The library's challenge");
             all("challenges").remove(challenge);
             return null;
         });

@@ -1,0 +1,240 @@
+package velvitro.reader_kotlin.ui.challenges.viewmodels
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import bp.AddChallengeUseCase
+import challenge.ChallengeCategory
+import challengesdata.ActiveChallengesUseCase
+import challengesdata.ChallengesHistoryUseCase
+import challengesdata.ChallengesProgressUseCase
+import com.velvitro.bibliotheek.R
+import ct.Challenge
+import datasource.DataSource
+import if_.ChallengeType
+import itemdisplay.ItemDisplayOptions
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import preferences.PreferencesHandler
+import stubserver.LibraryServer
+import validation.FieldError
+import velvitro.reader_kotlin.ui.challenges.viewmodels.ActiveChallengesViewModel.StateUI
+import velvitro.reader_kotlin.ui.challenges.viewmodels.AddChallengeViewModel.ViewState
+
+/** The challenge screens' view models, built as ViewModelModule builds them, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class ChallengesViewModelsTest {
+    private lateinit var server: LibraryServer
+    private val koin get() = GlobalContext.get()
+    private val day = 24 * 3600 * 1000L
+
+    @Before
+    fun setUp() {
+        server = LibraryServer.start()
+        koin.get<PreferencesHandler>().apply {
+            putString("base_url", server.baseUrl())
+            setPatronId("p1")
+        }
+        online(true)
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
+
+    private fun online(online: Boolean) {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        if (online) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
+
+    private fun active() = ActiveChallengesViewModel(koin.get(), ActiveChallengesUseCase(koin.get()),
+        ChallengesProgressUseCase(koin.get()), koin.get())
+
+    private fun form() = AddChallengeViewModel(koin.get(), AddChallengeUseCase(koin.get()))
+
+    private fun history() = HistoryChallengesViewModel(ChallengesHistoryUseCase(koin.get()))
+
+    private fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "Timed out" }
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun ActiveChallengesViewModel.loaded(): List<Challenge> {
+        loadActiveChallenges()
+        await { stateUi.value is StateUI.Loaded }
+        return adapter.items
+    }
+
+    private fun HistoryChallengesViewModel.loaded(filter: HistoryChallengesViewModel.Filter): List<String> {
+        loadHistoryChallenges(true, filter)
+        await { viewState.value is HistoryChallengesViewModel.StateUI.Loaded }
+        return adapter.items.map { it.name }
+    }
+
+    private fun row(challenge: Challenge) =
+        ItemActiveChallengeViewModel(false, ItemDisplayOptions.ItemMode.ITEM_MODE_NORMAL).apply { bind(challenge) }
+
+    private fun AddChallengeViewModel.submit(): ViewState {
+        onClickAddChallenge()
+        await { viewState.value != ViewState.InitialState }
+        return viewState.value
+    }
+
+    @Test
+    fun thePatronsActiveChallengesAreListedWithTheirRows() {
+        val list = active().loaded()
+        assertEquals(listOf("Read four books"), list.map { it.name })
+        val row = row(list[0])
+        assertEquals("Read four books", row.name.value)
+        assertEquals(R.drawable.i_book_24, row.icon.value)
+        assertEquals(R.string.CHALLENGES_CREATED_BY_USER, row.createdBy.value)
+        assertEquals(R.string.CHALLENGES_DESCRIPTION_END_X_BOOKS_PER_MONTH, row.description.value!!.stringResourceId)
+        assertEquals(4, row.description.value!!.args[0])
+        assertEquals(1 to 4, row.progressBarProgress.value to row.progressBarMax)
+        assertEquals(R.string.REUSABLE_KEY_REMAINING_DAYS, row.daysRemaining.value!!.stringResourceId)
+        assertEquals(View.VISIBLE, row.visibilityRemove.value)
+        assertEquals(View.GONE, row.circleStateVisibility.value)
+    }
+
+    @Test
+    fun finishedRowsShowCompletedOrNotAndCannotBeRemoved() {
+        val ended = history().apply { loaded(HistoryChallengesViewModel.Filter.Default) }.adapter.items
+        val completed = row(ended.single { it.name == "Library autumn challenge" })
+        assertEquals(R.string.REUSABLE_KEY_COMPLETED, completed.daysRemaining.value!!.stringResourceId)
+        assertEquals(R.string.CHALLENGES_CREATED_BY_ADMIN, completed.createdBy.value)
+        assertEquals(View.VISIBLE, completed.circleStateVisibility.value)
+        assertEquals(View.GONE, completed.visibilityRemove.value)
+        val missed = row(ended.single { it.name == "Summer sprint" })
+        assertEquals(R.string.REUSABLE_KEY_NOT_COMPLETED, missed.daysRemaining.value!!.stringResourceId)
+        assertEquals(R.string.CHALLENGES_DESCRIPTION_SPEND_1_HOUR_PER_DAY, missed.description.value!!.stringResourceId)
+    }
+
+    @Test
+    fun removingAsksFirstThenTheChallengeIsGone() {
+        val viewModel = active()
+        val challenge = viewModel.loaded().single()
+        viewModel.onClickRemove(challenge)
+        assertSame(challenge, viewModel.showRemoveDialog.value!!.getContentIfNotHandled())
+        viewModel.removeChallenge(challenge)
+        await { viewModel.adapter.items.isEmpty() && viewModel.stateUi.value is StateUI.Loaded }
+        assertTrue(runBlocking { koin.get<DataSource>().getChallengesActive("p1") }.isEmpty())
+    }
+
+    @Test
+    fun theLibrarysChallengeGivesItsErrorInsteadOfTheConfirmation() {
+        koin.get<PreferencesHandler>().setPatronId("p2")
+        val viewModel = active()
+        viewModel.onClickRemove(viewModel.loaded().single { it.isCreatedByAdmin })
+        assertEquals(true, viewModel.showErrorCreatedAdmin.value!!.getContentIfNotHandled())
+        assertNull(viewModel.showRemoveDialog.value)
+    }
+
+    @Test
+    fun addOpensTheFormUntilTheMostChallengesRun() {
+        val viewModel = active()
+        viewModel.onClickAdd()
+        await { viewModel.onClickAddChallenge.value != null }
+        runBlocking {
+            repeat(ChallengesProgressUseCase.MAX_CHALLENGES - 1) {
+                koin.get<DataSource>().addChallenge("p1", "Extra $it", ChallengeCategory.DAY, 5, 1,
+                    ChallengeType.READING_TIME_CHALLENGE)
+            }
+        }
+        viewModel.onClickAdd()
+        await { viewModel.showErrorCrateChallenge.value != null }
+    }
+
+    @Test
+    fun withoutInternetTheListsShowItsState() {
+        online(false)
+        val viewModel = active()
+        viewModel.loadActiveChallenges()
+        assertSame(StateUI.NoInternet, viewModel.stateUi.value)
+        val ended = history()
+        ended.loadHistoryChallenges(true)
+        assertSame(HistoryChallengesViewModel.StateUI.NoInternet, ended.viewState.value)
+    }
+
+    @Test
+    fun theFormsTypeSwitchesItsPromptInfoAndTheCalendarSetsTheEndDate() {
+        val form = form()
+        form.onClickTypeTitleSelected()
+        assertEquals(R.string.CHALLENGES_CREATION_NUMTITLES, form.mutablePromptTarget.value)
+        assertEquals(R.drawable.background_onboarding_tag_selected, form.mutableBkgTypeTitle.value)
+        form.onClickInfo()
+        assertEquals(true, form.showInfoTitlesReadChallenge.value!!.getContentIfNotHandled())
+        form.onClickTypeNumberHours()
+        assertEquals(R.string.CHALLENGES_CREATION_NUMHOURS, form.mutablePromptTarget.value)
+        form.onClickInfo()
+        assertEquals(true, form.showInfoReadingTimeChallenge.value!!.getContentIfNotHandled())
+        form.onClickCalendar()
+        assertEquals(true, form.showCalendar.value!!.getContentIfNotHandled())
+        form.setEndDateValue(1798761600000L)
+        assertEquals(1798761600000L, form.endDate)
+        assertTrue(form.mutableEndDate.value!!.isNotEmpty())
+    }
+
+    @Test
+    fun aChallengeWithValidFieldsIsAddedAndListed() {
+        val form = form().apply {
+            title = "Three titles"
+            onClickTypeTitleSelected()
+            amount = "3"
+            frequency = 1
+            setEndDateValue(System.currentTimeMillis() + 14 * day)
+        }
+        assertSame(ViewState.SuccessState, form.submit())
+        val added = active().loaded().single { it.name == "Three titles" }
+        assertEquals(ChallengeType.TITLES_READ_CHALLENGE, added.type)
+        assertEquals(ChallengeCategory.WEEK, added.timeUnit)
+        assertEquals(3, added.amount)
+    }
+
+    @Test
+    fun anEmptyNameGivesItsFieldErrorAndOtherErrorsAreGeneric() {
+        val unnamed = form().apply {
+            amount = "2"
+            setEndDateValue(System.currentTimeMillis() + 3 * day)
+        }
+        assertEquals(FieldError.Titles, (unnamed.submit() as ViewState.SpecificError).error.field)
+        assertEquals(FieldError.Titles, unnamed.showSpecificError.value!!.getContentIfNotHandled()!!.field)
+        val undated = form().apply {
+            title = "No end"
+            amount = "2"
+        }
+        assertTrue(undated.submit() is ViewState.GenericError)
+        assertEquals(true, undated.showGenericError.value!!.getContentIfNotHandled())
+        assertEquals(listOf("Read four books"), active().loaded().map { it.name })
+    }
+
+    @Test
+    fun theHistoryFilterChangesTheHistory() {
+        val ended = history()
+        assertEquals(listOf("Library autumn challenge", "Summer sprint"), ended.loaded(HistoryChallengesViewModel.Filter.Default))
+        assertEquals(listOf("Summer sprint"), ended.loaded(HistoryChallengesViewModel.HistoryType.OWN.filter))
+        assertEquals(listOf("Library autumn challenge"), ended.loaded(HistoryChallengesViewModel.HistoryType.LIBRARY.filter))
+    }
+}
