@@ -193,7 +193,7 @@ class ChallengesMainTabletFragment : BaseFragment() {
             setOnFilterSelectedListener {
                 // Paging restarts from the first page before the reload, so later pages load
                 // against the new filter.
-                binding.historyRecycler?.currentPage = PaginationRecyclerView.FIRST_PAGE
+                binding.historyRecycler?.physicalPageNumber = PaginationRecyclerView.INITIAL_PAGE
                 historyFilter = it
                 dispatchHistoryFilter(it)
             }

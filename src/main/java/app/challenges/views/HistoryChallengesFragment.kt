@@ -35,7 +35,7 @@ class HistoryChallengesFragment : BaseFragment() {
 
     /** The filter menu's choice: the history loads again from its first page. */
     fun updateHistoryType(historyType: HistoryChallengesViewModel.HistoryType) {
-        view?.findViewById<PaginationRecyclerView>(R.id.historyRecycler)?.currentPage = PaginationRecyclerView.FIRST_PAGE
+        view?.findViewById<PaginationRecyclerView>(R.id.historyRecycler)?.physicalPageNumber = PaginationRecyclerView.INITIAL_PAGE
         viewModel.loadHistoryChallenges(true, historyType.filter)
     }
 

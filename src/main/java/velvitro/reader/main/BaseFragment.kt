@@ -17,6 +17,7 @@ import org.koin.androidx.scope.ScopeFragment
 import preferences.PreferencesHandler
 import tabs.CatalogTab
 import velvitro.reader.main.view.MainView
+import session.UserData
 
 /**
  * Base of the app's fragments; the host activity shows the dialogs they ask for. Each fragment is
@@ -112,6 +113,8 @@ abstract class BaseFragment : ScopeFragment() {
 
     fun getSettings(): PreferencesHandler = preferences
 
+    fun getUserData(): UserData = UserData(preferences)
+
     @JvmOverloads
     fun setToolbarTitle(title: String?, navigationEnabled: Boolean = true) {
         baseActivity?.setToolbarTitle(title, navigationEnabled)
@@ -134,6 +137,11 @@ abstract class BaseFragment : ScopeFragment() {
     /** Opens a resource URL in the given section through the host. */
     fun openResource(url: String, tab: CatalogTab) {
         (activity as? MainView)?.navigateTo(url, tab)
+    }
+
+    /** Opens the record [bookId] through the host, opened from [tab]; a record read outside the app opens the same way. */
+    fun openBook(bookId: String, tab: CatalogTab, shouldGoOutOfTheApp: Boolean) {
+        (activity as? MainView)?.openRecord(bookId, tab)
     }
 
     /** Adds the fragment over this one in the same container, hiding this one until back. */

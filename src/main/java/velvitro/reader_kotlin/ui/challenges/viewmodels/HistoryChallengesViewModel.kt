@@ -26,7 +26,7 @@ class HistoryChallengesViewModel(private val challengesHistory: ChallengesHistor
     val viewState: StateFlow<StateUI> = _viewState
 
     private var filter = Filter.Default
-    private var page = PaginationRecyclerView.FIRST_PAGE
+    private var page = PaginationRecyclerView.INITIAL_PAGE
 
     fun loadHistoryChallenges(loadFirstPage: Boolean, filter: Filter = this.filter) {
         if (!networkHandler.e()) {
@@ -34,7 +34,7 @@ class HistoryChallengesViewModel(private val challengesHistory: ChallengesHistor
             return
         }
         this.filter = filter
-        page = if (loadFirstPage) PaginationRecyclerView.FIRST_PAGE else page + 1
+        page = if (loadFirstPage) PaginationRecyclerView.INITIAL_PAGE else page + 1
         _viewState.value = StateUI.Loading
         viewModelScope.launch {
             challengesHistory.execute(filter.value, page, PaginationRecyclerView.PAGE_SIZE)
