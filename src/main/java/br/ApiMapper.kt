@@ -10,6 +10,7 @@ import ch.IconFormat
 import challenge.ChallengeRecord
 import com.velvitro.bibliotheek.R
 import configuration.RecordSettings
+import challengemapper.asUiEntity
 import ct.Challenge
 import db.HoldEntity
 import domain.BannerUi
@@ -34,8 +35,7 @@ object ApiMapper {
             banner.target.takeIf { external }, banner.target.takeIf { !external })
     }
 
-    private fun toChallenge(challenge: ChallengeRecord) =
-        Challenge(challenge.id, challenge.name, challenge.type, challenge.target, challenge.progress, challenge.endDate)
+    private fun toChallenge(challenge: ChallengeRecord): Challenge = challenge.asUiEntity()
 
     fun toHold(hold: HoldEntity) = Hold(hold.key, hold.recordId, hold.status, hold.position)
 

@@ -9,6 +9,7 @@ import androidx.annotation.StringRes
 import app.di.accountModule
 import app.di.appModule
 import app.di.catalogModule
+import app.di.challengesModule
 import app.di.dataModule
 import app.di.followedModule
 import app.di.historyModule
@@ -38,6 +39,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
             androidContext(this@App)
             modules(appModule, dataModule, screensModule, catalogModule, notificationModule, moreModule, followedModule, historyModule,
                 accountModule)
+            modules(appModule, dataModule, screensModule, catalogModule, notificationModule, moreModule, historyModule, challengesModule)
         }
     }
 
