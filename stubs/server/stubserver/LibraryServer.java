@@ -148,6 +148,7 @@ public class LibraryServer {
     private synchronized void serve(HttpExchange exchange) throws IOException {
         int code = 200;
         String text;
+        byte[] raw = null;
         String type = "application/json";
         try {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -162,7 +163,11 @@ public class LibraryServer {
                 }
             }
             if (!found) throw new HttpError(404, "No such endpoint");
-            if (result instanceof String) {
+            if (result instanceof byte[]) {
+                type = "application/octet-stream";
+                raw = (byte[]) result;
+                text = "";
+            } else if (result instanceof String) {
                 type = "text/plain";
                 text = (String) result;
                 if (text.isEmpty()) code = 204;
@@ -176,7 +181,7 @@ public class LibraryServer {
             code = 400;
             text = gson.toJson(error(String.valueOf(e)));
         }
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = raw != null ? raw : text.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(code, code == 204 || bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -411,6 +416,15 @@ public class LibraryServer {
         // loans
         route("GET", "patrons/{patronId}/loans", c -> where("loans", "patronId", c.path("patronId")).stream()
                 .map(this::loanView).collect(Collectors.toList()));
+        // the book file of a patron's loan: the record's text, which the reader shows as a plain-text book
+        route("GET", "patrons/{patronId}/loans/{recordId}/file", c -> {
+            if (where("loans", "patronId", c.path("patronId")).stream()
+                    .noneMatch(l -> str(l, "recordId").equals(c.path("recordId"))))
+                throw new HttpError(403, "Not on loan");
+            JsonObject record = record(c.path("recordId"));
+            return (str(record, "title") + "\n" + str(record, "author") + "\n\n" + str(record, "description") + "\n")
+                    .getBytes(StandardCharsets.UTF_8);
+        });
         // before loans/{recordId}, which would take "return" for a record id
         route("POST", "loans/return", c -> {
             JsonObject loan = find("loans", "id", c.query("id")), record = record(str(loan, "recordId"));

@@ -23,7 +23,8 @@ class Analytics private constructor() {
     fun startSession() = trackEvent("SESSION_START")
 
     companion object {
-        private val instance = Analytics()
+        @JvmField
+        val instance = Analytics()
 
         @JvmStatic
         fun getInstance(): Analytics = instance

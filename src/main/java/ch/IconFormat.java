@@ -56,6 +56,16 @@ public class IconFormat {
         return isEbook() || isAudio() || isVideo();
     }
 
+    /** Audio and video play from the server without a download. */
+    public boolean isStreamable() {
+        return isAudio() || isVideo();
+    }
+
+    /** A file the patron brought to the device rather than a library format. */
+    public boolean isLocal() {
+        return names.contains("LOCAL");
+    }
+
     /** The format's icon, or 0 for a format without one. */
     public int getIconResource() {
         if (isAudio()) return R.drawable.ic_format_audio;

@@ -3,7 +3,11 @@ package utils;
 import android.content.Context;
 import android.text.format.Formatter;
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityManager;
 import android.widget.EditText;
+
+import java.util.Date;
 
 import velvitro.reader.base.view.App;
 
@@ -30,6 +34,21 @@ public final class AppUtils {
     /** A size in bytes as the screen shows it, such as "1.5 MB". */
     public static String formatSize(long bytes) {
         return Formatter.formatShortFileSize(App.getAppContext(), bytes);
+    }
+
+    /** A date given in epoch seconds, in the device's date format. */
+    public static String formatDate(long epochSeconds) {
+        return App.getDateFormat().format(new Date(epochSeconds * 1000));
+    }
+
+    /** Has the accessibility service, when on, read the text out. */
+    public static void announce(Context context, String text) {
+        AccessibilityManager manager = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
+        if (manager != null && manager.isEnabled()) {
+            AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_ANNOUNCEMENT);
+            event.getText().add(text);
+            manager.sendAccessibilityEvent(event);
+        }
     }
 
     /** Makes a text field read-only, or editable again with the given input type. */

@@ -17,8 +17,8 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.isActive
 import launcher.OpenManager
 import layoutmanagers.TutorsLayoutManager
-import loans.BookshelfItem
-import navigation.CatalogTab
+import bookshelf.BookshelfItem
+import tabs.CatalogTab
 import network.NetworkListener
 import network.NetworkMonitor
 import velvitro.reader.main.BaseFragment
@@ -28,7 +28,7 @@ import velvitro.reader.main.view.MainView
 import velvitro.reader.utils.network.exceptions.KRSResponseException
 import velvitro.reader.utils.network.exceptions.ResponseException
 import velvitro.reader_kotlin.ui.bookshelf.viewmodels.BookshelfViewModel
-import options.SheetOption
+import jt.SheetOption
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import rating.RatingRequest
 import records.BookRecord
@@ -254,13 +254,13 @@ class BookshelfFragment : BaseFragment() {
         }
     }
 
-    private fun showDownloadedMessage(v: Event<Unit>) {
+    private fun showDownloadedMessage(v: Event<Boolean>) {
         // The event content is never consumed, so every delivery of this LiveData value shows the
         // snackbar.
         Snackbar.make(rootView!!, getString(R.string.BOOKSHELF_SUCCESSFUL_DOWNLOAD), Snackbar.LENGTH_SHORT).show()
     }
 
-    private fun showDownloadingMessage(v: Event<Unit>) {
+    private fun showDownloadingMessage(v: Event<Boolean>) {
         Snackbar.make(rootView!!, R.string.BOOKSHELF_DOWNLOADING, Snackbar.LENGTH_SHORT).show()
     }
 

@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.annotation.BoolRes
 import androidx.annotation.StringRes
 import app.di.appModule
+import app.di.bookshelfModule
 import app.di.dataModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -25,7 +26,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
         registerActivityLifecycleCallbacks(this)
         startKoin {
             androidContext(this@App)
-            modules(appModule, dataModule)
+            modules(appModule, dataModule, bookshelfModule)
         }
     }
 

@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.bookshelf.viewmodels
 
-import mapper.ApiMapper
+import br.ApiMapper
 import kotlinx.coroutines.flow.FlowCollector
 import domain.RenewResult
 

@@ -8,8 +8,8 @@ import com.velvitro.bibliotheek.R
 import app.binding.LabelInfo
 import ms.DownloadState
 import velvitro.reader_kotlin.ui.commons.viewmodel.BaseViewModel
-import pv.AppUtils
-import vs.BookshelfItem
+import utils.AppUtils
+import bookshelf.BookshelfItem
 
 class BookshelfItemViewModel : BaseViewModel() {
 
@@ -190,7 +190,7 @@ class BookshelfItemViewModel : BaseViewModel() {
             || item.format()?.isDownloadable() != false
         ) {
             bindDownloadState(
-                item.downloadState()
+                item.downloadState
             )
         } else {
             // Only the download button is hidden here. The downloaded, downloading and error
@@ -213,7 +213,7 @@ class BookshelfItemViewModel : BaseViewModel() {
                 _visibilityDownload.value = View.GONE
                 _visibilityDownloading.value = View.GONE
                 _visibilityError.value = View.GONE
-                _descriptionDownload.value = getContext().getString(R.string.ACCESSIBILITY_DOWNLOADED_FILE)
+                _descriptionDownload.value = context.getString(R.string.ACCESSIBILITY_DOWNLOADED_FILE)
             }
             is DownloadState.InProgress -> {
                 _visibilityDownloading.value = View.VISIBLE
@@ -226,7 +226,7 @@ class BookshelfItemViewModel : BaseViewModel() {
                 _visibilityError.value = View.VISIBLE
                 _visibilityDownloaded.value = View.GONE
                 _visibilityDownloading.value = View.GONE
-                _descriptionDownload.value = getContext().getString(R.string.ACCESSIBILITY_FAILED_DOWNLOAD)
+                _descriptionDownload.value = context.getString(R.string.ACCESSIBILITY_FAILED_DOWNLOAD)
             }
             is DownloadState.Downloading -> {
                 _visibilityDownloading.value = View.VISIBLE
@@ -235,22 +235,22 @@ class BookshelfItemViewModel : BaseViewModel() {
                 _visibilityDownloaded.value = View.GONE
                 _visibilityError.value = View.GONE
                 // The spoken announcement repeats every time a Downloading state is bound.
-                AppUtils.announce(getContext(), getContext().getString(R.string.BOOKSHELF_DOWNLOADING))
-                _descriptionDownload.value = getContext().getString(R.string.BOOKSHELF_DOWNLOADING)
+                AppUtils.announce(context, context.getString(R.string.BOOKSHELF_DOWNLOADING))
+                _descriptionDownload.value = context.getString(R.string.BOOKSHELF_DOWNLOADING)
             }
             is DownloadState.NotDownloaded -> {
                 _visibilityDownload.value = View.VISIBLE
                 _visibilityDownloaded.value = View.GONE
                 _visibilityDownloading.value = View.GONE
                 _visibilityError.value = View.GONE
-                _descriptionDownload.value = getContext().getString(R.string.STRING_DOWNLOAD_BUTTON)
+                _descriptionDownload.value = context.getString(R.string.STRING_DOWNLOAD_BUTTON)
             }
             DownloadState.Available -> {
                 _visibilityDownload.value = View.VISIBLE
                 _visibilityDownloaded.value = View.GONE
                 _visibilityDownloading.value = View.GONE
                 _visibilityError.value = View.GONE
-                _descriptionDownload.value = getContext().getString(R.string.STRING_DOWNLOAD_BUTTON)
+                _descriptionDownload.value = context.getString(R.string.STRING_DOWNLOAD_BUTTON)
             }
             is DownloadState.UnknownState -> {}
         }

@@ -2,54 +2,155 @@ package velvitro.reader_kotlin.ui.bookshelf.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import br.ApiMapper
+
 import com.velvitro.bibliotheek.R
-import gf.RenewResult
-import gf.ReviewRecord
-import hn.AutoDownloadSetting
+
 import app.binding.Event
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import ms.DownloadError
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onStart
+
 import ms.DownloadState
-import vs.BookshelfItem
+import ms.DownloadRecordService
+
+import analytics.Analytics
+
+import velvitro.reader.base.view.App
+import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
+
+import org.koin.core.component.inject
+
+import bookshelf.LoanRepository
+import br.ApiMapper
+import ch.IconFormat
+import domain.RenewResult
+import records.BookRecord as Record
+import record.RecordInfo
+import hn.DownloadType
+import jt.SheetOption
+import kf.UserConfiguration
+import us.BookshelfAdapter
+import bookshelf.BookshelfItem
+import ar.NotificationAnimator
+import br.toFreeRecord
+import br.toRecordDto
+import fp.CancelDownload
+import fp.DownloadRecord
+import fp.SaveFreeRecord
+import pp.GetRecordById
+import wo.GetClientLibrary
+import wo.GetConfiguration
+import wo.GetLocalUserId
+import wo.IsKB
+import wo.ReturnLoan
+import zo.DeleteDownloadedFile
+import zo.GetLoanByRecordId
+import zo.GetLoansRecords
+import zo.GetSettingsDownloadLimitSize
+import zo.GetSettingsDownloadType
+import zo.IsSettingsDownloadOnlyWifi
+import zo.OpenRecord
+import zo.RenewLoan
 
 class BookshelfViewModel(
-
-) : ViewModel() {
+    uiDispatcher: CoroutineDispatcher,
+    val getLocalUserId: GetLocalUserId,
+    private val getLoansRecords: GetLoansRecords,
+    private val renewLoan: RenewLoan,
+    private val getConfiguration: GetConfiguration,
+    private val deleteDownloadedFile: DeleteDownloadedFile,
+    private val returnLoan: ReturnLoan,
+    private val downloadRecordService: DownloadRecordService,
+    private val downloadRecord: DownloadRecord,
+    val openRecord: OpenRecord,
+    private val getClientLibrary: GetClientLibrary,
+    private val cancelDownload: CancelDownload,
+    private val saveFreeRecord: SaveFreeRecord,
+    private val isSettingsDownloadOnlyWifi: IsSettingsDownloadOnlyWifi,
+    private val getSettingsDownloadLimitSize: GetSettingsDownloadLimitSize,
+    private val getSettingsDownloadType: GetSettingsDownloadType,
+    private val getLoanByRecordId: GetLoanByRecordId,
+    private val isKB: IsKB,
+    private val getRecordById: GetRecordById
+) : ScopedViewModel(uiDispatcher) {
 
     sealed class ViewState {
+        object IdleState : ViewState()
         object LoadingState : ViewState()
         /**
          * emptyData is true when the shelf has no items.
          */
         class ContentState(val emptyData: Boolean) : ViewState()
-        object ErrorState : ViewState()
+        data class ActionOpenRecord(
+            val loanRecord: Event<RenewResult>,
+            val forceNubePlayer: Boolean? = false
+        ) : ViewState()
     }
 
-    private val _viewState = MutableLiveData<ViewState>()
-    val viewState: LiveData<ViewState> get() = _viewState
+    // ViewModel states
+    internal val _viewState: MutableStateFlow<ViewState> =
+        MutableStateFlow(ViewState.IdleState)
+    val viewState: StateFlow<ViewState> get() = _viewState
 
-    private val _showProgressDialog = MutableLiveData<Event<Int?>>()
-    val showProgressDialog: LiveData<Event<Int?>> get() = _showProgressDialog
+    val adapter: BookshelfAdapter by inject()
 
-    private val _hideProgressDialog = MutableLiveData<Event<Boolean>>()
-    val hideProgressDialog: LiveData<Event<Boolean>> get() = _hideProgressDialog
+    private val loanRepository: LoanRepository by inject()
 
-    private val _showErrorDialog = MutableLiveData<Event<Int>>()
-    val showErrorDialog: LiveData<Event<Int>> get() = _showErrorDialog
+    val customAnimator: NotificationAnimator = NotificationAnimator()
 
-    private val _showToastMessage = MutableLiveData<Event<Int>>()
-    val showToastMessage: LiveData<Event<Int>> get() = _showToastMessage
+    internal val _showToastMessage = MutableLiveData<Event<Int>>()
+    val showToastMessage: LiveData<Event<Int>> = _showToastMessage
 
-    private val _showReviewFragment = MutableLiveData<Event<ReviewRecord>>()
-    val showReviewFragment: LiveData<Event<ReviewRecord>> get() = _showReviewFragment
+    private val _showMenuItem = MutableLiveData<BookshelfItem>()
+    val showMenuItem: LiveData<BookshelfItem> = _showMenuItem
+
+    internal val _showErrorDialog = MutableLiveData<Event<Any>>()
+    val showErrorDialog: LiveData<Event<Any>> = _showErrorDialog
+
+    private val _showAlertDialog = MutableLiveData<Event<Any>>()
+    val showAlertDialog: LiveData<Event<Any>> = _showAlertDialog
+
+    private val _showMsgDownloading = MutableLiveData<Event<Boolean>>()
+    val showMsgDownloading: LiveData<Event<Boolean>> = _showMsgDownloading
+
+    private val _showMsgDownloaded = MutableLiveData<Event<Boolean>>()
+    val showMsgDownloaded: LiveData<Event<Boolean>> = _showMsgDownloaded
+
+    internal val _showErrorRenewLoan = MutableLiveData<Event<Throwable>>()
+    val showErrorRenewLoan: LiveData<Event<Throwable>> = _showErrorRenewLoan
+
+    internal val _showProgressDialog = MutableLiveData<Event<Int>>()
+    val showProgressDialog: LiveData<Event<Int>> = _showProgressDialog
+
+    internal val _hideProgressDialog = MutableLiveData<Event<Boolean>>()
+    val hideProgressDialog: LiveData<Event<Boolean>> = _hideProgressDialog
+
+    private val _showQuestionDataMobileDownload = MutableLiveData<Event<BookshelfItem>>()
+    val showQuestionDataMobileDownload: LiveData<Event<BookshelfItem>> = _showQuestionDataMobileDownload
+
+    internal val _showQuestionDataMobileStreaming = MutableLiveData<Event<BookshelfItem>>()
+    val showQuestionDataMobileStreaming: LiveData<Event<BookshelfItem>> = _showQuestionDataMobileStreaming
+
+    private val _showReviewFragment = MutableLiveData<Event<Record>>()
+    val showReviewFragment: LiveData<Event<Record>> = _showReviewFragment
+
+    /**
+     * initScope runs first because the launch-based methods use the scope it creates, and
+     * destroyScope in onCleared ends that scope.
+     */
+    init {
+        initScope()
+        initListenerDownloader()
+        initListeners()
+    }
 
     fun initializeViewState() {
 
@@ -57,10 +158,6 @@ class BookshelfViewModel(
             loadBooks()
         }
 
-    }
-
-    private fun isConnectionAvailable(): Boolean {
-        return true
     }
 
     private suspend fun loadBooks() {
@@ -100,171 +197,311 @@ class BookshelfViewModel(
         }
     }
 
-    private fun checkAutomaticallyDownloadBySettings(result: List<BookshelfItem>) {
-        // The settings are read when the check is requested, not when the coroutine starts
-        val check = AutoDownloadCheck(result, autoDownload, automaticDownloadSetting)
+    private fun checkAutomaticallyDownloadBySettings(data: List<BookshelfItem>) {
+        // The stored setting is used as an index into DownloadType.values(), so a value outside
+        // its range throws instead of falling back to a default.
+        val downloadType =
+            DownloadType.values()[getSettingsDownloadType.invoke()]
+        // True when the Wi-Fi-only setting is off or the current connection isn't mobile; it is
+        // passed as ignoreMobileConnection.
+        val isDownloadOnlyOverWifi =
+            !isSettingsDownloadOnlyWifi.invoke() || !isMobileConnection()
+
         viewModelScope.launch {
-            check.run()
-        }
-    }
-
-
-    inner class AutoDownloadCheck(
-        private val result: List<BookshelfItem>,
-        private val autoDownload: Boolean,
-        private val automaticDownloadSetting: AutoDownloadSetting,
-    ) {
-
-        suspend fun run() {
-            result.forEach {
-                val record = it.format
-                // Online-only items, items without a format, and formats that are not downloadable
-                // or are expired are never auto-downloaded.
-                if (it.isOnlineOnly() || record == null || !record.isDownloadable() || record.isExpired()) { return@forEach }
-
-                // Only items that are Available or Failed qualify, and only when auto-download is
-                // on and the setting is ALWAYS, or LIMIT_SIZE with a file size within the limit.
-                if ((it.downloadState is DownloadState.Available || it.downloadState is DownloadState.Failed) &&
-                    autoDownload && (
-                            automaticDownloadSetting == AutoDownloadSetting.ALWAYS ||
-                                    (
-                                            automaticDownloadSetting == AutoDownloadSetting.LIMIT_SIZE &&
-                                                    checkSettingLimitSize(it.fileSize)
-                                            )
-                            )
+            data.forEach {
+                // Only items that aren't available yet and are flagged for automatic download
+                // qualify, and video items qualify only when the setting is AUDIO_AND_VIDEO.
+                if (it.isBookNotAvailable &&
+                    it.isAutomaticallyDownload &&
+                    (it.iconFormat?.isVideo != true ||
+                            downloadType == DownloadType.AUDIO_AND_VIDEO)
                 ) {
-
-                    // Qualifying items are handled one after another, with a 500 ms pause before
-                    // each download request, so three items take at least 1.5 s to be requested.
-                    delay(500)
-                    downloadRecord(it.recordId)
+                    it.apply {
+                        // The attempt time is stamped on the item before the request is made.
+                        lastAutomaticallyDownloadTry = System.currentTimeMillis()
+                    }
+                    downloadRecordService.downloadRecord(
+                        it.recordId,
+                        ignoreMobileConnection = isDownloadOnlyOverWifi
+                    )
                 }
-
             }
         }
-
     }
 
-    fun deleteDownloadedFiles(item: BookshelfItem) {
-
-        viewModelScope.launch {
-
-            dsds.deleteData(ApiMapper.toRecordRequest(item.recordId))
-                .onStart {
-                    _showProgressDialog.value = Event(R.string.STRING_MENU_SPINNER_DELETING_LOAN_LABEL)
-                }
-                .catch {
-                    _hideProgressDialog.value = Event(true)
-                    _showErrorDialog.value = Event(R.string.REUSABLE_KEY_GENERIC_ERROR)
-                }
-                .collect(object : FlowCollector<Boolean> {
-
-                    override suspend fun emit(value: Boolean) {
-                        if (value) {
-                            // An expired item has nothing left to open, so it is removed;
-                            // otherwise it goes back to Available so it can be downloaded again.
-                            if (item.format!!.isExpired()) {
-                                adapter.removeItem(item)
-                                if (adapter.isEmpty()) {
-                                    _viewState.value = ViewState.ContentState(true)
-                                }
-                            } else {
-                                item.downloadState = DownloadState.Available
-                                adapter.updateItem(item, item)
-                            }
-                            _hideProgressDialog.value = Event(true)
-                            _viewState.value = ViewState.ContentState(adapter.isEmpty())
-                            _showToastMessage.value = Event(R.string.BOOKSHELF_TOAST_FILE_DELETED)
-                        }
-                    }
-
-                })
+    private fun initListeners() {
+        adapter.onMenuClick = {
+            Analytics.instance.track("THREE_DOTS_MENU_BUTTON")
+            _showMenuItem.value = it
         }
-    }
-
-    fun openLoan(item: BookshelfItem) {
-        viewModelScope.launch {
-            loanRepository.openLoan(item.recordId)
-                .onStart {
-                    // No loading dialog while the item is still being downloaded
-                    if (item.downloadState !is DownloadState.InProgress) {
-                        _showProgressDialog.value = Event(0)
-                    }
+        adapter.onRenewClick = { renewLoan(it) }
+        adapter.onDownloadClick = {
+            it.iconFormat?.let { format ->
+                if (format.isEbook) {
+                    Analytics.instance.track("EVENT_DOWNLOAD_EBOOK")
+                } else if (format.isVideo) {
+                    Analytics.instance.track("EVENT_DOWNLOAD_VIDEO")
+                } else if (format.isAudio) {
+                    Analytics.instance.track("EVENT_DOWNLOAD_AUDIO")
                 }
-                .collect()
+            }
+            launchDownload(it)
         }
-    }
-
-    fun onReview(lender: SubscriberUser?) {
-        // A null lender shows no review screen.
-        lender?.let {
+        adapter.onOpenClick = { openLoan(it, true) }
+        adapter.onCancelClick = {
+            Analytics.instance.track("EVENT_CANCEL_DOWNLOAD")
             viewModelScope.launch {
-                ApiMapper.toReviewRecords(it).collect(object : FlowCollector<ReviewRecord> {
-                    override suspend fun emit(value: ReviewRecord) {
-                        _showReviewFragment.value = Event(mapperToRecordJava(value))
-                    }
-                })
+                cancelDownload(it.loanId)
             }
         }
     }
 
-    fun onDownload(item: BookshelfItem, record: RecordInterface) {
+    private fun isDeleteEnable(bookshelfItem: BookshelfItem): Boolean {
+        // return == true -> delete
+        // return == false -> no delete
+        return when {
+            // Delete is only offered for downloaded items whose format is known.
+            bookshelfItem.downloadState !is DownloadState.Downloaded ||
+                    bookshelfItem.iconFormat == null -> false
+            // The resource flag allows delete for any downloaded format; otherwise only
+            // downloadable formats qualify.
+            App.getBooleanResource(R.bool.isDeleteEnabled) -> true
+            else -> false || bookshelfItem.iconFormat!!.isDownloadable
+        }
+    }
 
-        // Downloads start only from Available or Failed; calls in any other state are ignored.
-        if (item.downloadState !is DownloadState.Available && item.downloadState !is DownloadState.Failed) return
+    private fun isReturnable(bookshelfItem: BookshelfItem): Boolean {
+        val configuration: UserConfiguration? = getConfiguration.invoke()
+        // A missing configuration is treated as returns being disabled.
+        val returnLoansEnabled: Boolean = configuration?.returnLoansEnabled ?: false
+        return returnLoansEnabled && bookshelfItem.returnable
+    }
 
-        viewModelScope.launch {
-            // Free space is checked before notifications are enabled and before any request, so a
-            // full disk starts nothing.
-            val notEnoughSpace = !checkFreeSpace()
-            if(notEnoughSpace) {
-                _showErrorDialog.value = Event(R.string.BOOKSHELF_NOT_ENOUGH_SPACE)
-                return@launch
+    private fun launchDownload(
+        item: BookshelfItem,
+        isCheckLimit: Boolean? = true
+    ) {
+        if (isConnectionAvailable()) {
+            // When the limit check is on and the connection is mobile, the user is asked before
+            // the download starts. relaunchDownload passes false, which skips the question.
+            if (isCheckLimit == true && isMobileConnection()) {
+                _showQuestionDataMobileDownload.value = Event(item)
+            } else {
+                viewModelScope.launch {
+                    downloadRecord(item.recordId)
+                }
             }
+        } else {
+            _showErrorDialog.value = Event(R.string.ERROR_NO_INTERNET_NO_STREAMING)
+        }
+    }
 
-            manager.ensureNotificationsAreEnabled()
+    private fun mapperToRecordJava(recordLoan: RecordInfo): Record {
+        return Record().apply {
+            title = recordLoan.title
+            id = recordLoan.id
+            // Formats are joined with a leading space, e.g. ["EPUB", "PDF"] gives " EPUB PDF"; an
+            // empty list gives an empty string.
+            format = recordLoan.formats.fold("") { acc, name -> "$acc $name" }
+                .let { format -> IconFormat(format) }
+        }
+    }
 
-            // If no flow is returned, nothing is collected and the row keeps its current state.
-            dsds.downloadData(ApiMapper.toRecordRequest(item.recordId))?.collect(object : FlowCollector<DownloadState> {
-                    override suspend fun emit(value: DownloadState) {
+    /**
+     * The renew button stays hidden while the renewal runs; a failure shows it again before the
+     * error handler reports the cause.
+     */
+    private fun renewLoan(item: BookshelfItem) {
+        Analytics.instance.track("EVENT_RENEW_RESOURCE")
+        viewModelScope.launch {
+            renewLoan.invoke(
+                localUserId = getLocalUserId.invoke(),
+                loanId = item.loanId
+            ).onStart {
+                // The item is marked unavailable while the renewal runs, and made available again
+                // once a result arrives.
+                item.isAvailable = false
+                adapter.refreshItem(item)
+                with(RenewLoanStartHandler(item, this@BookshelfViewModel)) { invoke() }
+            }.catch {
+                item.isAvailable = true
+                adapter.refreshItem(item)
+                with(RenewLoanErrorHandler(this@BookshelfViewModel)) { invoke(it) }
+            }.collect(RenewLoanCollector(this@BookshelfViewModel, item))
+        }
+    }
 
-                        // Available emissions are ignored and leave the row unchanged.
-                        if (value == DownloadState.Available) return
+    fun getMenuOptions(
+        uiLoan: BookshelfItem,
+        isReportErrorEnabled: Boolean
+    ): ArrayList<SheetOption> {
+        // The ids 1 to 4 identify each option; Info is always first and the other options keep
+        // this order when they are shown.
+        val optionInfo =
+            SheetOption(1, R.string.BOOKSHELF_TITLE_INFO, R.drawable.i_info_24)
+        val optionDeleteFile =
+            SheetOption(2, R.string.BOOKSHELF_DELETE_FILE, R.drawable.i_delete_24)
+        val optionReturnLoan =
+            SheetOption(3, R.string.BOOKSHELF_RETURN_LOAN, R.drawable.i_loan_24)
+        val reportError =
+            SheetOption(4, R.string.REPORT_ERROR_TITLE, R.drawable.i_report_problem)
 
-                        if (value is DownloadState.Waiting) {
-                            "Download State record (${value.id}: Waiting"
-                            adapter.updateState(value.id, value)
-                        } else if (value is DownloadState.InProgress) {
-                            "Download State record (${value.id}: Downloading->progress ${value.progress}%"
-                            // Progress updates change only the percentage, not the stored state.
-                            adapter.updateProgress(value.id, value.progress)
-                        } else if (value is DownloadState.Downloaded) {
-                            "Download State record (${value.id}: Done"
-                            adapter.updateState(value.id, value)
-                        } else if (value is DownloadState.Failed) {
-                            "Download State record (${value.id}: Error ${value.message}"
-                            adapter.updateState(value.id, value)
-                            // Lack of space gets a blocking dialog; any other failure gets only a
-                            // toast.
-                            if (value.error == DownloadError.NotEnoughSpace) {
-                                _showErrorDialog.value = Event(R.string.BOOKSHELF_NOT_ENOUGH_SPACE)
-                            } else {
-                                _showToastMessage.value = Event(R.string.BOOKSHELF_FAILED_DOWNLOAD)
-                            }
-                        } else if (value is DownloadState.Cancelled) {
-                            "Cancelled ${value.id}"
-                            adapter.updateState(value.id, value)
-                        } else if (value is DownloadState.Cancelling) {
-                            "Cancelling ${value.id}"
+        val menuOptions: ArrayList<SheetOption> = arrayListOf(optionInfo)
+
+        if (isDeleteEnable(uiLoan)) {
+            menuOptions.add(optionDeleteFile)
+        }
+        if (isReturnable(uiLoan)) {
+            menuOptions.add(optionReturnLoan)
+        }
+        if (isReportErrorEnabled) {
+            menuOptions.add(reportError)
+        }
+        return menuOptions
+    }
+
+    fun loadData() {
+        _viewState.value = ViewState.LoadingState
+        // Loans are fetched only when the adapter is empty; otherwise the existing items stay and
+        // the state goes back to idle.
+        if (!adapter.hasItems()) {
+            viewModelScope.launch {
+                // The fetch waits 1.5 s before it starts.
+                getLoansRecords(getLocalUserId.invoke())
+                    .onStart { delay(1500) }
+                    .collect { result ->
+                        if (result.isNotEmpty()) {
+                            _viewState.value = ViewState.ContentState(false)
+                            adapter.setItems(result)
+                            // The automatic download check runs only on a non-empty result.
+                            checkAutomaticallyDownloadBySettings(result)
+                        } else {
+                            _viewState.value = ViewState.ContentState(true)
                         }
                     }
-                })
+            }
+        } else {
+            _viewState.value = ViewState.IdleState
         }
     }
 
-    fun onCancelDownload(item: BookshelfItem) {
+    override fun onCleared() {
+        super.onCleared()
+        destroyScope()
+    }
+
+    private fun checkSettingLimitSize(bookshelfItemSize: Long): Boolean {
+        val limitSize = getSettingsDownloadLimitSize.invoke()
+        // Both ends are inclusive, so with a limit of 50 a size of 50 passes and 51 fails; a size
+        // of 0 or less never passes, and neither does any size when the limit is below 1.
+        return bookshelfItemSize in 1..limitSize
+    }
+
+    /**
+     * postValue lets the value be set from a thread other than the main one.
+     */
+    internal fun getIsbnByRecordId(recordId: String) = launch {
+        getRecordById(recordId)
+            .collect {
+                _showReviewFragment.postValue(Event(mapperToRecordJava(it)))
+            }
+    }
+
+    private fun initListenerDownloader() {
         viewModelScope.launch {
-            cancelDownload(item.downloadId)
+            // Each state is applied to the adapter, and the stopDownload callback cancels all
+            // downloads.
+            downloadRecordService.downloadStates().collect { downloadState ->
+                downloadState.updateUi(adapter, stopDownload = {
+                        downloadRecordService.cancelAll()
+                    })
+                if (downloadState is DownloadState.Downloading) _showMsgDownloading.value = Event(true)
+                if (downloadState is DownloadState.Downloaded) _showMsgDownloaded.value = Event(true)
+            }
         }
+    }
+
+    fun cancelDownloads() {
+        downloadRecordService.cancelAll()
+    }
+
+    /**
+     * A thrown error only hides the progress dialog, while a false result also shows the delete
+     * error.
+     */
+    fun deleteDownloadedFiles(uiLoan: BookshelfItem) = launch {
+        deleteDownloadedFile(uiLoan.loanId)
+            .onStart { _showProgressDialog.value = Event(R.string.BOOKSHELF_DELETE_FILE) }
+            .catch { _hideProgressDialog.value = Event(true) }
+            .collect {
+                if (it) {
+                    uiLoan.apply {
+                        downloadState = DownloadState.IdleState
+                        progress = 0
+                        // Progress is reset to 0 so the item shows as not downloaded.
+                        progressContentDescription = getPercentageProgressString(0)
+
+                    }
+                    adapter.refreshItem(uiLoan)
+                    _hideProgressDialog.value = Event(true)
+                } else {
+                    _hideProgressDialog.value = Event(true)
+                    _showErrorDialog.value = Event(R.string.ERROR_DELETE_FILE_FAIL)
+                }
+            }
+    }
+
+    private fun getPercentageProgressString(progress: Int) = context.getString(R.string.ACCESSIBILITY_PROGRESS, progress)
+
+    fun downloadFree(record: Record) {
+        // GlobalScope keeps the save and download running after this view model is cleared.
+        GlobalScope.launch {
+            saveFreeRecord(record.toRecordDto().toFreeRecord())
+            delay(1000)
+            downloadRecord(record.id)
+        }
+    }
+
+    /**
+     * If there is no client library, the loan opens directly; otherwise the review screen is
+     * shown while NubePlayer is on and onload isn't complete. The loan opens through
+     * [OpenLoanLibraryCollector].
+     */
+    fun openLoan(
+        uiLoan: BookshelfItem,
+        isAutomaticPreview: Boolean = false
+    ) = launch {
+        getClientLibrary()
+            .collect {
+                if (it != null && it.showNubePlayer &&
+                    !it.isOnloadComplete
+                ) {
+                    _showReviewFragment.postValue(Event(Record(uiLoan.recordId)))
+                } else {
+                    OpenLoanLibraryCollector(this@BookshelfViewModel, uiLoan, isAutomaticPreview).emit(it)
+                }
+            }
+    }
+
+    /**
+     * When no loan exists for the record, the record is fetched instead and shown in the review
+     * screen; a loan opens through [AutoOpenLoanCollector].
+     */
+    fun openLoanByRecordId(recordId: String) = launch {
+        getLoanByRecordId(recordId).collect { loansRecord ->
+            loansRecord?.run { AutoOpenLoanCollector(this@BookshelfViewModel).emit(this) }?: getIsbnByRecordId(recordId)
+        }
+    }
+
+    fun relaunchDownload(loanUi: BookshelfItem) {
+        launchDownload(loanUi, false)
+    }
+
+    /** The return runs through the ReturnLoan start handler, error handler and collector. */
+    fun returnLoan(uiLoan: BookshelfItem) = launch {
+        returnLoan.invoke(uiLoan.loanId)
+            .onStart { with(ReturnLoanStartHandler(this@BookshelfViewModel)) { invoke() } }
+            .catch { with(ReturnLoanErrorHandler(this@BookshelfViewModel)) { invoke(it) } }
+            .collect(ReturnLoanCollector(this@BookshelfViewModel, uiLoan))
     }
 }

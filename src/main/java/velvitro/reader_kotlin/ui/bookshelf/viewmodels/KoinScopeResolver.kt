@@ -1,6 +1,7 @@
 package velvitro.reader_kotlin.ui.bookshelf.viewmodels
 
 import dependencies.BookshelfDependency
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
@@ -18,6 +19,7 @@ internal class KoinScopeResolver(
     private val parameters: (() -> ParametersHolder)?
 ) : (() -> BookshelfDependency) {
 
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): BookshelfDependency {
         // A KoinScopeComponent host resolves from its own scope, so definitions scoped to that
         // host are reachable. Any other host only sees root-scope definitions.

@@ -14,7 +14,7 @@ class OpenLoanRecordCollector(
 ) : FlowCollector<RenewResult> {
 
     override suspend fun emit(value: RenewResult) {
-        "Record ready to be opened ${value.recordInfo?.name}".let { message ->
+        "Record ready to be opened ${value.recordInfo?.title}".let { message ->
             AnalyticsTracker.trackEvent(AnalyticsTracker.EventType.READING_EVENT)
         }
         viewModel._hideProgressDialog.value = Event(true)

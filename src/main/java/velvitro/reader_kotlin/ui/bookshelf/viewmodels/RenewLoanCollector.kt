@@ -1,7 +1,7 @@
 package velvitro.reader_kotlin.ui.bookshelf.viewmodels
 
 import app.binding.Event
-import mapper.ApiMapper
+import br.ApiMapper
 import com.velvitro.bibliotheek.R
 import kotlinx.coroutines.flow.FlowCollector
 import domain.RenewResult

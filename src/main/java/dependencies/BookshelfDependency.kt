@@ -1,0 +1,4 @@
+package dependencies
+
+/** What a bookshelf host resolves through Koin (see KoinScopeResolver); it declares no members. */
+interface BookshelfDependency

@@ -1,0 +1,4 @@
+package kf
+
+/** The library's settings for the signed-in patron. */
+data class UserConfiguration(val returnLoansEnabled: Boolean)
