@@ -1,0 +1,196 @@
+package velvitro.reader_kotlin.ui.bookshelf.viewmodels
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import bookshelf.BookshelfItem
+import bookshelf.LoanRepository
+import com.velvitro.bibliotheek.R
+import datasource.DataSource
+import kotlinx.coroutines.runBlocking
+import launcher.OpenManager
+import ms.DownloadState
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import preferences.PreferencesHandler
+import stubserver.LibraryServer
+import velvitro.reader.domain.ClientLibrary
+import velvitro.reader.utils.network.exceptions.ResponseException
+import java.time.Duration
+
+/** The bookshelf's jobs through its view model, as its ViewModelModule line builds it, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class BookshelfViewModelTest {
+    private lateinit var server: LibraryServer
+    private lateinit var koin: Koin
+    private lateinit var preferences: PreferencesHandler
+
+    @Before
+    fun setUp() {
+        server = LibraryServer.start()
+        koin = GlobalContext.get()
+        preferences = koin.get<PreferencesHandler>().apply { putString("base_url", server.baseUrl()) }
+        // the device is on Wi-Fi
+        val manager = koin.get<Context>().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
+
+    /** Signs a patron in as the app keeps it, with a loan of record 101 ("Salt and Stone", EPUB). */
+    private fun patronWithLoan(patronId: String = "p2") = runBlocking {
+        preferences.setPatronId(patronId)
+        preferences.setLibrary(ClientLibrary("lib1", "Central Library", "central"))
+        koin.get<DataSource>().run {
+            getConfiguration(null, patronId)
+            checkoutLoan("101", null, "CATALOG")
+        }
+    }
+
+    private fun viewModel() = with(koin) {
+        BookshelfViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+            get(), get(), get(), get(), get(), get(), get(), get(), get())
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(5)
+        }
+    }
+
+    private fun BookshelfViewModel.loaded(): List<BookshelfItem> {
+        loadData()
+        waitFor { viewState.value is BookshelfViewModel.ViewState.ContentState }
+        return adapter.items
+    }
+
+    @Test
+    fun loansAreListedWithTheirRows() {
+        patronWithLoan()
+        val rows = viewModel().loaded()
+        assertEquals(listOf("101"), rows.map { it.recordId })
+        val row = BookshelfItemViewModel().apply { bind(rows[0]) }
+        assertEquals("Salt and Stone", row.title.value)
+        assertEquals("Clara Vidal", row.authorName.value)
+        assertEquals(android.view.View.VISIBLE, row.visibilityDownload.value)
+        assertEquals(android.view.View.VISIBLE, row.renewVisibility.value)
+    }
+
+    @Test
+    fun patronWithoutLoansSeesTheEmptyState() {
+        preferences.setPatronId("p3")
+        val viewModel = viewModel()
+        viewModel.loaded()
+        assertTrue((viewModel.viewState.value as BookshelfViewModel.ViewState.ContentState).emptyData)
+    }
+
+    @Test
+    fun renewShowsTheNewExpiry() {
+        patronWithLoan()
+        val viewModel = viewModel()
+        val before = viewModel.loaded()[0].expireTime()
+        viewModel.adapter.onRenewClick!!(viewModel.adapter.items[0])
+        waitFor { viewModel.showToastMessage.value?.peekContent() == R.string.BOOKSHELF_TOAST_LOAN_EXTENDED }
+        assertEquals(before + 21 * 86_400, viewModel.adapter.items[0].expireTime())
+    }
+
+    @Test
+    fun renewRefusedShowsTheServerMessage() {
+        runBlocking {
+            preferences.setPatronId("p3")
+            koin.get<DataSource>().requestHold("101", null, "CATALOG")
+        }
+        patronWithLoan()
+        val viewModel = viewModel()
+        viewModel.adapter.onRenewClick!!(viewModel.loaded()[0])
+        waitFor { viewModel.showErrorRenewLoan.value != null }
+        val error = viewModel.showErrorRenewLoan.value!!.peekContent()
+        assertTrue(error is ResponseException)
+        assertEquals("The record has holds", error.message)
+        assertTrue(viewModel.adapter.items[0].canRenew())
+    }
+
+    @Test
+    fun returnRemovesTheRowAndAsksForARating() {
+        patronWithLoan()
+        val viewModel = viewModel()
+        val row = viewModel.loaded()[0]
+        assertTrue(viewModel.getMenuOptions(row, false).any { it.id == 3 })
+        viewModel.returnLoan(row)
+        waitFor { viewModel.showReviewFragment.value != null }
+        assertTrue(viewModel.adapter.isEmpty())
+        assertEquals(R.string.BOOKSHELF_TOAST_TITLE_RETURNED, viewModel.showToastMessage.value!!.peekContent())
+        assertTrue((viewModel.viewState.value as BookshelfViewModel.ViewState.ContentState).emptyData)
+        assertEquals("101", viewModel.showReviewFragment.value!!.peekContent().id)
+        assertTrue(runBlocking { koin.get<DataSource>().getLoansRecords("p2") }.isEmpty())
+    }
+
+    @Test
+    fun downloadedFileIsKeptAndDeleteResetsTheRow() {
+        patronWithLoan()
+        val viewModel = viewModel()
+        val row = viewModel.loaded()[0]
+        viewModel.relaunchDownload(row)
+        waitFor { row.downloadState is DownloadState.Downloaded }
+        val file = koin.get<LoanRepository>().file("101")
+        assertTrue(file.readText().startsWith("Salt and Stone\nClara Vidal"))
+        assertTrue(viewModel.getMenuOptions(row, false).any { it.id == 2 })
+        viewModel.deleteDownloadedFiles(row)
+        waitFor { row.downloadState is DownloadState.IdleState }
+        assertFalse(file.exists())
+        assertFalse(viewModel.getMenuOptions(row, false).any { it.id == 2 })
+    }
+
+    @Test
+    fun openingALoanStartsTheReader() {
+        patronWithLoan()
+        val viewModel = viewModel()
+        val row = viewModel.loaded()[0]
+        viewModel.relaunchDownload(row)
+        waitFor { row.downloadState is DownloadState.Downloaded }
+        viewModel.adapter.onOpenClick!!(row)
+        waitFor { viewModel.viewState.value is BookshelfViewModel.ViewState.ActionOpenRecord }
+        val action = viewModel.viewState.value as BookshelfViewModel.ViewState.ActionOpenRecord
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).get()
+        OpenManager(activity).open(action.loanRecord.getContentIfNotHandled()!!, action.forceNubePlayer == true)
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals("view.ReaderActivity", intent.component!!.className)
+        assertEquals(row.loanId, intent.getStringExtra("bookId"))
+        assertEquals(koin.get<LoanRepository>().file("101").path, intent.getStringExtra("bookPath"))
+    }
+
+    @Test
+    fun openingAnExpiredLoanShowsItsError() {
+        // p1's loan of record 103 ended on 2026-01-31
+        preferences.setPatronId("p1")
+        preferences.setLibrary(ClientLibrary("lib1", "Central Library", "central"))
+        val viewModel = viewModel()
+        viewModel.openLoan(viewModel.loaded().single { it.recordId == "103" }, true)
+        waitFor { viewModel.showErrorDialog.value != null }
+        assertEquals(R.string.STRING_INTENT_ERROR_OPEN_RESOURCE, viewModel.showErrorDialog.value!!.peekContent())
+    }
+}
