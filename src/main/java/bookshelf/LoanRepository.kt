@@ -47,9 +47,9 @@ class LoanRepository(
         else dataSource.getLastUse(patronId, fetched.size.toString(), fetched.mapTo(mutableListOf()) { it.recordId })
         val free = loans.filter { it.loanId.isEmpty() }
         loans = fetched.map { loan ->
-            val chapters = if (loan.format.uppercase() in AUDIO_FORMATS)
+            val chapters = if (loan.formatName.uppercase() in AUDIO_FORMATS)
                 dataSource.getRecordMediaInfo(loan.recordId, "audio", patronId).size else 0
-            RenewResult(loan.id, loan.recordId, loan.record, loan.format, loan.startDate, loan.endDate,
+            RenewResult(loan.id, loan.recordId, loan.record, loan.formatName, loan.startDate, loan.endDate,
                 uses.find { it.recordId == loan.recordId }, totalChapters = chapters)
         } + free
         emit(filter(loans, params))

@@ -9,6 +9,7 @@ import androidx.annotation.StringRes
 import app.di.appModule
 import app.di.bookshelfModule
 import app.di.dataModule
+import app.di.screensModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import java.text.DateFormat
@@ -26,7 +27,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
         registerActivityLifecycleCallbacks(this)
         startKoin {
             androidContext(this@App)
-            modules(appModule, dataModule, bookshelfModule)
+            modules(appModule, dataModule, screensModule, bookshelfModule)
         }
     }
 
@@ -78,6 +79,13 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
 
         @JvmStatic
         fun getScreenHeight(): Int = instance.resources.displayMetrics.heightPixels
+
+        /** Sets the current screen's brightness, given from 1 to 100. */
+        @JvmStatic
+        fun applyBrightness(brightness: Float) {
+            val window = instance.currentActivity?.window ?: return
+            window.attributes = window.attributes.apply { screenBrightness = brightness / 100f }
+        }
 
         @JvmStatic
         fun getDateFormat(): DateFormat = android.text.format.DateFormat.getDateFormat(instance)

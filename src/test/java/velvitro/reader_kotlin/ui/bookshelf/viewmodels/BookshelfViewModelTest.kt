@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import bookshelf.BookshelfItem
 import bookshelf.LoanRepository
@@ -30,7 +31,9 @@ import preferences.PreferencesHandler
 import stubserver.LibraryServer
 import velvitro.reader.domain.ClientLibrary
 import velvitro.reader.utils.network.exceptions.ResponseException
+import view.ReaderActivity
 import java.time.Duration
+import java.util.zip.ZipFile
 
 /** The bookshelf's jobs through its view model, as its ViewModelModule line builds it, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -157,7 +160,7 @@ class BookshelfViewModelTest {
         viewModel.relaunchDownload(row)
         waitFor { row.downloadState is DownloadState.Downloaded }
         val file = koin.get<LoanRepository>().file("101")
-        assertTrue(file.readText().startsWith("Salt and Stone\nClara Vidal"))
+        assertTrue(ZipFile(file).use { it.getEntry("META-INF/container.xml") != null })
         assertTrue(viewModel.getMenuOptions(row, false).any { it.id == 2 })
         viewModel.deleteDownloadedFiles(row)
         waitFor { row.downloadState is DownloadState.IdleState }
@@ -178,9 +181,10 @@ class BookshelfViewModelTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).get()
         OpenManager(activity).open(action.loanRecord.getContentIfNotHandled()!!, action.forceNubePlayer == true)
         val intent = shadowOf(activity).nextStartedActivity
-        assertEquals("view.ReaderActivity", intent.component!!.className)
-        assertEquals(row.loanId, intent.getStringExtra("bookId"))
-        assertEquals(koin.get<LoanRepository>().file("101").path, intent.getStringExtra("bookPath"))
+        assertEquals(ReaderActivity::class.java.name, intent.component!!.className)
+        assertEquals(row.loanId, intent.getStringExtra(ReaderActivity.EXTRA_BOOK_ID))
+        val reader = Robolectric.buildActivity(ReaderActivity::class.java, intent).setup().get()
+        assertEquals("A family saga on the coast.", reader.findViewById<TextView>(R.id.reader_text).text.toString().trim())
     }
 
     @Test
