@@ -4,6 +4,7 @@ import bookshelf.LoanRepository
 import fp.CancelDownload
 import fp.DownloadRecord
 import fp.SaveFreeRecord
+import it.CustomSheetAdapter
 import ms.DownloadRecordService
 import org.koin.dsl.module
 import pp.GetRecordById
@@ -22,11 +23,12 @@ import zo.IsSettingsDownloadOnlyWifi
 import zo.OpenRecord
 import zo.RenewLoan
 
-/** The bookshelf's loans repository, download service, rows adapter and use cases. */
+/** The bookshelf's loans repository, download service, use cases, and the adapters of its rows and of its options menu. */
 val bookshelfModule = module {
     single { LoanRepository(get(), get(), get(), get()) }
     single { DownloadRecordService(get(), get()) }
     factory { BookshelfAdapter() }
+    factory { CustomSheetAdapter() }
     factory { GetLocalUserId(get()) }
     factory { GetLoansRecords(get(), get()) }
     factory { RenewLoan(get()) }

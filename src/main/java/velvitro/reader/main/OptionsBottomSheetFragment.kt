@@ -12,10 +12,10 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.Event
-import app.databinding.OptionsBinding
-import app.options.SheetOption
+import app.databinding.CustomBottomSheetDialogBinding
+import jt.SheetOption
 import app.resources.ResourceCompat
-import app.ui.ColorUtils
+import utils.ColorUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -54,7 +54,7 @@ open class OptionsBottomSheetFragment : BottomSheetDialogFragment(), KoinScopeCo
     override val scope: Scope by lazy { createScope() }
     private val viewModel: CustomBottomSheetDialogViewModel by inject()
 
-    private lateinit var binding: OptionsBinding
+    private lateinit var binding: CustomBottomSheetDialogBinding
 
     private fun notifyOptionSelected(event: Event<SheetOption>) {
         val shelf = event.getContentIfNotHandled()
@@ -88,7 +88,7 @@ open class OptionsBottomSheetFragment : BottomSheetDialogFragment(), KoinScopeCo
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = OptionsBinding.inflate(inflater, container, false)
+        binding = CustomBottomSheetDialogBinding.inflate(inflater, container, false)
         binding.apply {
             viewModel = this@OptionsBottomSheetFragment.viewModel
             setLifecycleOwner(viewLifecycleOwner)

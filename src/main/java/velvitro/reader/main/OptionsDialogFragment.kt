@@ -11,10 +11,10 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.Event
-import app.databinding.OptionsBinding
-import app.options.SheetOption
+import app.databinding.CustomBottomSheetDialogBinding
+import jt.SheetOption
 import app.resources.ResourceCompat
-import app.utils.AppUtils
+import utils.AppUtils
 import com.velvitro.bibliotheek.R
 import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomSheetDialogViewModel
 import org.koin.core.component.KoinScopeComponent
@@ -43,7 +43,7 @@ class OptionsDialogFragment : AppCompatDialogFragment(), KoinScopeComponent {
     override val scope: Scope by lazy { createScope() }
     private val viewModel: CustomBottomSheetDialogViewModel by inject()
 
-    private lateinit var binding: OptionsBinding
+    private lateinit var binding: CustomBottomSheetDialogBinding
 
     private fun notifyOptionSelected(event: Event<SheetOption>) {
         val shelf = event.getContentIfNotHandled()
@@ -64,7 +64,7 @@ class OptionsDialogFragment : AppCompatDialogFragment(), KoinScopeComponent {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = OptionsBinding.inflate(inflater, container, false)
+        binding = CustomBottomSheetDialogBinding.inflate(inflater, container, false)
         binding.apply {
             viewModel = this@OptionsDialogFragment.viewModel
             setLifecycleOwner(viewLifecycleOwner)

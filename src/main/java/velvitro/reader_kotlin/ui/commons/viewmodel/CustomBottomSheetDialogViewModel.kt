@@ -19,12 +19,12 @@ class CustomBottomSheetDialogViewModel(
     init {
         // Each option picked in the adapter is re-emitted, wrapped in an Event, on
         // clickOptionSelected.
-        adapter.O{
+        adapter.setOnOptionClick {
             _clickOptionSelected.value = Event(it)
         }
     }
 
     fun loadData(list: List<SheetOption>){
-        adapter.N(list)
+        adapter.setItems(list)
     }
 }

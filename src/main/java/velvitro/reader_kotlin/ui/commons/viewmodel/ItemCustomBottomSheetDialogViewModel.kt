@@ -16,7 +16,7 @@ class ItemCustomBottomSheetDialogViewModel : BaseViewModel(){
     val optionIcon: LiveData<Int> = _optionIcon
 
     fun bind(item: SheetOption) {
-        _optionTitle.value = item.c()
-        _optionIcon.value = item.a()
+        _optionTitle.value = item.title
+        _optionIcon.value = item.icon
     }
 }

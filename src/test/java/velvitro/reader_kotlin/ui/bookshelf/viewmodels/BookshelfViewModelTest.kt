@@ -47,11 +47,17 @@ class BookshelfViewModelTest {
         server = LibraryServer.start()
         koin = GlobalContext.get()
         preferences = koin.get<PreferencesHandler>().apply { putString("base_url", server.baseUrl()) }
-        // the device is on Wi-Fi
+        network(NetworkCapabilities.TRANSPORT_WIFI)
+    }
+
+    /** The device's network: a transport with internet, or none (-1). */
+    private fun network(transport: Int) {
         val manager = koin.get<Context>().getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        if (transport >= 0) {
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(capabilities).addTransportType(transport)
+        }
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
     }
 
@@ -166,6 +172,29 @@ class BookshelfViewModelTest {
         waitFor { row.downloadState is DownloadState.IdleState }
         assertFalse(file.exists())
         assertFalse(viewModel.getMenuOptions(row, false).any { it.id == 2 })
+    }
+
+    @Test
+    fun downloadAsksFirstOnMobileDataAndNeedsAConnection() {
+        patronWithLoan()
+        val viewModel = viewModel()
+        val row = viewModel.loaded()[0]
+        network(NetworkCapabilities.TRANSPORT_CELLULAR)
+        viewModel.adapter.onDownloadClick!!(row)
+        assertEquals(row, viewModel.showQuestionDataMobileDownload.value!!.peekContent())
+        assertTrue(row.downloadState is DownloadState.Available)
+        network(-1)
+        viewModel.adapter.onDownloadClick!!(row)
+        assertEquals(R.string.ERROR_NO_INTERNET_NO_STREAMING, viewModel.showErrorDialog.value!!.peekContent())
+    }
+
+    @Test
+    fun automaticDownloadFetchesTheLoansTheSettingsAskFor() {
+        patronWithLoan()
+        preferences.putString("automatic_download", "true")
+        val row = viewModel().loaded()[0]
+        waitFor { row.downloadState is DownloadState.Downloaded }
+        assertTrue(koin.get<LoanRepository>().file("101").exists())
     }
 
     @Test
