@@ -1,8 +1,15 @@
 package br
 
+import banners.BannerData
 import bookshelf.BookshelfItem
+import carousel.Carrousel
+import catalog.CatalogBannerType
 import ch.IconFormat
+import challenge.ChallengeRecord
+import ct.Challenge
+import domain.BannerUi
 import domain.RenewResult
+import model.CatalogDetail
 import ms.DownloadState
 import record.Record
 import records.BookRecord
@@ -10,10 +17,26 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-/** Maps the app's domain entities to what its screens show. */
+/** Maps the app's entities to what its screens show. */
 object ApiMapper {
 
     private const val DAY = 86_400L
+
+    /** One page per banner, then one per active challenge. */
+    @JvmStatic
+    fun toBannerData(detail: CatalogDetail) =
+        BannerData(detail.delay, detail.items.map { toBannerUi(it) } + detail.challenges.map { toChallenge(it) })
+
+    /** A banner shows its first record's cover; its target is the URL of an EXTERNAL banner, else an id. */
+    private fun toBannerUi(banner: Carrousel): BannerUi {
+        val type = CatalogBannerType.valueOf(banner.type!!)
+        val external = type == CatalogBannerType.EXTERNAL
+        return BannerUi(banner.records.firstOrNull()?.cover ?: "", banner.title, type,
+            banner.target.takeIf { external }, banner.target.takeIf { !external })
+    }
+
+    private fun toChallenge(challenge: ChallengeRecord) =
+        Challenge(challenge.id, challenge.name, challenge.type, challenge.target, challenge.progress, challenge.endDate)
 
     /** The shelf row of a loan; automaticDownload flags it for the automatic download. */
     fun toBookshelfItem(loan: RenewResult, automaticDownload: Boolean = false): BookshelfItem {

@@ -1,4 +1,4 @@
 package kf
 
-/** The library's settings for the signed-in patron. */
-data class UserConfiguration(val returnLoansEnabled: Boolean)
+/** The configuration the app keeps for the signed-in patron's library. */
+typealias UserConfiguration = configuration.AbsConfiguration

@@ -1,11 +1,28 @@
 package wo
 
+import datasource.DataSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import preferences.PreferencesHandler
 import velvitro.reader.domain.ClientLibrary
 
-/** The library the patron signed in to; emits nothing before a library is chosen. */
-class GetClientLibrary(private val preferences: PreferencesHandler) {
+/**
+ * The patron's library. execute() gives its logo: the saved configuration's first, then the
+ * server's; while the server cannot be reached, the saved one stays. invoke() gives the library the
+ * patron signed in to, and nothing before one was chosen.
+ */
+class GetClientLibrary(
+    private val dataSource: DataSource,
+    private val preferences: PreferencesHandler,
+    private val getConfiguration: GetConfiguration
+) {
+
+    fun execute(): Flow<String> = flow {
+        val saved = getConfiguration.execute()
+        saved?.let { emit(it.logo) }
+        val current = runCatching { dataSource.getConfiguration(saved?.host, preferences.getPatronId()) }
+        current.getOrNull()?.let { emit(it.logo) }
+    }
+
     operator fun invoke(): Flow<ClientLibrary> = flow { preferences.getLibrary()?.let { emit(it) } }
 }

@@ -9,8 +9,6 @@ import ms.DownloadRecordService
 import org.koin.dsl.module
 import pp.GetRecordById
 import us.BookshelfAdapter
-import wo.GetClientLibrary
-import wo.GetConfiguration
 import wo.GetLocalUserId
 import wo.IsKB
 import wo.ReturnLoan
@@ -23,7 +21,10 @@ import zo.IsSettingsDownloadOnlyWifi
 import zo.OpenRecord
 import zo.RenewLoan
 
-/** The bookshelf's loans repository, download service, use cases, and the adapters of its rows and of its options menu. */
+/**
+ * The bookshelf's loans repository, download service, use cases (GetConfiguration and
+ * GetClientLibrary are moreModule's), and the adapters of its rows and of its options menu.
+ */
 val bookshelfModule = module {
     single { LoanRepository(get(), get(), get(), get()) }
     single { DownloadRecordService(get(), get()) }
@@ -32,12 +33,10 @@ val bookshelfModule = module {
     factory { GetLocalUserId(get()) }
     factory { GetLoansRecords(get(), get()) }
     factory { RenewLoan(get()) }
-    factory { GetConfiguration(get()) }
     factory { DeleteDownloadedFile(get(), get()) }
     factory { ReturnLoan(get()) }
     factory { DownloadRecord(get()) }
     factory { OpenRecord(get(), get(), get()) }
-    factory { GetClientLibrary(get()) }
     factory { CancelDownload(get(), get()) }
     factory { SaveFreeRecord(get()) }
     factory { IsSettingsDownloadOnlyWifi(get()) }

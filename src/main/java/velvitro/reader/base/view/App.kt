@@ -8,7 +8,10 @@ import androidx.annotation.BoolRes
 import androidx.annotation.StringRes
 import app.di.appModule
 import app.di.bookshelfModule
+import app.di.catalogModule
 import app.di.dataModule
+import app.di.notificationModule
+import app.di.moreModule
 import app.di.screensModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -27,7 +30,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
         registerActivityLifecycleCallbacks(this)
         startKoin {
             androidContext(this@App)
-            modules(appModule, dataModule, screensModule, bookshelfModule)
+            modules(appModule, dataModule, screensModule, catalogModule, notificationModule, moreModule, bookshelfModule)
         }
     }
 

@@ -271,7 +271,7 @@ class BookshelfViewModel(
     }
 
     private fun isReturnable(bookshelfItem: BookshelfItem): Boolean {
-        val configuration: UserConfiguration? = getConfiguration.invoke()
+        val configuration: UserConfiguration? = getConfiguration.execute()
         // A missing configuration is treated as returns being disabled.
         val returnLoansEnabled: Boolean = configuration?.returnLoansEnabled ?: false
         return returnLoansEnabled && bookshelfItem.returnable
