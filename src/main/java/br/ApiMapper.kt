@@ -1,5 +1,6 @@
 package br
 
+import app.history.model.HistoryItem
 import banners.BannerData
 import bookshelf.BookshelfItem
 import carousel.Carrousel
@@ -7,9 +8,12 @@ import catalog.CatalogBannerType
 import ch.IconFormat
 import challenge.ChallengeRecord
 import ct.Challenge
+import db.HoldEntity
 import domain.BannerUi
 import domain.RenewResult
 import model.CatalogDetail
+import model.History
+import model.Hold
 import ms.DownloadState
 import record.Record
 import records.BookRecord
@@ -37,6 +41,20 @@ object ApiMapper {
 
     private fun toChallenge(challenge: ChallengeRecord) =
         Challenge(challenge.id, challenge.name, challenge.type, challenge.target, challenge.progress, challenge.endDate)
+
+    fun toHold(hold: HoldEntity) = Hold(hold.key, hold.recordId, hold.status, hold.position)
+
+    /** A history row; its item is the record id with the "_" suffix when it has one. */
+    fun toHistoryItem(history: History) = HistoryItem(
+        recordId = history.recordId,
+        itemId = history.recordId + if (history.suffix.isNullOrEmpty()) "" else "_" + history.suffix,
+        branchId = "",
+        title = history.title,
+        format = history.format,
+        checkoutDate = history.checkoutDate,
+        returnDate = history.returnDate,
+        bookInfo = history.loan
+    )
 
     /** The shelf row of a loan; automaticDownload flags it for the automatic download. */
     fun toBookshelfItem(loan: RenewResult, automaticDownload: Boolean = false): BookshelfItem {

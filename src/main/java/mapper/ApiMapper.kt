@@ -70,7 +70,9 @@ fun PublicUserListsResponse.asApiEntities() =
 fun UserListResultResponse.asApiEntities() = UserListResult(listId, records)
 
 fun HistoryListResponse.asApiEntities() =
-    items.mapTo(mutableListOf()) { History(it.recordId, it.title, it.format, it.checkoutDate, it.returnDate) }
+    items.mapTo(mutableListOf()) {
+        History(it.recordId, it.title, it.format, it.checkoutDate, it.returnDate, it.type, it.suffix, it.category, it.loan)
+    }
 
 fun HoldResponse.asBusinessEntities() = Hold(key, recordId, status, position)
 
