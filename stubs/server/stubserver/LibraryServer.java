@@ -16,7 +16,9 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -34,6 +36,8 @@ import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public class LibraryServer {
 
@@ -148,6 +152,7 @@ public class LibraryServer {
     private synchronized void serve(HttpExchange exchange) throws IOException {
         int code = 200;
         String text;
+        byte[] raw = null;
         String type = "application/json";
         try {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -162,7 +167,11 @@ public class LibraryServer {
                 }
             }
             if (!found) throw new HttpError(404, "No such endpoint");
-            if (result instanceof String) {
+            if (result instanceof byte[]) {
+                type = "application/octet-stream";
+                raw = (byte[]) result;
+                text = "";
+            } else if (result instanceof String) {
                 type = "text/plain";
                 text = (String) result;
                 if (text.isEmpty()) code = 204;
@@ -176,7 +185,7 @@ public class LibraryServer {
             code = 400;
             text = gson.toJson(error(String.valueOf(e)));
         }
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = raw != null ? raw : text.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(code, code == 204 || bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -252,6 +261,32 @@ public class LibraryServer {
         JsonObject view = loan.deepCopy();
         view.add("record", record(str(loan, "recordId")));
         return view;
+    }
+
+    private static byte[] bookFile(JsonObject record, String format) {
+        String title = str(record, "title"), text = str(record, "description");
+        if ("PDF".equals(format))
+            return ("%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n"
+                    + "2 0 obj << /Type /Pages /Count 1 /MediaBox [0 0 300 400] >> endobj\n"
+                    + "3 0 obj << /Type /Page /Parent 2 0 R >> endobj\n%%EOF\n").getBytes(StandardCharsets.UTF_8);
+        if (!"EPUB".equals(format))
+            return (title + "\n" + str(record, "author") + "\n\n" + text + "\n").getBytes(StandardCharsets.UTF_8);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            String[][] entries = {
+                    {"META-INF/container.xml", "<container><rootfiles><rootfile full-path=\"OEBPS/book.opf\"/></rootfiles></container>"},
+                    {"OEBPS/book.opf", "<package xmlns=\"http://www.idpf.org/2007/opf\"><manifest><item id=\"c1\" href=\"c1.xhtml\"/>"
+                            + "</manifest><spine><itemref idref=\"c1\"/></spine></package>"},
+                    {"OEBPS/c1.xhtml", "<html><head><title>" + title + "</title></head><body><p>" + text + "</p></body></html>"}};
+            for (String[] entry : entries) {
+                zip.putNextEntry(new ZipEntry(entry[0]));
+                zip.write(entry[1].getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return bytes.toByteArray();
     }
 
     /**
@@ -433,6 +468,14 @@ public class LibraryServer {
         // loans
         route("GET", "patrons/{patronId}/loans", c -> where("loans", "patronId", c.path("patronId")).stream()
                 .map(this::loanView).collect(Collectors.toList()));
+        // the book file of a patron's loan, made from its record: an EPUB or a PDF as the loan's
+        // format says, else the record's text
+        route("GET", "patrons/{patronId}/loans/{recordId}/file", c -> {
+            JsonObject loan = where("loans", "patronId", c.path("patronId")).stream()
+                    .filter(l -> str(l, "recordId").equals(c.path("recordId"))).findFirst()
+                    .orElseThrow(() -> new HttpError(403, "Not on loan"));
+            return bookFile(record(c.path("recordId")), str(loan, "format"));
+        });
         // before loans/{recordId}, which would take "return" for a record id
         route("POST", "loans/return", c -> {
             JsonObject loan = find("loans", "id", c.query("id")), record = record(str(loan, "recordId"));

@@ -8,8 +8,9 @@ import preferences.PreferencesHandler
 import velvitro.reader.domain.ClientLibrary
 
 /**
- * The logo of the patron's library: the saved configuration's first, then the server's. While the
- * server cannot be reached, the saved one stays.
+ * The patron's library. execute() gives its logo: the saved configuration's first, then the
+ * server's; while the server cannot be reached, the saved one stays. invoke() gives the library the
+ * patron signed in to, and nothing before one was chosen.
  */
 class GetClientLibrary(
     private val dataSource: DataSource,
@@ -26,7 +27,6 @@ class GetClientLibrary(
 
     /** The library the patron signed in to, as the session keeps it; one with no ids before any. */
     operator fun invoke(): Flow<ClientLibrary> = flow {
-        emit(preferences.getString("library")?.let { Gson().fromJson(it, ClientLibrary::class.java) }
-            ?: ClientLibrary("", "", ""))
+        emit(preferences.getLibrary() ?: ClientLibrary("", "", ""))
     }
 }

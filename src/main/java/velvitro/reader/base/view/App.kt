@@ -8,6 +8,7 @@ import androidx.annotation.BoolRes
 import androidx.annotation.StringRes
 import app.di.accountModule
 import app.di.appModule
+import app.di.bookshelfModule
 import app.di.catalogModule
 import app.di.challengesModule
 import app.di.dataModule
@@ -39,7 +40,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
             androidContext(this@App)
             modules(appModule, dataModule, screensModule, catalogModule, notificationModule, moreModule, followedModule, historyModule,
                 accountModule)
-            modules(appModule, dataModule, screensModule, catalogModule, notificationModule, moreModule, historyModule, challengesModule)
+            modules(appModule, dataModule, screensModule, catalogModule, notificationModule, moreModule, historyModule, challengesModule, bookshelfModule)
         }
     }
 
