@@ -1,12 +1,13 @@
 package device
 
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import velvitro.reader.base.view.App
 
 /**
- * What the device offers right now: its network connection.
+ * What the device offers right now: its network connection, and an app to share pictures with.
  */
 object DeviceCapabilities {
 
@@ -24,4 +25,9 @@ object DeviceCapabilities {
     @JvmStatic
     fun isMobileConnection(): Boolean =
         capabilities()?.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) == true
+
+    /** Some app on the device takes a shared picture. */
+    @JvmStatic
+    fun isSupported(): Boolean = Intent(Intent.ACTION_SEND).setType("image/png")
+        .resolveActivity(App.getAppContext().packageManager) != null
 }

@@ -5,11 +5,13 @@ import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.gamification.ranking.ResumeRankingFragment
 import com.velvitro.bibliotheek.R
 import holds.HoldsFragment
 import information.InformationWebViewActivity
 import purchasesuggestions.PurchaseSuggestionsActivity
 import settings.fragment.SettingsFragment
+import statistics.StatisticsFragment
 import velvitro.reader_kotlin.ui.introduction.view.IntroductionActivity
 import velvitro.reader_kotlin.ui.onboarding.view.OnboardingActivity
 
@@ -24,6 +26,8 @@ class LinkOpener(private val context: Context?, private val id: Int) {
         when (id) {
             R.id.settings -> show(activity, SettingsFragment.create())
             R.id.nav_hold -> show(activity, HoldsFragment())
+            R.id.nav_gamification -> show(activity, ResumeRankingFragment.newInstance())
+            R.id.nav_statistics -> show(activity, StatisticsFragment())
             R.id.nav_purchase_suggestion -> start(activity, PurchaseSuggestionsActivity::class.java)
             R.id.nav_introduction -> start(activity, IntroductionActivity::class.java)
             R.id.nav_on_boarding -> start(activity, OnboardingActivity::class.java)

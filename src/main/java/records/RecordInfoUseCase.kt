@@ -1,5 +1,9 @@
 package records
 
 import datasource.DataSource
+import record.RecordInfo
 
-class RecordInfoUseCase(private val dataSource: DataSource)
+class RecordInfoUseCase(private val dataSource: DataSource) {
+
+    suspend fun getRecordInfo(recordId: String): RecordInfo = dataSource.getRecordInfo(recordId, null)
+}

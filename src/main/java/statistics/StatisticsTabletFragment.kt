@@ -1,5 +1,4 @@
 package statistics
 
-import velvitro.reader.main.BaseFragment
-
-class StatisticsTabletFragment : BaseFragment()
+/** The statistics screen on tablets: the same screen under its own view model scope. */
+class StatisticsTabletFragment : StatisticsFragment()

@@ -1,28 +1,48 @@
 package app.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvitro.bibliotheek.BR;
+import com.velvitro.bibliotheek.R;
 
+import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 import velvitro.reader_kotlin.ui.gamification.viewmodels.ScoreDetailsViewModel;
 
 /**
- * Binding for activity_score_detail. No view of this layout is bound or looked up.
+ * Binding for activity_score_detail: its title, list and loading views are looked up; nothing is
+ * bound to the view model, which the activity observes itself.
  */
 public class ActivityScoreDetailBinding2 extends ActivityScoreDetailBinding {
 
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.titleText, 1);
+        sViewsWithIds.put(R.id.recyclerView, 2);
+        sViewsWithIds.put(R.id.loadingView, 3);
+    }
+
     public ActivityScoreDetailBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+
+    private ActivityScoreDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , null
             , null
+            , (AppCompatTextView) bindings[1]
             , null
-            , null
-            , null
-            , null
+            , (NotTouchableLoadingView) bindings[3]
+            , (RecyclerView) bindings[2]
             , null
             , null
             , null
@@ -31,8 +51,7 @@ public class ActivityScoreDetailBinding2 extends ActivityScoreDetailBinding {
             , null
             , null
             , null);
-        // Only the root carries a tag, which mapBindings would clear the same way.
-        root.setTag(null);
+        ((View) bindings[0]).setTag(null);
         setRootTag(root);
     }
 

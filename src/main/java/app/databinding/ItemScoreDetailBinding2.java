@@ -1,35 +1,59 @@
 package app.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.velvitro.bibliotheek.BR;
+import com.velvitro.bibliotheek.R;
 
+import adapters.TextBindingAdapter;
 import velvitro.reader_kotlin.ui.gamification.viewmodels.ItemScoreDetailViewModel;
 
 /**
- * Binding for item_score_detail. No view of this layout is bound or looked up.
+ * Binding for item_score_detail: the row's title, date and score come from its view model.
+ * Bit 0 of the dirty flags is a new view model, bit 1 a full invalidation.
  */
 public class ItemScoreDetailBinding2 extends ItemScoreDetailBinding {
 
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = null;
+
+    private long mDirtyFlags = -1L;
+
     public ItemScoreDetailBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+
+    private ItemScoreDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (ConstraintLayout) bindings[0]
+            , (AppCompatTextView) bindings[3]
+            , (AppCompatTextView) bindings[1]
             , null
-            , null
-            , null
-            , null
-            , null);
-        // Only the root carries a tag, which mapBindings would clear the same way.
-        root.setTag(null);
+            , (AppCompatTextView) bindings[2]);
+        this.layoutRoot.setTag(null);
+        this.titleView.setTag(null);
+        this.dateView.setTag(null);
+        this.scoreView.setTag(null);
         setRootTag(root);
+        invalidateAll();
     }
 
     @Override
     public void setViewModel(@Nullable ItemScoreDetailViewModel ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -43,6 +67,17 @@ public class ItemScoreDetailBinding2 extends ItemScoreDetailBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        ItemScoreDetailViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextBindingAdapter.setText(this.titleView, viewModel != null ? viewModel.getTitle() : null);
+            TextBindingAdapter.setText(this.dateView, viewModel != null ? viewModel.getDate() : null);
+            TextBindingAdapter.setText(this.scoreView, viewModel != null ? viewModel.getScore() : null);
+        }
     }
 
     @Override
@@ -52,10 +87,16 @@ public class ItemScoreDetailBinding2 extends ItemScoreDetailBinding {
 
     @Override
     public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import velvitro.reader.main.BaseFragment2
-import nq.Analytics
+import analytics.Analytics
 import velvitro.reader_kotlin.ui.gamification.viewmodels.ResumeRankingViewModel
 import velvitro.reader_kotlin.ui.gamification.views.PointsMoreInformationActivity
 import velvitro.reader_kotlin.ui.gamification.views.RankingsActivity

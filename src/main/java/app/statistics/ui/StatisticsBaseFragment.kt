@@ -13,7 +13,7 @@ import velvitro.reader.main.BaseFragment2
 import analytics.Analytics
 import velvitro.reader.base.view.App
 import velvitro.reader_kotlin.ui.statistics.viewmodels.StatisticsViewModel
-import viewutils.AppUtils
+import utils.AppUtils
 import device.DeviceCapabilities
 import statistics.AvailableResource
 import statistics.ResourceType

@@ -3,6 +3,7 @@ package velvitro.reader.gamification.view.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.velvitro.bibliotheek.R
@@ -36,5 +37,20 @@ open class RankingMonthFrame @JvmOverloads constructor(
 
     fun setMonthScore(points: Int) {
         score.text = points.toString()
+    }
+
+    /** How points are earned. */
+    fun setOnClickMoreInformation(listener: (View) -> Unit) {
+        findViewById<View>(R.id.txtMoreInformationMonth).setOnClickListener(listener)
+    }
+
+    /** The ranking's patrons. */
+    fun setOnClickDetail(listener: (View) -> Unit) {
+        findViewById<View>(R.id.buttonRankingMonth).setOnClickListener(listener)
+    }
+
+    /** What earned the user's score. */
+    fun setOnClickScoreDetails(listener: (View) -> Unit) {
+        findViewById<View>(R.id.buttonPointMonth).setOnClickListener(listener)
     }
 }
