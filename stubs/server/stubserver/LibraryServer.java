@@ -512,8 +512,9 @@ public class LibraryServer {
         route("GET", "patrons/{patronId}/badges", c -> patron(c.path("patronId")).get("badges"));
         route("GET", "patrons/{patronId}/points/{type}", c -> {
             JsonObject detail = new JsonObject();
+            // "global" is all of the patron's points; another type ("month") only those of its period
             detail.add("details", gson.toJsonTree(where(patron(c.path("patronId")).getAsJsonArray("pointsDetail"),
-                    d -> str(d, "type").equals(c.path("type")))));
+                    d -> c.path("type").equals("global") || str(d, "type").equals(c.path("type")))));
             return detail;
         });
         route("GET", "patrons/{patronId}/ranking", c -> {
