@@ -70,7 +70,9 @@ fun PublicUserListsResponse.asApiEntities() =
 fun UserListResultResponse.asApiEntities() = UserListResult(listId, records)
 
 fun HistoryListResponse.asApiEntities() =
-    items.mapTo(mutableListOf()) { History(it.recordId, it.title, it.format, it.checkoutDate, it.returnDate) }
+    items.mapTo(mutableListOf()) {
+        History(it.recordId, it.title, it.format, it.checkoutDate, it.returnDate, it.type, it.suffix, it.category, it.loan)
+    }
 
 fun HoldResponse.asBusinessEntities() = Hold(key, recordId, status, position)
 
@@ -95,10 +97,10 @@ fun OnboardingResponse.asAbsOnboardingEntity() = OnboardingAnswer(questionId, an
 fun ConfigurationResponse.asAbsEntity() = AbsConfiguration(host, libraryName, maxNumberInvitations,
     returnLoansEnabled, supportEnabled, sessions, clientInfo ?: ClientInfo(null), description ?: "",
     logo ?: "", sections ?: emptyList(), challengesEnabled?.let { Gamification(it) }, onBoardingEnabled,
-    onBoarding)
+    onBoarding, recordSettings)
 
 fun RssItemResponse.asAbsEntity(patronId: String) = RssItem(patronId, title, link, description)
 
-fun ExternalLink.asApiEntities() = ExternalLinkRequest(patronId, recordId, url)
+fun ExternalLink.asApiEntities() = ExternalLinkRequest(patronId, recordId, startTime, endTime)
 
 fun PurchaseSuggestionResponse.asBusinessEntities() = PurchaseSuggestion(resourceId, title, date)

@@ -6,6 +6,7 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.gamification.ranking.ResumeRankingFragment
+import bookclub.BookClubFragment
 import com.velvitro.bibliotheek.R
 import holds.HoldsFragment
 import information.InformationWebViewActivity
@@ -28,6 +29,7 @@ class LinkOpener(private val context: Context?, private val id: Int) {
             R.id.nav_hold -> show(activity, HoldsFragment())
             R.id.nav_gamification -> show(activity, ResumeRankingFragment.newInstance())
             R.id.nav_statistics -> show(activity, StatisticsFragment())
+            R.id.nav_bookclub -> show(activity, BookClubFragment())
             R.id.nav_purchase_suggestion -> start(activity, PurchaseSuggestionsActivity::class.java)
             R.id.nav_introduction -> start(activity, IntroductionActivity::class.java)
             R.id.nav_on_boarding -> start(activity, OnboardingActivity::class.java)

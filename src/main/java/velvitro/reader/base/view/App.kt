@@ -6,14 +6,20 @@ import android.content.Context
 import android.os.Bundle
 import androidx.annotation.BoolRes
 import androidx.annotation.StringRes
+import app.di.accountModule
 import app.di.appModule
 import app.di.catalogModule
 import app.di.dataModule
+import app.di.followedModule
+import app.di.historyModule
 import app.di.notificationModule
 import app.di.moreModule
 import app.di.screensModule
+import db.AppDatabase
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
+import preferences.PreferencesHandler
 import java.text.DateFormat
 
 /**
@@ -22,6 +28,7 @@ import java.text.DateFormat
 class App : Application(), Application.ActivityLifecycleCallbacks {
 
     private var currentActivity: Activity? = null
+    private val database by lazy { AppDatabase(this) }
 
     override fun onCreate() {
         super.onCreate()
@@ -29,7 +36,8 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
         registerActivityLifecycleCallbacks(this)
         startKoin {
             androidContext(this@App)
-            modules(appModule, dataModule, screensModule, catalogModule, notificationModule, moreModule)
+            modules(appModule, dataModule, screensModule, catalogModule, notificationModule, moreModule, followedModule, historyModule,
+                accountModule)
         }
     }
 
@@ -88,6 +96,17 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
             val window = instance.currentActivity?.window ?: return
             window.attributes = window.attributes.apply { screenBrightness = brightness / 100f }
         }
+
+        /** Ends the patron's session on this device: who signed in, their tokens and library. */
+        @JvmStatic
+        fun closeAccount() {
+            val preferences = GlobalContext.get().get<PreferencesHandler>()
+            listOf("patronId", "refreshToken", "library").forEach { preferences.putString(it, null) }
+        }
+
+        /** The app's local store. */
+        @JvmStatic
+        fun getDBInstance(): AppDatabase = instance.database
 
         @JvmStatic
         fun getDateFormat(): DateFormat = android.text.format.DateFormat.getDateFormat(instance)
