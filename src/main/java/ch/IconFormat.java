@@ -2,6 +2,8 @@ package ch;
 
 import com.velvitro.bibliotheek.R;
 
+import velvitro.reader.base.view.App;
+
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
@@ -15,6 +17,8 @@ public class IconFormat {
     private static final List<String> EBOOK = Arrays.asList("EPUB", "PDF");
     private static final List<String> AUDIO = Arrays.asList("MP3", "AUDIO");
     private static final List<String> VIDEO = Arrays.asList("MP4", "VIDEO");
+    private static final List<String> EXTERNAL = Arrays.asList("URL", "WEB");
+    private static final List<String> READER = Arrays.asList("HTML");
 
     private final List<String> names;
 
@@ -67,5 +71,20 @@ public class IconFormat {
     /** The format names, such as "EPUB PDF". */
     public String getDescription() {
         return String.join(" ", names);
+    }
+
+    /** Content on another site, opened at its link. */
+    public boolean isExternal() {
+        return hasAny(EXTERNAL);
+    }
+
+    /** Content read in the app's reader straight from its URL. */
+    public boolean isReaderContent() {
+        return hasAny(READER);
+    }
+
+    /** The share text's template, with {cliente}, {titulo} and {autor} to fill. */
+    public String getShareMessage() {
+        return App.getStringResource(isAudio() ? R.string.SHARE_AUDIO_SOCIAL_NETWORKS : R.string.SHARE_BOOK_SOCIAL_NETWORKS);
     }
 }

@@ -1,6 +1,10 @@
 package datasource
 
 import author.Author
+import cm.RecordData
+import gm.PhysicalCatalog
+import gm.Ratings
+import gm.Review
 import bookclub.BookClubCarousel
 import carousel.Carrousel
 import catalog.BuCatalog
@@ -216,4 +220,20 @@ interface DataSource {
     suspend fun getPurchaseSuggestions(patronId: String): MutableList<PurchaseSuggestion>
 
     suspend fun deleteAllFavorites(patronId:String): MutableList<BuRecord>
+
+    suspend fun getRecordData(recordId: String): RecordData
+
+    suspend fun getRatings(recordId: String): Ratings
+
+    suspend fun getReviews(recordId: String): List<Review>
+
+    suspend fun addReview(recordId: String, patronId: String, rating: Float, text: String): Review
+
+    suspend fun getPhysicalCatalog(recordId: String): PhysicalCatalog
+
+    suspend fun reportIssue(recordId: String, patronId: String, text: String): Boolean
+
+    suspend fun addFavorite(patronId: String, recordId: String): List<BuRecord>
+
+    suspend fun followAuthor(patronId: String, author: Author): MutableList<Author>
 }

@@ -20,4 +20,5 @@ class RetrofitDb(private val retrofit: Retrofit) {
     fun getNubePlayerService(): NubePlayerService = retrofit.create(NubePlayerService::class.java)
     fun getNotificationsService(): NotificationsService = retrofit.create(NotificationsService::class.java)
     fun getDeviceService(): DeviceService = retrofit.create(DeviceService::class.java)
+    fun getRecordService(): RecordService = retrofit.create(RecordService::class.java)
 }

@@ -6,6 +6,9 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.util.TypedValue;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import velvitro.reader.base.view.App;
 
 import java.io.File;
@@ -99,5 +102,26 @@ public final class ColorUtils {
      */
     public static String getLocalizedString(String prefix, int id, Context context, boolean fromContext) {
         return prefix + (fromContext ? context.getString(id) : App.getLocalizedString(id));
+    }
+
+    /** The src URL of the first iframe in the markup, or the markup itself when it has none. */
+    public static String extractIframeUrl(String html) {
+        Matcher m = Pattern.compile("<iframe[^>]*\\ssrc=[\"']([^\"']+)[\"']").matcher(html);
+        return m.find() ? m.group(1) : html;
+    }
+
+    /** A whole HTML page around a fragment, scaled to the device's width. */
+    public static String wrapHtml(String body) {
+        return "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"></head><body>"
+                + body + "</body></html>";
+    }
+
+    /** The template with each {key} replaced by its value; keys without a value stay as they are. */
+    public static String formatTemplate(String template, Map<String, String> values) {
+        String text = template;
+        for (Map.Entry<String, String> entry : values.entrySet()) {
+            if (entry.getValue() != null) text = text.replace("{" + entry.getKey() + "}", entry.getValue());
+        }
+        return text;
     }
 }

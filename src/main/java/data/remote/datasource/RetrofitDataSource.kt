@@ -2,6 +2,11 @@ package data.remote.datasource
 
 import android.net.Uri
 import author.Author
+import cm.RecordData
+import gm.PhysicalCatalog
+import gm.Ratings
+import gm.Review
+import response.ContributorResponse
 import bookclub.BookClubCarousel
 import carousel.Carrousel
 import carouselmapper.asApiEntities
@@ -754,4 +759,39 @@ class RetrofitDataSource(private val retrofitDb: RetrofitDb,
         return retrofitDb.getMyVelvitroService().deleteAllFavorites(patronId).mapTo(mutableListOf()){it.asBusinessEntities()}
     }
 
+    //region record detail
+
+    override suspend fun getRecordData(recordId: String): RecordData =
+        retrofitDb.getRecordService().getRecordData(recordId)
+
+    override suspend fun getRatings(recordId: String): Ratings = retrofitDb.getRecordService().getRatings(recordId)
+
+    override suspend fun getReviews(recordId: String): List<Review> = retrofitDb.getRecordService().getReviews(recordId)
+
+    override suspend fun addReview(recordId: String, patronId: String, rating: Float, text: String): Review {
+        val review = JsonObject()
+        review.addProperty("patronId", patronId)
+        review.addProperty("rating", rating)
+        review.addProperty("text", text)
+        return retrofitDb.getRecordService().postReview(recordId, review)
+    }
+
+    override suspend fun getPhysicalCatalog(recordId: String): PhysicalCatalog =
+        retrofitDb.getRecordService().getPhysicalCatalog(recordId)
+
+    override suspend fun reportIssue(recordId: String, patronId: String, text: String): Boolean {
+        val issue = JsonObject()
+        issue.addProperty("patronId", patronId)
+        issue.addProperty("text", text)
+        return retrofitDb.getRecordService().postIssue(recordId, issue)
+    }
+
+    override suspend fun addFavorite(patronId: String, recordId: String): List<BuRecord> =
+        retrofitDb.getRecordService().postFavorite(patronId, recordId).map { it.asBusinessEntities() }
+
+    override suspend fun followAuthor(patronId: String, author: Author): MutableList<Author> =
+        retrofitDb.getRecordService().postFollowAuthor(patronId, ContributorResponse(author.id, author.name))
+            .mapTo(mutableListOf()) { it.asAbsContributor() }
+
+    //endregion
 }

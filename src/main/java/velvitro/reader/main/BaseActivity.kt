@@ -154,6 +154,12 @@ abstract class BaseActivity : ScopeActivity(), BaseFragment.DialogCallbacks {
         }
     }
 
+    /** Hook: a fragment over the screen was closed and the one below it shows again. */
+    open fun onFragmentShown() {}
+
+    /** Hook: a fragment that hides the one below it is now shown. */
+    open fun onFragmentHidden() {}
+
     open fun setHomeButtonEnabled(enabled: Boolean) {
         supportActionBar?.let { actionBar ->
             actionBar.setDisplayHomeAsUpEnabled(enabled)

@@ -52,19 +52,19 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTouch;
 
-import cb.Unit;
+import kotlin.Unit;
 
 import com.velvitro.bibliotheek.R;
 
 import tabs.CatalogTab;
 
-import fq.ColorUtils;
+import utils.ColorUtils;
 
 import gm.PhysicalCatalog;
 import gm.Ratings;
 import gm.Review;
 
-import gq.TutorsLayoutManager;
+import layoutmanagers.TutorsLayoutManager;
 
 import navigation.BrowserLauncher;
 
@@ -82,8 +82,8 @@ import java.util.regex.Pattern;
 
 import lg.ReaderLauncher;
 
-import m1.b_2;
-import m1.q_2;
+import androidx.transition.ChangeBounds;
+import androidx.transition.TransitionManager;
 
 import velvitro.reader.main.BaseFragment;
 
@@ -92,9 +92,9 @@ import mm.RecordListener;
 
 import velvitro.reader.main.ListsDialog;
 
-import nb.Function1;
+import kotlin.jvm.functions.Function1;
 
-import nq.AnalyticsManager;
+import analytics.AnalyticsManager;
 
 import velvitro.reader.base.view.App;
 import velvitro.reader.main.model.network.response.FooterResponse;
@@ -108,7 +108,7 @@ import velvitro.reader_kotlin.ui.commons.recordlistview.view.RecyclerRecordsView
 
 import pq.CoverClickListener;
 
-import rq.NetworkUtils;
+import device.DeviceCapabilities;
 
 import um.ReviewDialog;
 
@@ -116,137 +116,137 @@ import uu.ReportIssueDialog;
 
 /**
  * Record detail screen. It fills in the record views from RecordPresenter callbacks and forwards
- * navigation to the RecordListener taken from H4(). It also adjusts the cover and bottom-button
+ * navigation to the RecordListener taken from getParentFragment(). It also adjusts the cover and bottom-button
  * guidelines for phones and tablets.
  */
 public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
     final HashMap<String, String> shareParams = new HashMap<>();
     private final List<records.RecordItem> rssItems = new ArrayList<>();
-    @BindString
+    @BindString(R.string.empty)
     String mEmptyLabel;
-    @BindView
+    @BindView(R.id.wbFooter)
     WebView wbFooter;
-    @BindView
+    @BindView(R.id.constraintGroup)
     ConstraintLayout constraintGroup;
-    @BindView
+    @BindView(R.id.iconBook)
     AppCompatImageView iconBook;
-    @BindView
+    @BindView(R.id.txtAuthor)
     AppCompatTextView txtAuthor;
-    @BindView
+    @BindView(R.id.txtDescription)
     AppCompatTextView txtDescription;
-    @BindView
+    @BindView(R.id.txtDownload)
     AppCompatTextView txtDownload;
-    @BindView
+    @BindView(R.id.txtSubjects)
     AppCompatTextView txtSubjects;
-    @BindView
+    @BindView(R.id.txtTitle)
     AppCompatTextView txtTitle;
-    @BindView
+    @BindView(R.id.value1)
     AppCompatTextView value1;
-    @BindView
+    @BindView(R.id.value2)
     AppCompatTextView value2;
-    @BindView
+    @BindView(R.id.value3)
     AppCompatTextView value3;
-    @BindView
+    @BindView(R.id.value4)
     AppCompatTextView value4;
-    @BindView
+    @BindView(R.id.value5)
     AppCompatTextView value5;
-    @BindView
+    @BindView(R.id.pb1)
     ProgressBar pb1;
-    @BindView
+    @BindView(R.id.pb2)
     ProgressBar pb2;
-    @BindView
+    @BindView(R.id.pb3)
     ProgressBar pb3;
-    @BindView
+    @BindView(R.id.pb4)
     ProgressBar pb4;
-    @BindView
+    @BindView(R.id.pb5)
     ProgressBar pb5;
-    @BindView
+    @BindView(R.id.viewSeparate3)
     View viewSeparate3;
-    @BindView
+    @BindView(R.id.valueRating)
     TextViewWithValue valueRating;
-    @BindView
+    @BindView(R.id.meanRating)
     AppCompatTextView meanRating;
-    @BindView
+    @BindView(R.id.ratingBar)
     RatingBar ratingBar;
-    @BindView
+    @BindView(R.id.ratingSummary)
     RatingBar ratingSummary;
-    @BindView
+    @BindView(R.id.valueReview)
     TextViewWithValue valueReview;
-    @BindView
+    @BindView(R.id.carouselReview)
     RecyclerView carouselReview;
-    @BindView
+    @BindView(R.id.titleReview)
     AppCompatTextView titleReview;
-    @BindView
+    @BindView(R.id.titleCarousel)
     AppCompatTextView titleCarousel;
-    @BindView
+    @BindView(R.id.numChildrenRss)
     TextViewWithValue numChildrenRss;
-    @BindView
+    @BindView(R.id.btFollowAction)
     AppCompatButton btFollowAction;
-    @BindView
+    @BindView(R.id.btnAddReview)
     AppCompatButton btnAddReview;
-    @BindView
+    @BindView(R.id.carouselRss)
     RecyclerRecordsView carouselRss;
-    @BindView
+    @BindView(R.id.carousel_rss_layout)
     View carouselView;
-    @BindView
+    @BindView(R.id.btnShowPhysical)
     AppCompatTextView btnShowPhysical;
-    @BindView
+    @BindView(R.id.btnShowPhysicalMagazine)
     AppCompatTextView btnShowPhysicalMagazine;
-    @BindView
+    @BindView(R.id.btnShowPhysicalDescendants)
     AppCompatTextView btnShowPhysicalDescendants;
-    @BindView
+    @BindView(R.id.btnIssueDates)
     AppCompatTextView btnIssueDates;
-    @BindView
+    @BindView(R.id.physicalFrameView)
     PhysicalFrameView physicalFrameView;
-    @BindView
+    @BindView(R.id.btnDownload)
     AppCompatTextView btnDownload;
-    @BindView
+    @BindView(R.id.linearLayoutAuthor)
     LinearLayoutCompat linearLayoutAuthor;
-    @BindView
+    @BindView(R.id.separator1)
     View separator1;
-    @BindView
+    @BindView(R.id.separator2)
     View separator2;
-    @BindView
+    @BindView(R.id.layoutRating)
     View layoutRating;
-    @BindView
+    @BindView(R.id.layoutReview)
     View layoutReview;
-    @BindView
+    @BindView(R.id.btnShowMoreReview)
     AppCompatTextView btnShowMoreReview;
-    @BindView
+    @BindView(R.id.btnPreview)
     ButtonView btnPreview;
-    @BindView
+    @BindView(R.id.btnShowAll)
     ButtonView btnShowAll;
-    @BindView
+    @BindView(R.id.btnLoan)
     ButtonView btnLoan;
-    @BindBool
+    @BindBool(R.bool.hasRecordCopyAvailable)
     boolean hasRecordCopyAvailable;
-    @BindBool
+    @BindBool(R.bool.isBouncerActive)
     boolean isBouncerActive;
-    @BindView
+    @BindView(R.id.scrollView)
     NestedScrollView scrollView;
-    @BindView
+    @BindView(R.id.loading_view)
     View mLoadingView;
-    @BindView
+    @BindView(R.id.imgCover)
     ThumbnailImageView imgCover;
-    @BindView
+    @BindView(R.id.rvDetails)
     RecyclerView mDetailsRecyclerView;
-    @BindView
+    @BindView(R.id.rvAvailability)
     RecyclerView mAvailabilityRecyclerView;
-    @BindView
+    @BindView(R.id.rvCarousel)
     RecyclerView mCarousel;
-    @BindView
+    @BindView(R.id.rvImages)
     RecyclerView mCarrouselImages;
-    @BindView
+    @BindView(R.id.rvSubjects)
     RecyclerView mSubjectsRecyclerView;
-    @BindView
+    @BindView(R.id.tvPromptLeaningExperience)
     AppCompatTextView tvPromptLeaningExperience;
-    @BindView
+    @BindView(R.id.rvAssociatedExperiences)
     RecyclerView rvAssociatedExperiences;
-    @BindString
+    @BindString(R.string.app_name)
     String appName;
-    @BindString
+    @BindString(R.string.app_name)
     String mTitleApp;
-    @BindView
+    @BindView(R.id.guideBottomButtons)
     Guideline mGuideBottomButtons;
     private Guideline tabletGuideline;
     private cm.RecordData recordData;
@@ -258,7 +258,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
     private List<PhysicalCatalog.PhysicalDescendant> physicalDescendants;
     private List<Review> reviews;
     private androidx.constraintlayout.widget.ConstraintSet constraintSet;
-    private b_2 boundsTransition;
+    private ChangeBounds boundsTransition;
     private RecordListener listener;
     private Menu menu;
     private ListsDialog listsDialog;
@@ -292,7 +292,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_record_info, container, false);
         ButterKnife.bind(this, rootView);
-        K6(true);
+        setHasOptionsMenu(true);
         setToolbarTitle("");
         presenter = new RecordPresenter(this, listener, baseActivity);
         if (!ColorUtils.isTablet()) {
@@ -333,8 +333,8 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
         // replaces the listener, so only one is active.
         setupCoverClick();
         loadRecord();
-        tvPromptLeaningExperience.setText(fq.AppSession.getInstance().getCustomization().getLearningExperienceTitle().isEmpty() ?
-                V4(R.string.REUSABLE_KEY_LEARNING_EXPERIENCE) : fq.AppSession.getInstance().getCustomization().getLearningExperienceTitle());
+        tvPromptLeaningExperience.setText(utils.AppSession.getInstance().getCustomization().getLearningExperienceTitle().isEmpty() ?
+                getString(R.string.REUSABLE_KEY_LEARNING_EXPERIENCE) : utils.AppSession.getInstance().getCustomization().getLearningExperienceTitle());
         return rootView;
     }
 
@@ -351,21 +351,21 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (H4() instanceof RecordListener) {
-            listener = (RecordListener) H4();
-            if (H4().s4() != null) {
-                recordData = H4().s4().getParcelable("bundler_record");
+        if (getParentFragment() instanceof RecordListener) {
+            listener = (RecordListener) getParentFragment();
+            if (getParentFragment().getArguments() != null) {
+                recordData = getParentFragment().getArguments().getParcelable("bundler_record");
                 // Bundle.getParcelableArrayList returns null when the key is missing. rssChildren
                 // can then be null, which onContentReady treats as "no RSS children".
-                rssChildren = H4().s4().getParcelableArrayList("bundler_record_rss_child");
-                recordId = H4().s4().getString("bundler_record_id");
-                registerVisit = H4().s4().getString("bundle_register_visit");
-                H4().s4().getBoolean("bundle_record_is_epub");
-                autoOpen = H4().s4().getBoolean("bundle_auto_open", false);
-                rssInfo = H4().s4().getParcelable("bundler_record_rss");
+                rssChildren = getParentFragment().getArguments().getParcelableArrayList("bundler_record_rss_child");
+                recordId = getParentFragment().getArguments().getString("bundler_record_id");
+                registerVisit = getParentFragment().getArguments().getString("bundle_register_visit");
+                getParentFragment().getArguments().getBoolean("bundle_record_is_epub");
+                autoOpen = getParentFragment().getArguments().getBoolean("bundle_auto_open", false);
+                rssInfo = getParentFragment().getArguments().getParcelable("bundler_record_rss");
             }
         }
-        presenter = new RecordPresenter(this, listener, u4());
+        presenter = new RecordPresenter(this, listener, getContext());
     }
 
     private void setGuidelinePosition(int offset) {
@@ -410,7 +410,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
     private void loadRecord() {
         // Priority: an RSS record when every RSS field is present; otherwise the parcelled record;
         // otherwise a lookup by id, falling back to the id stored under "bundler_record_id" in
-        // s4(). With no id at all nothing is loaded.
+        // getArguments(). With no id at all nothing is loaded.
         if (rssInfo != null && rssInfo.getRssId() != null && recordId != null && !rssInfo.getRssId().isEmpty() && !rssInfo.getRssUrl().isEmpty()
                 && rssInfo.getFilter() != null && rssInfo.getFilter().isEmpty()) {
             presenter.loadRssRecord(recordId, rssInfo.getRssId(), rssInfo.getRssUrl(), rssInfo.getFromDate(), rssInfo.getToDate(),
@@ -418,8 +418,8 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
         } else if (recordData != null) {
             presenter.loadRecord(recordData, registerVisit);
         } else {
-            if (recordId != null || s4() != null) {
-                presenter.loadRecordById(recordId == null ? s4().getString("bundler_record_id") : recordId, registerVisit);
+            if (recordId != null || getArguments() != null) {
+                presenter.loadRecordById(recordId == null ? getArguments().getString("bundler_record_id") : recordId, registerVisit);
             }
         }
     }
@@ -510,7 +510,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
         } else if (isDownloadUrl(link)) {
             new BrowserLauncher(link).open();
         } else {
-            openWebLink(title, isBouncerActive ? fq.AppSession.getInstance().getBaseUrl().concat("/opac/bouncer.jsp?url=").concat(Uri.encode(link)) : link);
+            openWebLink(title, isBouncerActive ? utils.AppSession.getInstance().getBaseUrl().concat("/opac/bouncer.jsp?url=").concat(Uri.encode(link)) : link);
         }
     }
 
@@ -526,12 +526,12 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
         txtTitle.setText(title);
     }
 
-    @OnClick
+    @OnClick({R.id.btnShowPhysical, R.id.btnShowPhysicalDescendants, R.id.btnShowPhysicalMagazine, R.id.btnIssueDates})
     public void clickMoreBooks(View view) {
         presenter.onLeaveRecord();
         if (rootView != null) {
             // Hides this screen from accessibility services while another screen is shown on top;
-            // I5 restores it.
+            // onHiddenChanged restores it.
             rootView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
         }
         // IDs not listed here only leave the record and hide it from accessibility, without
@@ -559,7 +559,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
             rssRecord.setChildCount(rssInfo.getChildCount());
         }
         this.rssRecord = ApiMapper.createRssRecord(rssRecord.getId(), rssRecord.getTitle(), recordId, rssRecord.getAuthor(),
-                rssChildren, 0, rssRecord.getCoverUrl(), rssRecord.getFormat(), rssRecord.getPublicationDate(), rssRecord.getSubtitle(),
+                rssChildren, 0, rssRecord.getCover(), rssRecord.getFormat(), rssRecord.getPublicationDate(), rssRecord.getSubtitle(),
                 rssRecord.getChildCount(), rssRecord.getType(), rssRecord.getDescription(), rssRecord.getLanguage());
 
         titleCarousel.setText(rssInfo.getTitle());
@@ -610,9 +610,9 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
     }
 
     @Override
-    public void onUnfollowed(ef.FollowedAuthor author) {
-        if (u4() != null) {
-            Toast.makeText(u4(), R.string.LISTS_TOAST_UNFOLLOW_AUTHOR, Toast.LENGTH_LONG).show();
+    public void onUnfollowed(author.Author author) {
+        if (getContext() != null) {
+            Toast.makeText(getContext(), R.string.LISTS_TOAST_UNFOLLOW_AUTHOR, Toast.LENGTH_LONG).show();
         }
         listener.onAuthorUnfollowed(author);
     }
@@ -647,7 +647,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
         listener.retry();
     }
 
-    @OnClick
+    @OnClick(R.id.btnAddReview)
     public void onAddReview(View view) {
         AnalyticsManager.getInstance().logEvent("EVENT_ADD_REVIEW");
         ReviewDialog addReview = new ReviewDialog(baseActivity,
@@ -655,7 +655,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
         addReview.show();
     }
 
-    @OnClick
+    @OnClick(R.id.txtAuthor)
     public void onClick(View view) {
         // Author search is skipped for restricted records and while issue dates are shown. The
         // author text is wrapped in quotes for an exact match.
@@ -665,7 +665,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btFollowAction)
     public void onClickFollowAction(View view) {
         if (following) {
             presenter.toggleFollow();
@@ -673,7 +673,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnLoan)
     public void onClickLoan(View view) {
         // The current type of btnLoan decides the action. All three download types start the same
         // download call.
@@ -693,7 +693,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
             if (recordData.getFormat() != null) {
                 if (recordData.getFormat().isReaderContent()) {
                     presenter.setVisualizeSource(CatalogTab.RECORD_SCREEN.getValue());
-                    new ReaderLauncher(u4(), presenter.getContentUrl(), 0).launch();
+                    new ReaderLauncher(getContext(), presenter.getContentUrl(), 0).launch();
                 } else if (recordData.getFormat().isExternal()) {
                     showLoading();
                     presenter.setOpenSource(CatalogTab.RECORD_SCREEN.getValue());
@@ -713,13 +713,13 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnPreview)
     public void onClickPreview(View view) {
         AnalyticsManager.getInstance().logEvent("EVENT_PREVIEW");
         presenter.openPreview();
     }
 
-    @OnTouch
+    @OnTouch(R.id.ratingBar)
     public void onClickRating(MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             AnalyticsManager.getInstance().logEvent("EVENT_ADD_RATE");
@@ -729,24 +729,24 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.numChildrenRss)
     public void onClickRss(View view) {
         listener.showAllRss(coverUrl, rssRecord);
     }
 
-    @OnClick
+    @OnClick(R.id.btnDownload)
     public void onDownloadPreview(View view) {
         presenter.download();
     }
 
-    @OnClick
+    @OnClick(R.id.btnShowAll)
     public void onClickShowAll(View view) {
         AnalyticsManager.getInstance().logEvent("EVENT_RSS_SEE_ALL_NUMBERS");
         listener.showAllRss(coverUrl, rssRecord);
     }
 
     @Override
-    @OnClick
+    @OnClick(R.id.btnShowMoreReview)
     public void onShowMoreReview() {
         if (reviews != null) {
             if (rootView != null) {
@@ -785,9 +785,9 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
     }
 
     @Override
-    public void onFollowed(ef.FollowedAuthor author) {
-        if (u4() != null) {
-            Toast.makeText(A6(), R.string.LIST_TOAST_FOLLOW_AUTHOR, Toast.LENGTH_LONG).show();
+    public void onFollowed(author.Author author) {
+        if (getContext() != null) {
+            Toast.makeText(requireContext(), R.string.LIST_TOAST_FOLLOW_AUTHOR, Toast.LENGTH_LONG).show();
         }
         listener.onAuthorFollowed(author);
     }
@@ -860,15 +860,15 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
     }
 
     public void showAddedToListToast() {
-        if (u4() != null) {
-            Toast.makeText(A6(), R.string.LISTS_TOAST_ADD_TO_LIST, Toast.LENGTH_LONG).show();
+        if (getContext() != null) {
+            Toast.makeText(requireContext(), R.string.LISTS_TOAST_ADD_TO_LIST, Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
     public void setupRecyclerViews() {
         if (mDetailsRecyclerView != null) {
-            mDetailsRecyclerView.setLayoutManager(new GridLayoutManager(u4(), 2));
+            mDetailsRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
             // Nested scrolling is off so the outer NestedScrollView scrolls these lists with the
             // page.
             mDetailsRecyclerView.setAdapter(presenter.getDetailsAdapter());
@@ -876,7 +876,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
         }
 
         if (mAvailabilityRecyclerView != null) {
-            mAvailabilityRecyclerView.setLayoutManager(new GridLayoutManager(u4(), 2));
+            mAvailabilityRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
             mAvailabilityRecyclerView.setAdapter(presenter.getAvailabilityAdapter());
             mAvailabilityRecyclerView.setNestedScrollingEnabled(false);
         }
@@ -888,18 +888,18 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
         }
 
         if (mSubjectsRecyclerView != null) {
-            g6.f_2 layoutManager = new g6.f_2(baseActivity);
-            layoutManager.c0(0);
-            layoutManager.e0(0);
+            com.google.android.flexbox.FlexboxLayoutManager layoutManager = new com.google.android.flexbox.FlexboxLayoutManager(baseActivity);
+            layoutManager.setFlexDirection(0);
+            layoutManager.setJustifyContent(0);
             mSubjectsRecyclerView.setLayoutManager(layoutManager);
             mSubjectsRecyclerView.setAdapter(presenter.getSubjectsAdapter());
             mSubjectsRecyclerView.setNestedScrollingEnabled(false);
         }
 
         if (rvAssociatedExperiences != null) {
-            g6.f_2 layoutManager = new g6.f_2(baseActivity);
-            layoutManager.c0(0);
-            layoutManager.e0(0);
+            com.google.android.flexbox.FlexboxLayoutManager layoutManager = new com.google.android.flexbox.FlexboxLayoutManager(baseActivity);
+            layoutManager.setFlexDirection(0);
+            layoutManager.setJustifyContent(0);
             rvAssociatedExperiences.setLayoutManager(layoutManager);
             rvAssociatedExperiences.setAdapter(presenter.getExperiencesAdapter());
             rvAssociatedExperiences.setNestedScrollingEnabled(false);
@@ -915,7 +915,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
 
         if (carouselReview != null) {
             carouselReview.setLayoutManager(new TutorsLayoutManager(baseActivity));
-            carouselReview.setLayoutManager(new TutorsLayoutManager(u4(), LinearLayoutManager.HORIZONTAL, false));
+            carouselReview.setLayoutManager(new TutorsLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
             carouselReview.setAdapter(presenter.getReviewsAdapter());
             carouselReview.setNestedScrollingEnabled(true);
         }
@@ -1005,7 +1005,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
         menu.clear();
         inflater.inflate(R.menu.toolbar_record_title, menu);
         menu.findItem(R.id.action_shared).setVisible(presenter.isShareEnabled());
-        menu.findItem(R.id.action_report).setVisible(Objects.requireNonNull(u4()).getResources().getBoolean(R.bool.showReportProblem));
+        menu.findItem(R.id.action_report).setVisible(Objects.requireNonNull(getContext()).getResources().getBoolean(R.bool.showReportProblem));
         // The menu is stored before refreshing, so a favorite state set before the menu existed is
         // applied now.
         this.menu = menu;
@@ -1021,14 +1021,14 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
             switch (item.getItemId()) {
                 case R.id.action_report:
                     AnalyticsManager.getInstance().logEvent("EVENT_REPORT_ISSUE_SECTION");
-                    ReportIssueDialog report = new ReportIssueDialog(n4() == null
-                            ? App.getAppContext() : n4(), recordId);
+                    ReportIssueDialog report = new ReportIssueDialog(getActivity() == null
+                            ? App.getAppContext() : getActivity(), recordId);
                     report.show();
                     return true;
                 case R.id.action_add_list:
                     AnalyticsManager.getInstance().logEvent("EVENT_TITLE_PROFILE_LISTS_MENU");
                     if (recordData != null && recordData.getRecordType() != null) {
-                        listsDialog = new ListsDialog(a5(), t4(), recordData.getRecordId(), recordData.getRecordType());
+                        listsDialog = new ListsDialog(getViewLifecycleOwner(), getChildFragmentManager(), recordData.getRecordId(), recordData.getRecordType());
                         listsDialog.show();
                     }
                     return true;
@@ -1043,12 +1043,12 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
                     return true;
                 case R.id.action_shared:
                     AnalyticsManager.getInstance().logEvent("EVENT_SHARE_TITLE_BUTTON");
-                    String link = recordData != null ? fq.AppSession.getInstance().buildShareLink(recordData.getTitle(),
-                            recordData.getRecordId()) : fq.AppSession.getInstance().buildShareLink(getTitleText(), recordId);
+                    String link = recordData != null ? utils.AppSession.getInstance().buildShareLink(recordData.getTitle(),
+                            recordData.getRecordId()) : utils.AppSession.getInstance().buildShareLink(getTitleText(), recordId);
                     Intent sendIntent = new Intent("android.intent.action.SEND");
                     // On API 31 and above a PendingIntent must declare its mutability, so
                     // FLAG_IMMUTABLE is used there; older versions use FLAG_UPDATE_CURRENT.
-                    final PendingIntent shareReceiver = PendingIntent.getBroadcast(u4(), 0, new Intent(u4(), SharedReceiver.class), getPendingIntentFlags());
+                    final PendingIntent shareReceiver = PendingIntent.getBroadcast(getContext(), 0, new Intent(getContext(), SharedReceiver.class), getPendingIntentFlags());
                     sendIntent.setType("text/plain");
                     sendIntent.putExtra("android.intent.extra.TEXT", buildShareText().concat(link));
                     // The createChooser overload that takes an IntentSender exists only from API
@@ -1056,7 +1056,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
                     if (Build.VERSION.SDK_INT >= 22) {
                         sendIntent = Intent.createChooser(sendIntent, null, shareReceiver.getIntentSender());
                     }
-                    startActivity(Intent.createChooser(sendIntent, recordData != null ? recordData.getTitle() : V4(R.string.share_via)));
+                    startActivity(Intent.createChooser(sendIntent, recordData != null ? recordData.getTitle() : getString(R.string.share_via)));
                     return true;
             }
         }
@@ -1118,14 +1118,14 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
     }
 
     @Override
-    public void O5() {
+    public void onPause() {
         hideLoading();
-        super.O5();
+        super.onPause();
     }
 
     @Override
-    public void T5() {
-        super.T5();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -1212,7 +1212,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
         presenter.getReviewsAdapter().notifyDataSetChanged();
         valueReview.setVisibility(View.VISIBLE);
         titleReview.setVisibility(View.VISIBLE);
-        if (u4() != null) {
+        if (getContext() != null) {
             titleReview.setText(App.getStringResource(R.string.REUSABLE_KEY_REVIEWS));
         }
         valueReview.setValue(items.size());
@@ -1246,7 +1246,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
                     constraintSet.clone(constraintGroup);
                 }
                 if (boundsTransition == null) {
-                    boundsTransition = new b_2();
+                    boundsTransition = new ChangeBounds();
                 }
                 if (guidelineExpanded) {
                     constraintSet.setGuidelineBegin(R.id.guideline, guidelineBegin);
@@ -1262,8 +1262,8 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
                 }
                 // Transition length in milliseconds. It is registered on constraintGroup before
                 // applyTo so the guideline change is animated instead of jumping.
-                boundsTransition.a0(500);
-                q_2.a(constraintGroup, boundsTransition);
+                boundsTransition.setDuration(500);
+                TransitionManager.beginDelayedTransition(constraintGroup, boundsTransition);
                 constraintSet.applyTo(constraintGroup);
             }
 
@@ -1385,7 +1385,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
     private void checkAccessAndOpen() {
         presenter.setOpenSource(CatalogTab.RECORD_SCREEN.getValue());
         // Without a network connection an error is shown and the content is not opened.
-        if (NetworkUtils.isNetworkAvailable()) {
+        if (DeviceCapabilities.isNetworkAvailable()) {
             presenter.openContent();
         } else {
             showOffline();
@@ -1408,8 +1408,8 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
     }
 
     @Override
-    public void I5(boolean isVisible) {
-        super.I5(isVisible);
+    public void onHiddenChanged(boolean isVisible) {
+        super.onHiddenChanged(isVisible);
         // When the fragment becomes hidden, accessibility is turned back on for its content. When
         // it becomes visible again, the footer WebView is hidden and destroyed.
         if (!isVisible) {
