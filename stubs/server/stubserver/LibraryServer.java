@@ -311,6 +311,10 @@ public class LibraryServer {
         return loanView(loan);
     }
 
+    private static JsonArray reviews(JsonObject record) {
+        return record.has("reviews") ? record.getAsJsonArray("reviews") : new JsonArray();
+    }
+
     private List<JsonObject> challenges(String patronId, boolean active) {
         long now = System.currentTimeMillis();
         return where("challenges", "patronId", patronId).stream()
@@ -375,7 +379,56 @@ public class LibraryServer {
         route("GET", "records/{recordId}/info", c -> {
             JsonObject info = record(c.path("recordId")).deepCopy();
             info.addProperty("issueDate", c.query("issueDate"));
+            info.addProperty("available", Math.max(0, info.get("copies").getAsInt()
+                    - where("loans", "recordId", c.path("recordId")).size()));
             return info;
+        });
+        route("GET", "records/{recordId}/reviews", c -> reviews(record(c.path("recordId"))));
+        route("GET", "records/{recordId}/ratings", c -> {
+            JsonArray reviews = reviews(record(c.path("recordId")));
+            int[] stars = new int[6];
+            double sum = 0;
+            for (JsonElement r : reviews) {
+                int rating = r.getAsJsonObject().get("rating").getAsInt();
+                stars[rating]++;
+                sum += rating;
+            }
+            JsonObject ratings = new JsonObject();
+            ratings.addProperty("total", reviews.size());
+            ratings.addProperty("average", reviews.size() == 0 ? 0 : sum / reviews.size());
+            String[] names = {"oneStarCount", "twoStarCount", "threeStarCount", "fourStarCount", "fiveStarCount"};
+            for (int i = 0; i < 5; i++) ratings.addProperty(names[i], stars[i + 1]);
+            return ratings;
+        });
+        // a patron's new review replaces their earlier one
+        route("POST", "records/{recordId}/reviews", c -> {
+            JsonObject request = c.json().getAsJsonObject(), record = record(c.path("recordId"));
+            String patronId = str(request, "patronId");
+            int rating = request.get("rating").getAsInt();
+            if (rating < 1 || rating > 5) throw new HttpError(400, "A rating is 1 to 5");
+            JsonArray reviews = reviews(record);
+            reviews.remove(where(reviews, r -> patronId.equals(str(r, "patronId"))).stream().findFirst().orElse(null));
+            JsonObject review = new JsonObject();
+            review.addProperty("id", "R" + nextId++);
+            review.addProperty("patronId", patronId);
+            review.add("name", patron(patronId).get("name"));
+            review.addProperty("rating", rating);
+            review.addProperty("text", request.has("text") ? str(request, "text") : "");
+            review.addProperty("date", LocalDate.now().toString());
+            reviews.add(review);
+            record.add("reviews", reviews);
+            return review;
+        });
+        route("GET", "records/{recordId}/physical", c -> {
+            JsonObject record = record(c.path("recordId"));
+            return record.has("physical") ? record.get("physical") : new JsonObject();
+        });
+        route("POST", "records/{recordId}/issues", c -> {
+            JsonObject issue = c.json().getAsJsonObject();
+            patron(str(issue, "patronId"));
+            issue.addProperty("recordId", record(c.path("recordId")).get("id").getAsString());
+            all("issues").add(issue);
+            return true;
         });
         route("GET", "records/{recordId}/media", c -> {
             JsonArray parts = new JsonArray();
@@ -558,6 +611,12 @@ public class LibraryServer {
             page.add("records", gson.toJsonTree(page(where(favorites, r -> true), c.queryInt("offset", 0),
                     c.queryInt("size", 20))));
             return page;
+        });
+        route("POST", "patrons/{patronId}/favorites/{recordId}", c -> {
+            JsonArray favorites = patron(c.path("patronId")).getAsJsonArray("favorites");
+            JsonPrimitive id = new JsonPrimitive(record(c.path("recordId")).get("id").getAsString());
+            if (!favorites.contains(id)) favorites.add(id);
+            return records(favorites);
         });
         route("DELETE", "patrons/{patronId}/favorites/{recordId}", c -> {
             JsonArray favorites = patron(c.path("patronId")).getAsJsonArray("favorites");
@@ -781,6 +840,12 @@ public class LibraryServer {
         });
         route("GET", "patrons/{patronId}/followed-authors", c -> patron(c.path("patronId")).get("followedAuthors"));
         route("DELETE", "patrons/{patronId}/followed-authors", c -> authorsAfter(patron(c.path("patronId")), a -> true));
+        route("POST", "patrons/{patronId}/followed-authors", c -> {
+            JsonObject author = c.json().getAsJsonObject();
+            JsonArray authors = patron(c.path("patronId")).getAsJsonArray("followedAuthors");
+            if (where(authors, a -> str(a, "id").equals(str(author, "id"))).isEmpty()) authors.add(author);
+            return authors;
+        });
         route("POST", "patrons/{patronId}/followed-authors/unfollow", c -> {
             JsonArray ids = c.json().getAsJsonArray();
             return authorsAfter(patron(c.path("patronId")), a -> ids.contains(a.get("id")));

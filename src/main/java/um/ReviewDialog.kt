@@ -17,8 +17,8 @@ import preferences.PreferencesHandler
 
 /** Asks for the patron's rating of a record (1 to 5 stars) and an optional review text, and sends them. */
 class ReviewDialog(private val context: Context, private val record: RecordData?) {
-    lateinit var ratingBar: RatingBar
-    lateinit var text: EditText
+    private lateinit var ratingBar: RatingBar
+    private lateinit var text: EditText
 
     fun show(): AlertDialog {
         ratingBar = RatingBar(context).apply { numStars = 5; stepSize = 1f }

@@ -14,7 +14,7 @@ import preferences.PreferencesHandler
 
 /** Asks what is wrong with a record and reports it to the library. */
 class ReportIssueDialog(private val context: Context, private val recordId: String?) {
-    lateinit var text: EditText
+    private lateinit var text: EditText
 
     fun show(): AlertDialog {
         text = EditText(context).apply { setHint(R.string.REPORT_ISSUE_HINT) }

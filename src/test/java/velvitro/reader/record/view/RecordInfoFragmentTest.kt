@@ -1,0 +1,262 @@
+package velvitro.reader.record.view
+
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.RatingBar
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import butterknife.internal.DebouncingOnClickListener
+import com.velvitro.bibliotheek.R
+import datasource.DataSource
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
+import preferences.PreferencesHandler
+import stubserver.LibraryServer
+import tabs.CatalogTab
+import velvitro.reader.main.view.MainActivity
+import view.ReaderActivity
+
+@RunWith(RobolectricTestRunner::class)
+class RecordInfoFragmentTest {
+    private lateinit var server: LibraryServer
+    private lateinit var preferences: PreferencesHandler
+    private lateinit var dataSource: DataSource
+    private val activity by lazy { Robolectric.buildActivity(MainActivity::class.java).setup().get() }
+
+    @Before
+    fun setUp() {
+        server = LibraryServer.start()
+        preferences = GlobalContext.get().get<PreferencesHandler>().apply { putString("base_url", server.baseUrl()) }
+        dataSource = GlobalContext.get().get()
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
+
+    /** Runs the main looper until the condition holds (the server answers on its own threads). */
+    private fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(condition())
+    }
+
+    /** Opens the record as the main screen does, as the patron, and waits for its main button. */
+    private fun open(patronId: String, recordId: String): RecordInfoFragment {
+        preferences.setPatronId(patronId)
+        activity.openRecord(recordId, CatalogTab.CATALOG)
+        return shown()
+    }
+
+    private fun shown(): RecordInfoFragment {
+        activity.supportFragmentManager.executePendingTransactions()
+        var fragment: RecordInfoFragment? = null
+        await {
+            val host = activity.supportFragmentManager.findFragmentByTag("record")
+            fragment = host?.childFragmentManager?.fragments?.firstOrNull() as? RecordInfoFragment
+            fragment?.let { it.btnLoan.visibility == View.VISIBLE && it.valueReview.visibility == View.VISIBLE } == true
+        }
+        return fragment!!
+    }
+
+    /** The first view of the type in the dialog. */
+    private fun <T : View> AlertDialog.find(type: Class<T>): T = views(window!!.decorView).filterIsInstance(type).first()
+
+    private fun views(root: View): List<View> =
+        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
+
+    /**
+     * ButterKnife's click debouncing re-enables clicks through a handler made on the first test's
+     * main looper, which later tests do not run: it is re-enabled here before each click.
+     */
+    private fun click(view: View) {
+        DebouncingOnClickListener::class.java.getDeclaredField("enabled").apply { isAccessible = true }.setBoolean(null, true)
+        view.performClick()
+    }
+
+    private fun startedUrl(): String? = shadowOf(activity).nextStartedActivity?.dataString
+
+    @Test
+    fun aRecordShowsItsFields() {
+        val fragment = open("p2", "101")
+        assertEquals("Salt and Stone", fragment.txtTitle.text.toString())
+        assertEquals("Clara Vidal", fragment.txtAuthor.text.toString())
+        assertEquals("A family saga on the coast.", fragment.txtDescription.text.toString())
+        assertEquals("Borrow", fragment.btnLoan.text.toString())
+        assertEquals("4.5", fragment.meanRating.text.toString())
+        assertEquals("Reviews (2)", fragment.valueReview.text.toString())
+        assertEquals(2, fragment.carouselReview.adapter!!.itemCount)
+        assertEquals(2, fragment.mDetailsRecyclerView.adapter!!.itemCount)
+        assertEquals(2, fragment.mSubjectsRecyclerView.adapter!!.itemCount)
+        assertEquals(View.VISIBLE, fragment.physicalFrameView.visibility)
+        assertEquals(View.VISIBLE, fragment.btnPreview.visibility)
+    }
+
+    @Test
+    fun aPeriodicalShowsItsIssues() {
+        val fragment = open("p2", "104")
+        assertEquals(View.VISIBLE, fragment.carouselView.visibility)
+        assertEquals("Issues (2)", fragment.numChildrenRss.text.toString())
+        assertEquals(View.VISIBLE, fragment.btnIssueDates.visibility)
+    }
+
+    @Test
+    fun borrowingPutsTheRecordAmongThePatronsLoans() {
+        val fragment = open("p2", "101")
+        click(fragment.btnLoan)
+        await { fragment.btnLoan.text.toString() == "Open" }
+        assertEquals(listOf("101"), runBlocking { dataSource.getLoansRecords("p2") }.map { it.recordId })
+    }
+
+    @Test
+    fun aHoldOnARecordWithoutCopiesAppearsInTheHolds() {
+        val fragment = open("p3", "103")
+        assertEquals("Place a hold", fragment.btnLoan.text.toString())
+        click(fragment.btnLoan)
+        await { fragment.btnLoan.text.toString() == "On hold" }
+        assertEquals(listOf("103"), runBlocking { dataSource.getHolds(null, null) }.map { it.recordId })
+    }
+
+    @Test
+    fun theMainButtonFollowsTheRecordsStateAndOpensIt() {
+        assertEquals("On hold", open("p2", "103").btnLoan.text.toString())
+        val free = open("p2", "105")
+        assertEquals("Download EPUB", free.btnLoan.text.toString())
+        click(free.btnLoan)
+        assertEquals("https://files.example.org/105.epub", startedUrl())
+        val loan = open("p1", "103")
+        assertEquals("Open", loan.btnLoan.text.toString())
+        click(loan.btnLoan)
+        assertEquals("L1", shadowOf(activity).nextStartedActivity.getStringExtra(ReaderActivity.EXTRA_BOOK_ID))
+    }
+
+    @Test
+    fun theFavouriteToggles() {
+        val fragment = open("p1", "101")
+        fun favorites() = runBlocking { dataSource.getFavorites("p1", 10, 0) }.records.map { it.id }
+        fragment.onOptionsItemSelected(RoboMenuItem(R.id.action_favorite))
+        await { "101" !in favorites() }
+        shadowOf(Looper.getMainLooper()).idle()
+        fragment.onOptionsItemSelected(RoboMenuItem(R.id.action_favorite))
+        await { "101" in favorites() }
+    }
+
+    @Test
+    fun followingTheAuthorThenUnfollowing() {
+        val fragment = open("p2", "101")
+        fun followed() = runBlocking { dataSource.getFollowedAuthors("p2") }.map { it.id }
+        click(fragment.btFollowAction)
+        await { fragment.btFollowAction.text.toString() == "Following" }
+        assertEquals(listOf("a1"), followed())
+        click(fragment.btFollowAction)
+        await { fragment.btFollowAction.text.toString() == "Follow" }
+        assertTrue(followed().isEmpty())
+    }
+
+    @Test
+    fun aReviewWithItsRatingReachesTheRecord() {
+        val fragment = open("p1", "101")
+        click(fragment.btnAddReview)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.find(RatingBar::class.java).rating = 2f
+        dialog.find(EditText::class.java).setText("Too long.")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { runBlocking { dataSource.getReviews("101") }.any { it.patronId == "p1" } }
+        assertEquals(3, runBlocking { dataSource.getRatings("101") }.total)
+    }
+
+    @Test
+    fun theAuthorIsSearched() {
+        click(open("p2", "101").txtAuthor)
+        assertTrue(startedUrl()!!.endsWith("catalog/search?query=author%3A%22Clara%20Vidal%22"))
+    }
+
+    @Test
+    fun aLinkInTheDescriptionOpensItsRecord() {
+        val fragment = open("p2", "105")
+        val text = fragment.txtDescription.text as Spanned
+        text.getSpans(0, text.length, ClickableSpan::class.java).single().onClick(fragment.txtDescription)
+        await { activity.supportFragmentManager.backStackEntryCount == 2 }
+        assertEquals("Salt and Stone", shown().txtTitle.text.toString())
+    }
+
+    @Test
+    fun thePreviewOpensItsLink() {
+        click(open("p2", "101").btnPreview)
+        assertEquals("https://files.example.org/101-sample.html", startedUrl())
+    }
+
+    @Test
+    fun theRecordIsAddedToAList() {
+        val fragment = open("p1", "103")
+        fragment.onOptionsItemSelected(RoboMenuItem(R.id.action_add_list))
+        await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.listView?.adapter?.count == 1 }
+        shadowOf((ShadowDialog.getLatestDialog() as AlertDialog).listView).performItemClick(0)
+        await { "103" in runBlocking { dataSource.getList(1) }.records }
+    }
+
+    @Test
+    fun sharingSendsTheTitleAndItsLink() {
+        val fragment = open("p2", "101")
+        fragment.onOptionsItemSelected(RoboMenuItem(R.id.action_shared))
+        val chooser = shadowOf(activity).nextStartedActivity
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("I am reading Salt and Stone by Clara Vidal with Bibliotheek:\n${server.baseUrl()}records/101",
+            send.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun anIssueIsReportedToTheLibrary() {
+        val fragment = open("p2", "101")
+        fragment.onOptionsItemSelected(RoboMenuItem(R.id.action_report))
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.find(EditText::class.java).setText("The cover is wrong.")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { ShadowToast.getTextOfLatestToast() == "Thank you, the library has been told." }
+    }
+
+    @Test
+    fun autoOpenOpensTheLoanOnceLoaded() {
+        preferences.setPatronId("p1")
+        val host = RecordFragment().apply { arguments = bundleOf("bundler_record_id" to "103", "bundle_auto_open" to true) }
+        activity.supportFragmentManager.beginTransaction().replace(R.id.main_container, host, "record").commit()
+        await { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("L1", shadowOf(activity).nextStartedActivity.getStringExtra(ReaderActivity.EXTRA_BOOK_ID))
+        assertFalse(host.childFragmentManager.fragments.isEmpty())
+    }
+}
