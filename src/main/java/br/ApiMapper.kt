@@ -1,15 +1,23 @@
 package br
 
+import app.history.model.HistoryItem
 import banners.BannerData
+import bookclub.BookClubCarousel
 import carousel.Carrousel
 import catalog.CatalogBannerType
-import challenge.ChallengeRecord
-import ct.Challenge
-import domain.BannerUi
+import carousels.CarouselSection
 import ch.IconFormat
+import challenge.ChallengeRecord
+import com.velvitro.bibliotheek.R
+import configuration.RecordSettings
+import ct.Challenge
+import db.HoldEntity
+import domain.BannerUi
 import gu.RssChild
-import records.RecordItem
 import model.CatalogDetail
+import model.History
+import model.Hold
+import records.RecordItem
 
 /** Maps the app's entities to what its screens show. */
 object ApiMapper {
@@ -48,4 +56,28 @@ object ApiMapper {
     fun toRssRecord(item: RecordItem, rssRecord: RecordItem?, isFree: Boolean) =
         item.copy(author = rssRecord?.author.orEmpty(), format = rssRecord?.format ?: item.format,
             type = if (isFree) "free" else rssRecord?.type.orEmpty())
+
+    fun toHold(hold: HoldEntity) = Hold(hold.key, hold.recordId, hold.status, hold.position)
+
+    /** A history row; its item is the record id with the "_" suffix when it has one. */
+    fun toHistoryItem(history: History) = HistoryItem(
+        recordId = history.recordId,
+        itemId = history.recordId + if (history.suffix.isNullOrEmpty()) "" else "_" + history.suffix,
+        branchId = "",
+        title = history.title,
+        format = history.format,
+        checkoutDate = history.checkoutDate,
+        returnDate = history.returnDate,
+        bookInfo = history.loan
+    )
+
+    /**
+     * The book clubs as one row of records. A club's item id is its link, which
+     * GetBookClubUrlUseCase turns into the club's page; clubs show the library's default cover.
+     */
+    @JvmStatic
+    fun toCarouselSection(carousel: BookClubCarousel, recordSettings: RecordSettings?) =
+        CarouselSection(R.string.BOOK_CLUB_TITLE, carousel.clubs.map {
+            RecordItem(it.url, it.name, recordSettings?.defaultCover ?: "", IconFormat(""))
+        })
 }

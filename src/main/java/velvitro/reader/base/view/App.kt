@@ -9,9 +9,12 @@ import androidx.annotation.StringRes
 import app.di.appModule
 import app.di.catalogModule
 import app.di.dataModule
+import app.di.followedModule
+import app.di.historyModule
 import app.di.notificationModule
 import app.di.moreModule
 import app.di.screensModule
+import db.AppDatabase
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import java.text.DateFormat
@@ -22,6 +25,7 @@ import java.text.DateFormat
 class App : Application(), Application.ActivityLifecycleCallbacks {
 
     private var currentActivity: Activity? = null
+    private val database by lazy { AppDatabase(this) }
 
     override fun onCreate() {
         super.onCreate()
@@ -29,7 +33,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
         registerActivityLifecycleCallbacks(this)
         startKoin {
             androidContext(this@App)
-            modules(appModule, dataModule, screensModule, catalogModule, notificationModule, moreModule)
+            modules(appModule, dataModule, screensModule, catalogModule, notificationModule, moreModule, followedModule, historyModule)
         }
     }
 
@@ -88,6 +92,10 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
             val window = instance.currentActivity?.window ?: return
             window.attributes = window.attributes.apply { screenBrightness = brightness / 100f }
         }
+
+        /** The app's local store. */
+        @JvmStatic
+        fun getDBInstance(): AppDatabase = instance.database
 
         @JvmStatic
         fun getDateFormat(): DateFormat = android.text.format.DateFormat.getDateFormat(instance)

@@ -32,4 +32,7 @@ open class ButtonView @JvmOverloads constructor(
             field = value
             ButtonType.values().firstOrNull { it.getValue() == value }?.let { setText(it.label) }
         }
+
+    /** What a row's action button offers for its record. */
+    enum class State { LOAN_NOT_STYLE, HOLD, ALREADY_HOLD, ON_LOAN, VISUALIZE, LOAN_SHOW_ALL }
 }
