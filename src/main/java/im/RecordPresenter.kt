@@ -1,6 +1,7 @@
 package im
 
 import android.content.Context
+import android.content.Intent
 import author.Author
 import br.ApiMapper
 import cm.RecordData
@@ -20,17 +21,17 @@ import model.Hold
 import navigation.BrowserLauncher
 import org.koin.core.context.GlobalContext
 import preferences.PreferencesHandler
-import record.ExternalLink
 import tabs.CatalogTab
 import velvitro.reader.base.view.App
 import velvitro.reader.utils.widgets.ButtonView.ButtonType
+import velvitro.reader_kotlin.utils.openmanager.view.ExternalLinkActivity
 
 /**
  * Loads a record, with the patron's loan, hold, favourite and follow of its author, into the
  * record screen, and carries out the screen's actions through the DataSource. Requests run on the
  * app's dispatcher; a failed one shows the generic error.
  */
-class RecordPresenter(private val view: RecordInfoView, private val listener: RecordListener?, context: Context?) {
+class RecordPresenter(private val view: RecordInfoView, private val listener: RecordListener?, private val context: Context?) {
     private val dataSource: DataSource = GlobalContext.get().get()
     private val preferences: PreferencesHandler = GlobalContext.get().get()
     private val scope = CoroutineScope(SupervisorJob() + GlobalContext.get().get<CoroutineDispatcher>())
@@ -238,15 +239,15 @@ class RecordPresenter(private val view: RecordInfoView, private val listener: Re
         }
     }
 
-    /** Reports the visit of the external resource to the library, then opens it. */
+    /** Opens the external resource in the app's page for it, which reports the visit to the library. */
     fun openResource(resourceId: String?) {
         val data = record ?: return
         val link = data.link ?: return view.showGenericError()
-        request {
-            dataSource.postExternalLink(ExternalLink(patronId, resourceId ?: data.recordId, link))
-            view.hideLoading()
-            view.onOpenLink(data.title, link)
-        }
+        view.hideLoading()
+        context?.startActivity(Intent(context, ExternalLinkActivity::class.java)
+            .putExtra(ExternalLinkActivity.BUNDLE_URL, link)
+            .putExtra(ExternalLinkActivity.BUNDLE_TITLE, data.title)
+            .putExtra(ExternalLinkActivity.BUNDLE_RESOURCE_ID, resourceId ?: data.recordId))
     }
 
     /** The screen is left for another: requests still running are dropped. */
