@@ -16,6 +16,7 @@ import ct.Challenge
 import db.HoldEntity
 import domain.BannerUi
 import domain.RenewResult
+import gu.RssChild
 import model.CatalogDetail
 import model.History
 import model.Hold
@@ -46,6 +47,25 @@ object ApiMapper {
     }
 
     private fun toChallenge(challenge: ChallengeRecord): Challenge = challenge.asUiEntity()
+
+    /** A periodical's record with its issues, as the record screen's issue carousel shows it. */
+    @JvmStatic
+    fun createRssRecord(id: String, title: String, parentId: String?, author: String, children: List<RssChild>?,
+                        position: Int, cover: String, format: IconFormat, publicationDate: String, subtitle: String,
+                        childCount: Int?, type: String, description: String, language: String) =
+        RecordItem(id, title, cover, format, title, author, childCount, publicationDate, subtitle, type, description,
+            language, children.orEmpty())
+
+    /** One issue of the periodical [parentId] as a record of the carousel. */
+    @JvmStatic
+    fun toRecordItem(child: RssChild, parentId: String) =
+        RecordItem(child.id, child.title, child.cover, IconFormat(""), child.title, publicationDate = child.date)
+
+    /** An issue to open: the issue's own id and title with its periodical's author and format. */
+    @JvmStatic
+    fun toRssRecord(item: RecordItem, rssRecord: RecordItem?, isFree: Boolean) =
+        item.copy(author = rssRecord?.author.orEmpty(), format = rssRecord?.format ?: item.format,
+            type = if (isFree) "free" else rssRecord?.type.orEmpty())
 
     fun toHold(hold: HoldEntity) = Hold(hold.key, hold.recordId, hold.status, hold.position)
 
