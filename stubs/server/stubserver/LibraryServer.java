@@ -16,6 +16,8 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import googlesignin.GoogleSignInStandIn;
+
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -262,6 +264,7 @@ public class LibraryServer {
         refreshTokens.put(refresh, patronId);
         login.addProperty("accessToken", access);
         login.addProperty("refreshToken", refresh);
+        login.addProperty("patronId", patronId);
         call.exchange.getResponseHeaders().add("Set-Cookie", "session=" + access + "; Path=/");
         return login;
     }
@@ -575,6 +578,11 @@ public class LibraryServer {
                     .filter(p -> str(p, "pin").equals(c.form("pin")))
                     .filter(p -> c.form("library") == null || str(p, "libraryId").equals(c.form("library")))
                     .orElseThrow(() -> new HttpError(401, "Wrong patron or pin"));
+            // a library may limit the devices a patron signs in with
+            JsonElement maxDevices = find("libraries", "id", str(patron, "libraryId"))
+                    .getAsJsonObject("configuration").get("maxDevices");
+            if (maxDevices != null && where("devices", "patronId", str(patron, "patronId")).size() >= maxDevices.getAsInt())
+                throw new HttpError(409, "Maximum devices reached");
             return tokens(str(patron, "patronId"), c);
         });
         route("POST", "login/external/{client}/{uid}", c -> {
@@ -582,6 +590,11 @@ public class LibraryServer {
             String patronId;
             if (c.path("client").equals("OAUTH2")) {
                 patronId = refreshTokens.remove(str(fields, "refresh"));
+            } else if (c.path("client").equals("GOOGLE")) {
+                // the server auth code is exchanged with Google's sign-in service (its stand-in)
+                String email = GoogleSignInStandIn.exchange(str(fields, "code"));
+                patronId = where(all("patrons"), p -> str(p, "email").equals(email)).stream()
+                        .findFirst().map(p -> str(p, "patronId")).orElse(null);
             } else {
                 patronId = where(all("patrons"), p -> p.has("sso")
                         && str(p.getAsJsonObject("sso"), "client").equals(c.path("client"))

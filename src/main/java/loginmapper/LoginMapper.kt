@@ -5,6 +5,6 @@ import response.LoginResponse
 import velvitro.reader.domain.ClientLibrary
 import velvitro.reader.domain.login.LoginOtk
 
-fun LoginResponse.asAbsEntity() = LoginOtk(accessToken, refreshToken)
+fun LoginResponse.asAbsEntity() = LoginOtk(accessToken, refreshToken, patronId)
 
-fun ClientLibraryResponse.asApiEntities() = ClientLibrary(id, name, clientId)
+fun ClientLibraryResponse.asApiEntities() = ClientLibrary(id, name, clientId, login)

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.google.gson.Gson
 import response.ConfigurationResponse
+import velvitro.reader.domain.ClientLibrary
 import velvitro.reader.domain.login.LoginOtk
 
 /**
@@ -30,6 +31,15 @@ class PreferencesHandler(context: Context) {
 
     /** The token pair of the last login, kept as JSON under "refreshToken"; null before any login. */
     fun getRefreshToken(): LoginOtk? = getString("refreshToken")?.let { Gson().fromJson(it, LoginOtk::class.java) }
+
+    /** Keeps the token pair of a login as JSON under "refreshToken". */
+    fun setRefreshToken(loginOtk: LoginOtk) = putString("refreshToken", Gson().toJson(loginOtk))
+
+    /** The patron's library, kept as JSON under "library"; one without id or name before any is chosen. */
+    fun getLibrary(): ClientLibrary =
+        getString("library")?.let { Gson().fromJson(it, ClientLibrary::class.java) } ?: ClientLibrary("", "", "")
+
+    fun setLibrary(library: ClientLibrary) = putString("library", Gson().toJson(library))
 
     /** Keeps the server's configuration as JSON under "configuration". */
     fun saveConfiguration(config: ConfigurationResponse) = putString("configuration", Gson().toJson(config))

@@ -1,3 +1,4 @@
 package response
 
-data class ClientLibraryResponse(val id: String, val name: String, val clientId: String)
+data class ClientLibraryResponse(val id: String, val name: String, val clientId: String,
+                                 val login: LoginResponse?)

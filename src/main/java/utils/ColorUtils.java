@@ -1,9 +1,16 @@
 package utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.util.TypedValue;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.velvitro.bibliotheek.R;
+
+import navigation.BrowserLauncher;
 
 import velvitro.reader.base.view.App;
 
@@ -79,5 +86,21 @@ public final class ColorUtils {
             params.put(name, uri.getQueryParameter(name));
         }
         return params;
+    }
+
+    /** Opens the support page for the named library in the browser. */
+    public static void openSupport(String libraryName) {
+        new BrowserLauncher(Uri.parse(App.getStringResource(R.string.supportURL)).buildUpon()
+                .appendQueryParameter("library", libraryName).build().toString()).open();
+    }
+
+    /** After a click the screen in front puts its keyboard away. */
+    public static void afterClick() {
+        Activity activity = App.getCurrentActivity();
+        View focus = activity == null ? null : activity.getCurrentFocus();
+        if (focus != null) {
+            InputMethodManager keyboard = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            keyboard.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
     }
 }

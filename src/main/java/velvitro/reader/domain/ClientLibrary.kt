@@ -1,4 +1,34 @@
 package velvitro.reader.domain
 
-/** A partner library; clientId is the id the library's services know it by. */
-data class ClientLibrary(val id: String, val name: String, val clientId: String)
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.gson.Gson
+import response.LoginResponse
+
+/**
+ * A partner library; clientId is the id the library's services know it by, login its login
+ * settings.
+ */
+data class ClientLibrary(val id: String, val name: String, val clientId: String,
+                         val login: LoginResponse? = null) : Parcelable {
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(id)
+        dest.writeString(name)
+        dest.writeString(clientId)
+        dest.writeString(login?.let { Gson().toJson(it) })
+    }
+
+    override fun describeContents() = 0
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<ClientLibrary> {
+            override fun createFromParcel(source: Parcel) = ClientLibrary(source.readString()!!,
+                source.readString()!!, source.readString()!!,
+                source.readString()?.let { Gson().fromJson(it, LoginResponse::class.java) })
+
+            override fun newArray(size: Int) = arrayOfNulls<ClientLibrary>(size)
+        }
+    }
+}

@@ -10,6 +10,7 @@ import app.di.appModule
 import app.di.dataModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import utils.AppSession
 import java.text.DateFormat
 
 /**
@@ -77,6 +78,10 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
 
         @JvmStatic
         fun getScreenHeight(): Int = instance.resources.displayMetrics.heightPixels
+
+        /** Starts the session's state afresh, as the login screen opens. */
+        @JvmStatic
+        fun initialize() = AppSession.getInstance().clear()
 
         @JvmStatic
         fun getDateFormat(): DateFormat = android.text.format.DateFormat.getDateFormat(instance)

@@ -1,4 +1,4 @@
 package velvitro.reader.domain.login
 
-/** The token pair a login returns. */
-data class LoginOtk(val accessToken: String, val refreshToken: String)
+/** The token pair a login returns, and the patron signed in when the server names one. */
+data class LoginOtk(val accessToken: String, val refreshToken: String, val patronId: String? = null)

@@ -34,8 +34,8 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.material.textfield.TextInputLayout;
 import com.velvitro.bibliotheek.R;
 
-import helpers.AppSession;
-import helpers.ColorUtils;
+import utils.AppSession;
+import utils.ColorUtils;
 
 import navigation.BrowserLauncher;
 import navigation.NavigationHelper;
@@ -46,13 +46,13 @@ import java.util.List;
 import velvitro.reader.main.BaseActivity;
 
 import velvitro.reader.base.view.App;
-import velvitro.reader.logIn.model.models.ClientLibrary;
+import velvitro.reader.domain.ClientLibrary;
 import velvitro.reader.logIn.model.models.LoginOptions;
-import velvitro.reader.main.model.network.response.LoginResponse;
+import response.LoginResponse;
 import velvitro.reader.utils.widgets.CheckBoxTermsAndConditions;
 import velvitro.reader.utils.widgets.SpinnerWithTitle;
 import velvitro.reader.utils.widgets.TextInputLayoutWithSearchSpinner;
-import velvitro.reader.utils.widgets.TextViewWithTitle;
+import velvitro.reader.userData.view.widgets.TextViewWithTitle;
 import velvitro.reader_kotlin.ui.introduction.view.IntroductionActivity;
 
 import app.institution.InstitutionType;
@@ -61,15 +61,15 @@ import presentation.LoginPresenter;
 
 import contract.LoginView;
 
-import widgets.AlertDialogBuilder;
+import dialogs.AlertDialogBuilder;
 import widgets.SpinnerItem;
 
-import tracking.Analytics;
-import tracking.Checks;
+import analytics.Analytics;
+import analytics.Checks;
 
-import connectivity.DeviceCapabilities;
+import device.DeviceCapabilities;
 
-import account.UserSession;
+import session.UserSession;
 
 import dialogs.AboutDialog;
 
@@ -79,7 +79,7 @@ import library.LibraryDialog;
 
 import links.LoginLinkType;
 
-import devices.Device;
+import device.Device;
 
 import adapters.LoginTypeAdapter;
 
@@ -87,7 +87,7 @@ import share.ShareLauncher;
 
 import json.JsonSerializer;
 
-import compat.ResourceCompat;
+import app.resources.ResourceCompat;
 
 import zendesk.chat.Chat;
 
@@ -95,78 +95,78 @@ public class LoginActivity extends BaseActivity implements LoginView,
     TextView.OnEditorActionListener, View.OnClickListener,
     View.OnFocusChangeListener, TextInputLayoutWithSearchSpinner.LoginListener {
 
-  @BindView
+  @BindView(R.id.edtUserName)
   AppCompatEditText edtUserName = null;
-  @BindView
+  @BindView(R.id.edtPassword)
   AppCompatEditText edtPassword = null;
-  @BindView
+  @BindView(R.id.libraryName)
   TextViewWithTitle mLibraryName = null;
-  @BindView
+  @BindView(R.id.lsLoginOptionsList)
   SpinnerWithTitle lsLoginOptionsList = null;
-  @BindView
+  @BindView(R.id.containerCheckTerms)
   View containerCheckTerms = null;
-  @BindView
+  @BindView(R.id.chkTerms)
   CheckBoxTermsAndConditions chkTerms = null;
-  @BindView
+  @BindView(R.id.btActivate)
   AppCompatButton btActivate = null;
-  @BindView
+  @BindView(R.id.btRegister)
   AppCompatTextView btRegister = null;
-  @BindView
+  @BindView(R.id.btAbout)
   View btAbout = null;
-  @BindView
+  @BindView(R.id.txForgotPassword)
   AppCompatButton txForgotPassword = null;
-  @BindView
+  @BindView(R.id.btSupport)
   View btSupport = null;
-  @BindView
+  @BindView(R.id.btActivateGuest)
   AppCompatButton btActivateGuest = null;
-  @BindView
+  @BindView(R.id.lstTypeLogin)
   SpinnerWithTitle lstTypeLogin = null;
-  @BindView
+  @BindView(R.id.appLogo)
   AppCompatImageView appLogo;
-  @BindView
+  @BindView(R.id.lyUserCredential)
   LinearLayout lyUserCredential;
 
-  @BindView
+  @BindView(R.id.searchableSpinner)
   TextInputLayoutWithSearchSpinner searchableSpinner;
 
-  @BindView
+  @BindView(R.id.containerGuest)
   LinearLayout containerGuest;
 
-  @BindView
+  @BindView(R.id.buttonAccessibility)
   View buttonAccessibility;
 
-  @BindView
+  @BindView(R.id.scrollView)
   ScrollView scrollView;
 
-  @BindString
+  @BindString(R.string.LOGIN_GUEST)
   String promptGuestLogin;
-  @BindString
+  @BindString(R.string.LOGIN_GUEST_SCHOOL)
   String promptGuestLoginSchool;
-  @BindString
+  @BindString(R.string.accessibilityURL)
   String accessibilityURL;
-  @BindString
+  @BindString(R.string.app_name)
   String appName;
 
-  @BindBool
+  @BindBool(R.bool.hiddenLibraryList)
   boolean hiddenLibraryList;
-  @BindBool
+  @BindBool(R.bool.hasOauthLoginWithGoogle)
   boolean hasOauthLoginWithGoogle;
 
-  @BindView
+  @BindView(R.id.inputEdtPassword)
   TextInputLayout inputEdtPassword;
-  @BindView
+  @BindView(R.id.inputEdtUserName)
   TextInputLayout inputEdtUserName;
-  @BindString
+  @BindString(R.string.LOGIN_ERROR_MAX_DEVICES)
   String mMaxDevicesErrorMessage;
-  @BindString
+  @BindString(R.string.REUSABLE_KEY_GENERIC_ERROR)
   String mErrorUnexpected;
-  @BindString
+  @BindString(R.string.ERROR_CONNECTION)
   String mErrorConnectionMessage;
-  @BindString
+  @BindString(R.string.forgotPasswordURL)
   String forgotPasswordURL;
-  @BindString
+  @BindString(R.string.LOGIN_ERROR_NO_LIBRARY)
   String mErrorNoLibrary;
-  @BindString
+  @BindString(R.string.redirectUri)
   String redirectUri;
 
   private LoginPresenter presenter;
@@ -325,21 +325,21 @@ public class LoginActivity extends BaseActivity implements LoginView,
    */
   private void showRegisterDialog(LoginResponse.ErrorInfo errorInfo) {
     AlertDialog.Builder builder = new AlertDialogBuilder(this)
-            .d(false)
-            .q(R.string.STRING_LABEL_REGISTER)
-            .h(errorInfo.toString());
+            .setCancelable(false)
+            .setTitle(R.string.STRING_LABEL_REGISTER)
+            .setMessage(errorInfo.toString());
 
     if (!errorInfo.getUrl().isEmpty()) {
-      builder.n(R.string.REUSABLE_KEY_GO_TO_WEBSITE, (dialog, id) ->
+      builder.setPositiveButton(R.string.REUSABLE_KEY_GO_TO_WEBSITE, (dialog, id) ->
               openRegisterWebsite(errorInfo,dialog, id));
-      builder.j(R.string.REUSABLE_KEY_CANCEL, (dialog, which) ->
+      builder.setNegativeButton(R.string.REUSABLE_KEY_CANCEL, (dialog, which) ->
               onRegisterCancelled(dialog, which));
     } else {
-      builder.n(R.string.REUSABLE_KEY_ACCEPT, (dialog, which) ->
+      builder.setPositiveButton(R.string.REUSABLE_KEY_ACCEPT, (dialog, which) ->
               dismissAcceptDialog(dialog, which));
     }
 
-    builder.t();
+    builder.show();
   }
 
   private static void dismissAcceptDialog(DialogInterface dialog, int which) {
@@ -772,7 +772,7 @@ public class LoginActivity extends BaseActivity implements LoginView,
     btSupport.post(() -> setSupportButtonVisible(isSupportVisible));
     if (isSupportVisible) {
       // The chat account key is passed on as its string form.
-      Chat.INSTANCE.init(this, String.valueOf(UserSession.getInstance().getChatAccountKey()));
+      Chat.INSTANCE.init(this, String.valueOf(UserSession.getInstance().getZendeskAccountKey()));
     }
   }
 
@@ -925,7 +925,8 @@ public class LoginActivity extends BaseActivity implements LoginView,
     }
   }
 
-  @OnClick
+  @OnClick({R.id.btActivate, R.id.btAbout, R.id.buttonAccessibility, R.id.btRegister,
+      R.id.txForgotPassword, R.id.btSupport})
   @Override
   public void onClick(View v) {
     int id = v.getId();

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.velvitro.bibliotheek.R;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * The layout must hold TextViews with ids textViewTitle and textViewValue.
@@ -18,8 +18,17 @@ public class TextViewWithTitle_ViewBinding implements Unbinder {
     public TextViewWithTitle_ViewBinding(TextViewWithTitle target, View source) {
         this.target = target;
 
-        target.textViewTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
-        target.textViewValue = ViewBindingUtils.findRequiredViewAsType(source, R.id.textViewValue, "field 'textViewValue'", TextView.class);
+        target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+        target.textViewValue = Utils.findRequiredViewAsType(source, R.id.textViewValue, "field 'textViewValue'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        TextViewWithTitle target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.textViewTitle = null;
+        target.textViewValue = null;
+    }
 }
