@@ -20,7 +20,7 @@ class GoogleSignInStandIn : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val email = AccountManager.get(this).getAccountsByType(GOOGLE_ACCOUNT).firstOrNull()?.name
+        val email = AccountManager.get(applicationContext).getAccountsByType(GOOGLE_ACCOUNT).firstOrNull()?.name
         if (email == null) {
             setResult(RESULT_CANCELED)
         } else {

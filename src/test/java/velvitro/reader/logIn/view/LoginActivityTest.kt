@@ -1,11 +1,22 @@
 package velvitro.reader.logIn.view
 
+import android.accounts.Account
+import android.accounts.AccountManager
+import android.content.DialogInterface
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
 import android.os.Looper
+import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.ListPopupWindow
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import googlesignin.GoogleSignInStandIn
+import org.junit.Assert.assertTrue
 import com.velvitro.bibliotheek.R
 import navigation.NavigationHelper
 import org.junit.After
@@ -19,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.util.ReflectionHelpers
 import preferences.PreferencesHandler
 import stubserver.LibraryServer
@@ -78,9 +90,21 @@ class LoginActivityTest {
         return shadowOf(activity).nextStartedActivity
     }
 
-    private fun dialogMessage(): String {
+    private fun dialog(): AlertDialog {
         waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        return (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString()
+        return ShadowDialog.getLatestDialog() as AlertDialog
+    }
+
+    private fun dialogMessage() = dialog().findViewById<TextView>(android.R.id.message)!!.text.toString()
+
+    private fun accept() {
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun click(view: View) {
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
@@ -111,5 +135,125 @@ class LoginActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         logIn("p1", "9999")
         assertEquals(activity.getString(R.string.LOGIN_ERROR_CREDENTIALS), dialogMessage())
+    }
+
+    @Test
+    fun openScreenLoadsTheConfiguration() {
+        waitFor { activity.txForgotPassword.visibility == View.VISIBLE }
+        assertEquals(View.GONE, activity.btSupport.visibility)
+        assertEquals(View.VISIBLE, activity.buttonAccessibility.visibility)
+        assertTrue(activity.appLogo.drawable != null)
+    }
+
+    @Test
+    fun loginWithoutLibraryAsksForOne() {
+        waitFor { (activity.searchableSpinner.editText as AutoCompleteTextView).adapter != null }
+        click(activity.btActivate)
+        assertEquals(activity.getString(R.string.LOGIN_ERROR_NO_LIBRARY), dialogMessage())
+    }
+
+    @Test
+    fun termsMustBeAcceptedBeforeSigningIn() {
+        pickLibrary("Har")
+        assertEquals(View.VISIBLE, activity.containerCheckTerms.visibility)
+        logIn("p3", "0000")
+        assertEquals(activity.getString(R.string.TERMS_ACCEPTANCE_CHECKBOX), dialogMessage())
+        accept()
+        activity.chkTerms.isChecked = true
+        click(activity.btActivate)
+        assertEquals(IntroductionActivity::class.java.name, startedIntent().component!!.className)
+    }
+
+    @Test
+    fun maxDevicesOffersToShareTheDeviceList() {
+        pickLibrary("Cen")
+        activity.lstTypeLogin.setSelection(1)
+        logIn("p2", "5678")
+        assertEquals(activity.getString(R.string.LOGIN_ERROR_MAX_DEVICES), dialogMessage())
+        accept()
+        val shared = startedIntent().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(shared.contains("Galaxy S21") && shared.contains("Galaxy Tab") && !shared.contains("iPhone"))
+    }
+
+    @Test
+    fun redirectLibrarySignsInThroughItsWebsite() {
+        pickLibrary("Uni")
+        assertEquals(View.GONE, activity.lyUserCredential.visibility)
+        click(activity.btActivate)
+        assertEquals(activity.getString(R.string.LOGIN_REDIRECT_PROMPT), dialogMessage())
+        accept()
+        assertEquals("https://sso.example.org/cas/login?redirect_url=bibliotheek://login", startedIntent().dataString)
+        activity.onNewIntent(Intent(Intent.ACTION_VIEW, Uri.parse("bibliotheek://login?user=ana&ticket=T1")))
+        assertEquals(IntroductionActivity::class.java.name, startedIntent().component!!.className)
+        assertEquals("p1", preferences.getPatronId())
+    }
+
+    @Test
+    fun externalLoginOptionOffersItsWebsite() {
+        pickLibrary("Har")
+        waitFor { activity.lsLoginOptionsList.visibility == View.VISIBLE }
+        activity.lsLoginOptionsList.setSelection(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        accept()
+        assertEquals("https://harbour.example.org/login", startedIntent().dataString)
+    }
+
+    @Test
+    fun registerOpensTheLibrarysRegisterPage() {
+        pickLibrary("Cen")
+        click(activity.btRegister)
+        assertEquals("https://central.example.org/register?client_id=central", startedIntent().dataString)
+    }
+
+    @Test
+    fun registerWithoutPageShowsTheLibrarysNotice() {
+        pickLibrary("Har")
+        click(activity.btRegister)
+        assertEquals("Sign up at the front desk of Harbour Library.", dialogMessage())
+    }
+
+    @Test
+    fun forgotPasswordAboutAndAccessibilityOpenTheirPages() {
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        waitFor { activity.txForgotPassword.visibility == View.VISIBLE }
+        click(activity.txForgotPassword)
+        assertEquals(activity.forgotPasswordURL, startedIntent().dataString)
+        click(activity.btAbout)
+        assertEquals(activity.getString(R.string.aboutURL), startedIntent().dataString)
+        click(activity.buttonAccessibility)
+        assertEquals(activity.accessibilityURL, startedIntent().dataString)
+    }
+
+    @Test
+    fun schoolGuestSignsInWithTheGuestAccount() {
+        pickLibrary("Har")
+        assertEquals(activity.getString(R.string.LOGIN_GUEST_SCHOOL), activity.btActivateGuest.text.toString())
+        click(activity.btActivateGuest)
+        accept()
+        startedIntent()
+        assertEquals("guest2", preferences.getPatronId())
+    }
+
+    @Test
+    fun googleAccountSignsInWithItsServerAuthCode() {
+        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(Account("ana@example.org", "com.google"))
+        val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestServerAuthCode(activity.getString(R.string.oauth_client_id)).build()
+        val signIn = Robolectric.buildActivity(GoogleSignInStandIn::class.java,
+            GoogleSignIn.getClient(activity, options).signInIntent).setup().get()
+        activity.onActivityResult(100, shadowOf(signIn).resultCode, shadowOf(signIn).resultIntent)
+        startedIntent()
+        assertEquals("p1", preferences.getPatronId())
+    }
+
+    @Test
+    fun supportOpensTheSupportPageForTheLibrary() {
+        pickLibrary("Cen")
+        logIn("p1", "1234")
+        startedIntent()
+        click(activity.btSupport)
+        assertEquals("https://support.example.org/?library=Central%20Library", startedIntent().dataString)
     }
 }
