@@ -47,7 +47,7 @@ class LoginPresenter(private val context: Context, private val view: LoginView) 
     fun loadConfiguration() {
         scope.launch {
             val supportEnabled = try {
-                dataSource.getConfiguration(null, "").supportEnabled
+                dataSource.getConfiguration(null, "").isSupportEnabled
             } catch (e: Exception) {
                 false
             }

@@ -1,6 +1,7 @@
 package response
 
 import app.institution.InstitutionType
+import configuration.ClientInfo
 
 /**
  * The server's answers about signing in: the token pair of a login, and a library's login
@@ -33,7 +34,4 @@ data class LoginResponse(
                            val passwordHint: String?, val url: String?) {
         override fun toString() = name ?: ""
     }
-
-    /** The institution running the library service. */
-    data class ClientInfo(val type: String, val name: String)
 }

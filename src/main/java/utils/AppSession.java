@@ -1,6 +1,7 @@
 package utils;
 
 import appconfig.AppConfig;
+import configuration.ClientInfo;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -18,7 +19,7 @@ public final class AppSession {
 
     private final AppConfig appConfig = new AppConfig();
     private LoginResponse loginResponse;
-    private LoginResponse.ClientInfo clientInfo;
+    private ClientInfo clientInfo;
 
     private AppSession() {
     }
@@ -40,7 +41,7 @@ public final class AppSession {
         this.loginResponse = loginResponse;
     }
 
-    public void setClientInfo(LoginResponse.ClientInfo clientInfo) {
+    public void setClientInfo(ClientInfo clientInfo) {
         this.clientInfo = clientInfo;
     }
 

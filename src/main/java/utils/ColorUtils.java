@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.net.Uri;
+import android.provider.Settings;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -79,6 +80,17 @@ public final class ColorUtils {
         return false;
     }
 
+    /** The text with its first letter in upper case. */
+    public static String capitalize(String text) {
+        return text == null || text.isEmpty() ? text : text.substring(0, 1).toUpperCase() + text.substring(1);
+    }
+
+    /** The reader's brightness control is hidden while the system sets the brightness itself. */
+    public static boolean shouldHideBrightness(Context context) {
+        return Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
+                Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC;
+    }
+
     /** The query parameters of a URI, in order. */
     public static Map<String, String> splitQuery(Uri uri) {
         Map<String, String> params = new LinkedHashMap<>();
@@ -102,5 +114,13 @@ public final class ColorUtils {
             InputMethodManager keyboard = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             keyboard.hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
+    }
+
+    /**
+     * The string after the given prefix, in the given context's language when fromContext is set,
+     * else in the language of the screen on top.
+     */
+    public static String getLocalizedString(String prefix, int id, Context context, boolean fromContext) {
+        return prefix + (fromContext ? context.getString(id) : App.getLocalizedString(id));
     }
 }

@@ -7,7 +7,13 @@ import android.os.Bundle
 import androidx.annotation.BoolRes
 import androidx.annotation.StringRes
 import app.di.appModule
+import app.di.catalogModule
 import app.di.dataModule
+import app.di.historyModule
+import app.di.notificationModule
+import app.di.moreModule
+import app.di.screensModule
+import db.AppDatabase
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import utils.AppSession
@@ -19,6 +25,7 @@ import java.text.DateFormat
 class App : Application(), Application.ActivityLifecycleCallbacks {
 
     private var currentActivity: Activity? = null
+    private val database by lazy { AppDatabase(this) }
 
     override fun onCreate() {
         super.onCreate()
@@ -26,7 +33,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
         registerActivityLifecycleCallbacks(this)
         startKoin {
             androidContext(this@App)
-            modules(appModule, dataModule)
+            modules(appModule, dataModule, screensModule, catalogModule, notificationModule, moreModule, historyModule)
         }
     }
 
@@ -82,6 +89,17 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
         /** Starts the session's state afresh, as the login screen opens. */
         @JvmStatic
         fun initialize() = AppSession.getInstance().clear()
+
+        /** Sets the current screen's brightness, given from 1 to 100. */
+        @JvmStatic
+        fun applyBrightness(brightness: Float) {
+            val window = instance.currentActivity?.window ?: return
+            window.attributes = window.attributes.apply { screenBrightness = brightness / 100f }
+        }
+
+        /** The app's local store. */
+        @JvmStatic
+        fun getDBInstance(): AppDatabase = instance.database
 
         @JvmStatic
         fun getDateFormat(): DateFormat = android.text.format.DateFormat.getDateFormat(instance)

@@ -168,7 +168,7 @@ class LoginActivityTest {
     fun maxDevicesOffersToShareTheDeviceList() {
         pickLibrary("Cen")
         activity.lstTypeLogin.setSelection(1)
-        logIn("p2", "5678")
+        logIn("p4", "2468")
         assertEquals(activity.getString(R.string.LOGIN_ERROR_MAX_DEVICES), dialogMessage())
         accept()
         val shared = startedIntent().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!

@@ -4,7 +4,7 @@ import app.notifications.ui.NotificationsAdapter
 import analytics.Analytics
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import animators.NotificationAnimator
+import ar.NotificationAnimator
 import app.binding.Event
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -76,7 +76,7 @@ class NotificationViewModel(uiDispatcher: CoroutineDispatcher,
             _viewState.value = Event(ViewState.ExitSelection)
         }
 
-        adapter.setSelectionModeListener { isSelectableActive ->
+        adapter.selectionModeListener = { isSelectableActive ->
             _viewState.value = Event(ViewState.ShowSelectable(isSelectableActive))
         }
     }
@@ -179,8 +179,8 @@ class NotificationViewModel(uiDispatcher: CoroutineDispatcher,
                     _viewState.value = Event(ViewState.Idle)
                     _showError.value = error.message
                 }.collect {
-                    // Each id returned by the delete is passed to the adapter.
-                    it.map { id -> adapter.scrollToNotification(id) }
+                    // The list is reloaded, so the deleted notifications leave it.
+                    loadData()
                 }
     }
 
