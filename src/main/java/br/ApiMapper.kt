@@ -2,15 +2,22 @@ package br
 
 import app.history.model.HistoryItem
 import banners.BannerData
+import bookclub.BookClubCarousel
 import carousel.Carrousel
 import catalog.CatalogBannerType
+import carousels.CarouselSection
+import ch.IconFormat
 import challenge.ChallengeRecord
+import com.velvitro.bibliotheek.R
+import configuration.RecordSettings
+import challengemapper.asUiEntity
 import ct.Challenge
 import db.HoldEntity
 import domain.BannerUi
 import model.CatalogDetail
 import model.History
 import model.Hold
+import records.RecordItem
 
 /** Maps the app's entities to what its screens show. */
 object ApiMapper {
@@ -28,8 +35,7 @@ object ApiMapper {
             banner.target.takeIf { external }, banner.target.takeIf { !external })
     }
 
-    private fun toChallenge(challenge: ChallengeRecord) =
-        Challenge(challenge.id, challenge.name, challenge.type, challenge.target, challenge.progress, challenge.endDate)
+    private fun toChallenge(challenge: ChallengeRecord): Challenge = challenge.asUiEntity()
 
     fun toHold(hold: HoldEntity) = Hold(hold.key, hold.recordId, hold.status, hold.position)
 
@@ -44,4 +50,14 @@ object ApiMapper {
         returnDate = history.returnDate,
         bookInfo = history.loan
     )
+
+    /**
+     * The book clubs as one row of records. A club's item id is its link, which
+     * GetBookClubUrlUseCase turns into the club's page; clubs show the library's default cover.
+     */
+    @JvmStatic
+    fun toCarouselSection(carousel: BookClubCarousel, recordSettings: RecordSettings?) =
+        CarouselSection(R.string.BOOK_CLUB_TITLE, carousel.clubs.map {
+            RecordItem(it.url, it.name, recordSettings?.defaultCover ?: "", IconFormat(""))
+        })
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import velvitro.reader.main.BaseFragment
-import app.challenges.models.Challenge
+import ct.Challenge
 import app.databinding.ChallengesMainTabletBinding
 import com.velvitro.bibliotheek.R
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
@@ -193,7 +193,7 @@ class ChallengesMainTabletFragment : BaseFragment() {
             setOnFilterSelectedListener {
                 // Paging restarts from the first page before the reload, so later pages load
                 // against the new filter.
-                binding.historyRecycler?.currentPage = PaginationRecyclerView.FIRST_PAGE
+                binding.historyRecycler?.physicalPageNumber = PaginationRecyclerView.INITIAL_PAGE
                 historyFilter = it
                 dispatchHistoryFilter(it)
             }
