@@ -44,6 +44,9 @@ class PreferencesHandler(context: Context) {
     /** The library the patron signed in to, kept as JSON under "library"; null before one is chosen. */
     fun getLibrary(): ClientLibrary? = getString("library")?.let { Gson().fromJson(it, ClientLibrary::class.java) }
 
+    /** Keeps the token pair of a login as JSON under "refreshToken". */
+    fun setRefreshToken(loginOtk: LoginOtk) = putString("refreshToken", Gson().toJson(loginOtk))
+
     fun setLibrary(library: ClientLibrary) = putString("library", Gson().toJson(library))
 
     /** Keeps the server's configuration as JSON under "configuration". */

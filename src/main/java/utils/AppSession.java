@@ -3,12 +3,16 @@ package utils;
 import android.net.Uri;
 
 import appconfig.AppConfig;
-
-import com.velvitro.bibliotheek.R;
+import configuration.ClientInfo;
 
 import org.koin.java.KoinJavaComponent;
 
 import preferences.PreferencesHandler;
+import response.LoginResponse;
+
+import com.velvitro.bibliotheek.R;
+
+
 import velvitro.reader.base.view.App;
 
 /**
@@ -18,8 +22,12 @@ public final class AppSession {
 
     private static final AppSession INSTANCE = new AppSession();
 
+    private static final String TEASER_SHOWN = "teaserShown";
+
     private final AppConfig appConfig = new AppConfig();
     private final Customization customization = new Customization();
+    private LoginResponse loginResponse;
+    private ClientInfo clientInfo;
 
     private AppSession() {
     }
@@ -47,6 +55,38 @@ public final class AppSession {
     /** The public link to a record in the library's catalogue. */
     public String buildShareLink(String title, String recordId) {
         return getBaseUrl() + "records/" + Uri.encode(recordId);
+    }
+
+    /** The login settings of the library chosen on the login screen; null before one is chosen. */
+    public LoginResponse getLoginResponse() {
+        return loginResponse;
+    }
+
+    public void setLoginResponse(LoginResponse loginResponse) {
+        this.loginResponse = loginResponse;
+    }
+
+    public void setClientInfo(ClientInfo clientInfo) {
+        this.clientInfo = clientInfo;
+    }
+
+    /** The teaser is shown once on a device: this stays true until markTeaserShown. */
+    public boolean shouldShowTeaser() {
+        return preferences().getString(TEASER_SHOWN) == null;
+    }
+
+    public void markTeaserShown() {
+        preferences().putString(TEASER_SHOWN, "true");
+    }
+
+    /** Forgets the session's login settings and client, as at the start of a new session. */
+    public void clear() {
+        loginResponse = null;
+        clientInfo = null;
+    }
+
+    private static PreferencesHandler preferences() {
+        return KoinJavaComponent.get(PreferencesHandler.class);
     }
 
     public static class Customization {

@@ -22,6 +22,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import preferences.PreferencesHandler
+import utils.AppSession
 import java.text.DateFormat
 
 /**
@@ -92,6 +93,10 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
 
         @JvmStatic
         fun getScreenHeight(): Int = instance.resources.displayMetrics.heightPixels
+
+        /** Starts the session's state afresh, as the login screen opens. */
+        @JvmStatic
+        fun initialize() = AppSession.getInstance().clear()
 
         /** Sets the current screen's brightness, given from 1 to 100. */
         @JvmStatic

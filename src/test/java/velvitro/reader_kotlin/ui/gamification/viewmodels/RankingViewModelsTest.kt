@@ -64,12 +64,12 @@ class RankingViewModelsTest {
     fun cardsShowThePatronsPlatformPointsAndPositionsAndHandOnTheirRankings() {
         val viewModel = resumeViewModel().apply { loadResumeRanking() }
         waitUntil { viewModel.viewState.value == State.Shown }
-        assertEquals(listOf(2, 15, 3), listOf(viewModel.monthPosition.shown(), viewModel.monthScore.shown(),
+        assertEquals(listOf(2, 15, 5), listOf(viewModel.monthPosition.shown(), viewModel.monthScore.shown(),
             viewModel.monthTotalUsers.shown()))
-        assertEquals(listOf(2, 120, 3), listOf(viewModel.globalPosition.shown(), viewModel.globalScore.shown(),
+        assertEquals(listOf(2, 120, 5), listOf(viewModel.globalPosition.shown(), viewModel.globalScore.shown(),
             viewModel.globalTotalUsers.shown()))
-        assertEquals(RankingUi("centerMonth", 1, 15, 2), viewModel.monthRankingCenter)
-        assertEquals(RankingUi("platformAllTime", 2, 120, 3), viewModel.globalRankingPlatform)
+        assertEquals(RankingUi("centerMonth", 1, 15, 3), viewModel.monthRankingCenter)
+        assertEquals(RankingUi("platformAllTime", 2, 120, 5), viewModel.globalRankingPlatform)
     }
 
     @Test
@@ -91,10 +91,10 @@ class RankingViewModelsTest {
         val viewModel = RankingViewModel(koin.get(), RankingUseCase(koin.get()), koin.get())
         viewModel.loadData(RankingUi("platformMonth"))
         waitUntil { viewModel.adapter.items.isNotEmpty() }
-        assertEquals(listOf("Marta Sol", "Ana Ruiz", "Luis Gil"), viewModel.adapter.items.map { it.name })
+        assertEquals(listOf("Marta Sol", "Ana Ruiz", "Luis Gil", "Iker Mar", "Guest"), viewModel.adapter.items.map { it.name })
         viewModel.loadData(RankingUi("centerAllTime"))
-        waitUntil { viewModel.adapter.items.size == 2 }
-        assertEquals(listOf(200, 120), viewModel.adapter.items.map { it.points })
+        waitUntil { viewModel.adapter.items.size == 3 }
+        assertEquals(listOf(200, 120, 0), viewModel.adapter.items.map { it.points })
     }
 
     @Test
