@@ -169,8 +169,11 @@ class RecordInfoFragmentTest {
     fun theFavouriteToggles() {
         val fragment = open("p1", "101")
         fun favorites() = runBlocking { dataSource.getFavorites("p1", 10, 0) }.records.map { it.id }
+        // The screen learns the new state once the server's answer is back, after the server changed.
+        fun shownFavourite() = RecordInfoFragment::class.java.getDeclaredField("favorite")
+            .apply { isAccessible = true }.getBoolean(fragment)
         fragment.onOptionsItemSelected(RoboMenuItem(R.id.action_favorite))
-        await { "101" !in favorites() }
+        await { "101" !in favorites() && !shownFavourite() }
         shadowOf(Looper.getMainLooper()).idle()
         fragment.onOptionsItemSelected(RoboMenuItem(R.id.action_favorite))
         await { "101" in favorites() }
