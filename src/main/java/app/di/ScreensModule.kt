@@ -1,5 +1,6 @@
 package app.di
 
+import it.CustomListsAdapter
 import org.koin.dsl.module
 import purchasesuggestionsdata.PurchaseSuggestionsUseCase
 import reminderdata.ChangeVtoSettings
@@ -21,6 +22,7 @@ import usecases.SendHoldUseCase
  * declares, for the screens that the More rows and the login open.
  */
 val screensModule = module {
+    factory { CustomListsAdapter() }
     factory { ProcessHolds(get()) }
     factory { ProcessBlacklisted(get()) }
     factory { SendHoldUseCase(get()) }

@@ -7,7 +7,7 @@ import it.CustomListsAdapter
 import java.util.ArrayList
 import jt.CustomListItem
 import kotlinx.coroutines.CoroutineDispatcher
-import nq.Analytics
+import analytics.Analytics
 import org.koin.core.component.inject
 
 class CustomBottomListsDialogViewModel(
@@ -45,7 +45,7 @@ class CustomBottomListsDialogViewModel(
 
     fun onClickCreateList(){
         // The analytics event is logged before the view is told to open list creation.
-        Analytics.b().f("EVENT_CREATE_LIST")
+        Analytics.getInstance().trackEvent("EVENT_CREATE_LIST")
         _onClickCreateNewList.value = Event(true)
     }
 
