@@ -17,6 +17,7 @@ import app.di.historyModule
 import app.di.notificationModule
 import app.di.moreModule
 import app.di.screensModule
+import app.di.ViewModelModule
 import db.AppDatabase
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
@@ -39,9 +40,8 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
         registerActivityLifecycleCallbacks(this)
         startKoin {
             androidContext(this@App)
-            modules(appModule, dataModule, screensModule, catalogModule, notificationModule, moreModule, followedModule, historyModule,
-                accountModule)
-            modules(appModule, dataModule, screensModule, catalogModule, notificationModule, moreModule, historyModule, challengesModule, bookshelfModule)
+            modules(appModule, dataModule, screensModule, catalogModule, notificationModule, moreModule,
+                followedModule, historyModule, accountModule, challengesModule, bookshelfModule, ViewModelModule)
         }
     }
 
