@@ -20,6 +20,7 @@ import app.binding.Event
 import extensions.isNotNull
 import logout.AccountView
 import velvitro.reader.logOut.view.AccountViewFragment
+import velvitro.reader.main.view.MainActivity
 import velvitro.reader.main.view.MainView
 import velvitro.reader.userData.view.UserDataViewFragment
 import velvitro.reader_kotlin.ui.user.viewmodels.UserAccountViewModel
@@ -35,9 +36,6 @@ class UserAccountFragment : BaseFragment(), AccountView {
     private val viewModel: UserAccountViewModel by viewModel()
 
     companion object Factory {
-        /** The login screen, started by name: log out ends on it. */
-        private const val LOGIN_ACTIVITY = "velvitro.reader.logIn.view.LoginActivity"
-
         @JvmStatic
         fun newInstance(): UserAccountFragment {
             return UserAccountFragment()
@@ -132,7 +130,7 @@ class UserAccountFragment : BaseFragment(), AccountView {
     }
 
     fun navigateToLoginAfterLogout() {
-        startActivity(Intent().setClassName(requireContext(), LOGIN_ACTIVITY).apply {
+        startActivity(Intent(requireContext(), MainActivity::class.java).apply {
             action = "action_user_logout"
         })
     }

@@ -6,10 +6,11 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import storage.SessionStore
 import velvitro.reader.logIn.view.LoginActivity
+import velvitro.reader.main.view.MainActivity
 
 /**
  * Opens the screen that the session's state names: the main screen for a signed-in patron, else
- * the login screen. The main screen is started by its class name, as no class of it is here yet.
+ * the login screen.
  */
 class NavigationHelper(private val activity: Activity) : KoinComponent {
 
@@ -17,14 +18,10 @@ class NavigationHelper(private val activity: Activity) : KoinComponent {
 
     fun navigate() {
         val intent = if (sessionStore.token.isNotEmpty()) {
-            Intent().setClassName(activity, MAIN_ACTIVITY)
+            Intent(activity, MainActivity::class.java)
         } else {
             Intent(activity, LoginActivity::class.java)
         }
         activity.startActivity(intent)
-    }
-
-    companion object {
-        const val MAIN_ACTIVITY = "velvitro.reader.main.view.MainActivity"
     }
 }

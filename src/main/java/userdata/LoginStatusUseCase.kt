@@ -1,5 +1,9 @@
 package userdata
 
-import datasource.DataSource
+import storage.SessionStore
 
-class LoginStatusUseCase(private val dataSource: DataSource)
+/** Whether a patron is signed in on this device. */
+class LoginStatusUseCase(private val sessionStore: SessionStore) {
+
+    fun isLoggedIn(): Boolean = sessionStore.token.isNotEmpty()
+}

@@ -14,7 +14,6 @@ import org.robolectric.Shadows.shadowOf
 import purchasesuggestions.PurchaseSuggestionsActivity
 import velvitro.reader_kotlin.ui.introduction.view.IntroductionActivity
 import velvitro.reader_kotlin.ui.onboarding.view.OnboardingActivity
-import velvitro.reader_kotlin.ui.splash.views.SplashActivity
 
 @RunWith(RobolectricTestRunner::class)
 class LinkOpenerTest {
@@ -24,7 +23,7 @@ class LinkOpenerTest {
 
     @Test
     fun rowsStartTheirScreensAndRowsWithoutOneStartNothing() {
-        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(velvitro.reader.main.HostActivity::class.java).setup().get()
         val rows = mapOf(
             R.id.nav_purchase_suggestion to PurchaseSuggestionsActivity::class.java,
             R.id.nav_introduction to IntroductionActivity::class.java,

@@ -11,13 +11,12 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import velvitro.reader_kotlin.ui.splash.views.SplashActivity
 
 /** The title and message rules of the host activity's dialogs. */
 @RunWith(RobolectricTestRunner::class)
 class BaseActivityDialogsTest {
 
-    private val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+    private val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
 
     @After
     fun tearDown() = stopKoin()

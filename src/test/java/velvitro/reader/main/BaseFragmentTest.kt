@@ -17,7 +17,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import velvitro.reader_kotlin.ui.splash.views.SplashActivity
+
+/** A plain screen on the app's base activity. */
+class HostActivity : BaseActivity()
 
 class PlainFragment : BaseFragment() {
     var visibleCalls = 0
@@ -33,7 +35,7 @@ class PlainFragment : BaseFragment() {
 @RunWith(RobolectricTestRunner::class)
 class BaseFragmentTest {
 
-    private val controller = Robolectric.buildActivity(SplashActivity::class.java)
+    private val controller = Robolectric.buildActivity(HostActivity::class.java)
 
     @After
     fun tearDown() = stopKoin()

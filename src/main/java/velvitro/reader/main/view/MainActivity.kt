@@ -3,9 +3,16 @@ package velvitro.reader.main.view
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.widget.FrameLayout
+import android.view.View
+import account.UserAccountFragment
+import app.banner.CatalogFragment
+import app.more.MoreFragment
 import bookmarks.Bookmark
+import bookshelf.views.BookshelfFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.velvitro.bibliotheek.R
+import velvitro.reader.base.view.App
+import velvitro.reader.logIn.view.LoginActivity
 import navigation.BrowserLauncher
 import tabs.CatalogTab
 import velvitro.reader.main.BaseActivity
@@ -13,14 +20,46 @@ import velvitro.reader.record.view.RecordFragment
 import view.ReaderActivity
 
 /**
- * The plain form of the main screen (issue 7 holds the full one): one container where the
- * screens it opens are stacked. The tab and profile calls of [MainView] change nothing here.
+ * The main screen: the Catalog, Bookshelf and More tabs over one container, where the screens
+ * they open are stacked. Started with the action "action_user_logout", it closes the account and
+ * goes back to the login screen.
  */
 class MainActivity : BaseActivity(), MainView {
 
+    private lateinit var tabs: BottomNavigationView
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(FrameLayout(this).apply { id = R.id.main_container })
+        if (intent.action == ACTION_LOGOUT) {
+            logout()
+            return
+        }
+        setContentView(R.layout.activity_main)
+        tabs = findViewById(R.id.main_tabs)
+        tabs.inflateMenu(R.menu.main_tabs)
+        tabs.setOnItemSelectedListener { item -> showTab(item.itemId); true }
+        if (savedInstanceState == null) showTab(R.id.tab_catalog)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        if (intent.action == ACTION_LOGOUT) logout()
+    }
+
+    private fun logout() {
+        App.closeAccount()
+        startActivity(Intent(this, LoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        finish()
+    }
+
+    private fun showTab(itemId: Int) {
+        val screen = when (itemId) {
+            R.id.tab_bookshelf -> BookshelfFragment.newInstance()
+            R.id.tab_more -> MoreFragment.create()
+            else -> CatalogFragment.newInstance()
+        }
+        supportFragmentManager.popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        supportFragmentManager.beginTransaction().replace(R.id.main_container, screen, itemId.toString()).commit()
     }
 
     private fun show(fragment: androidx.fragment.app.Fragment, tag: String) {
@@ -48,12 +87,23 @@ class MainActivity : BaseActivity(), MainView {
     override fun openBookInfo(bookmark: Bookmark) {}
     override fun showEmptyHistory() {}
     override fun showHistoryContent() {}
-    override fun showTabs() {}
-    override fun hideTabs() {}
+    override fun showTabs() {
+        tabs.visibility = View.VISIBLE
+    }
+
+    override fun hideTabs() {
+        tabs.visibility = View.GONE
+    }
+
+    override fun openUserProfile() = show(UserAccountFragment.newInstance(), "account")
+
     override fun changeProfilePicture() {}
     override fun onUserPhotoClicked() {}
-    override fun openUserProfile() {}
     override fun onMoreShown() {}
     override fun onMoreHidden() {}
     override fun onRecommendationsChanged() {}
+
+    companion object {
+        const val ACTION_LOGOUT = "action_user_logout"
+    }
 }

@@ -12,6 +12,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import preferences.PreferencesHandler
 import velvitro.reader_kotlin.ui.splash.views.SplashActivity
+import velvitro.reader.logIn.view.LoginActivity
+import velvitro.reader.main.view.MainActivity
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -20,13 +23,16 @@ class AppStartTest {
     fun tearDown() = stopKoin()
 
     @Test
-    fun appStartsKoinAndTheLauncherActivity() {
+    fun appStartsKoinAndTheLauncherRoutesBySession() {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(GlobalContext.getOrNull()?.get<PreferencesHandler>() != null)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(SplashActivity::class.java.name, launch.component!!.className)
-        val activity = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
-        assertEquals(app.getString(com.velvitro.bibliotheek.R.string.app_name),
-            (activity.findViewById<android.widget.TextView>(com.velvitro.bibliotheek.R.id.splash_title)).text)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        assertEquals(LoginActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+
+        GlobalContext.get().get<PreferencesHandler>().setPatronId("p1")
+        val signedIn = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        assertEquals(MainActivity::class.java.name, shadowOf(signedIn).nextStartedActivity.component!!.className)
     }
 }

@@ -125,7 +125,7 @@ class LoginActivityTest {
         activity.lstTypeLogin.setSelection(1)
         shadowOf(Looper.getMainLooper()).idle()
         logIn("p1", "1234")
-        assertEquals(NavigationHelper.MAIN_ACTIVITY, startedIntent().component!!.className)
+        assertEquals(velvitro.reader.main.view.MainActivity::class.java.name, startedIntent().component!!.className)
     }
 
     @Test
