@@ -156,4 +156,9 @@ public final class ColorUtils {
         }
         return text;
     }
+
+    /** A byte count as the device shows file sizes ("1.5 MB"). */
+    public static String formatFileSize(long bytes) {
+        return android.text.format.Formatter.formatShortFileSize(App.getAppContext(), bytes);
+    }
 }

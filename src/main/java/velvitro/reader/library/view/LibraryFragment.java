@@ -41,7 +41,7 @@ import itemviews.ItemView;
 import java.util.ArrayList;
 import java.util.List;
 
-import checks.Checks;
+import analytics.Checks;
 
 import velvitro.reader.base.view.App;
 import velvitro.reader.library.presenter.adapter.model.LibraryViewHolder;
@@ -52,7 +52,7 @@ import downloads.DownloadDialog;
 import messages.MessageDialog;
 import loandetails.LoanDialog;
 import device.DeviceCapabilities;
-import resources.ResourceCompat;
+import app.resources.ResourceCompat;
 import dialogs.ListDialogAdapter;
 import dialogs.AlertDialogBuilder;
 import tabs.CatalogTab;
@@ -131,7 +131,7 @@ public class LibraryFragment extends BaseFragment implements LibraryView {
             new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
         Drawable divider = ResourceCompat.getDrawable(getActivity(), R.drawable.line_divider);
         itemDecorator.setDrawable(divider);
-        mLibraryRecyclerView.i(itemDecorator);
+        mLibraryRecyclerView.addItemDecoration(itemDecorator);
 
         mSwipeRefreshLayout.setColorSchemeColors(ResourceCompat.getColor(mContext,
             R.color.app_color));
@@ -194,7 +194,7 @@ public class LibraryFragment extends BaseFragment implements LibraryView {
     }
 
     private void removeAdapterItem(int position) {
-        mLibraryRecyclerView.getAdapter().q(position);
+        mLibraryRecyclerView.getAdapter().notifyItemRemoved(position);
     }
 
     @Override
@@ -231,11 +231,11 @@ public class LibraryFragment extends BaseFragment implements LibraryView {
     }
 
     private void insertAdapterItem(int position) {
-        mLibraryRecyclerView.getAdapter().p(position);
+        mLibraryRecyclerView.getAdapter().notifyItemInserted(position);
     }
 
     private void updateAdapterItem(int position) {
-        mLibraryRecyclerView.getAdapter().w(position);
+        mLibraryRecyclerView.getAdapter().notifyItemChanged(position);
     }
 
     @Override public void navigateTo(String ID) {
@@ -251,7 +251,7 @@ public class LibraryFragment extends BaseFragment implements LibraryView {
     }
 
     private void notifyAdapterChanged() {
-        mLibraryRecyclerView.getAdapter().o();
+        mLibraryRecyclerView.getAdapter().notifyDataSetChanged();
     }
 
     @Override
@@ -368,7 +368,7 @@ public class LibraryFragment extends BaseFragment implements LibraryView {
             final Snackbar snackbar = Snackbar.make(getActivity().findViewById(android.R.id.content),
                 R.string.BOOKSHELF_TOAST_LOAN_EXTENDED, Snackbar.LENGTH_LONG);
 
-            snackbar.S();
+            snackbar.show();
         }
     }
 
@@ -399,9 +399,9 @@ public class LibraryFragment extends BaseFragment implements LibraryView {
         // file-error snackbar does.
         hideProgress();
         final Snackbar snackbar = Snackbar.make(rootView, msgDownloadError, Snackbar.LENGTH_LONG);
-        View snackBarView = snackbar.G();
+        View snackBarView = snackbar.getView();
         snackBarView.setBackgroundColor(getContext().getResources().getColor(R.color.color_101));
-        snackbar.S();
+        snackbar.show();
     }
 
     private static void onDownloadAccepted(final ConfirmAction action, final DialogInterface dialog,
@@ -420,7 +420,7 @@ public class LibraryFragment extends BaseFragment implements LibraryView {
     }
 
     @Override public void showDownloadInProgress() {
-        Snackbar.make(rootView, R.string.BOOKSHELF_ERROR_DOWNLOAD_IN_PROGRESS, Snackbar.LENGTH_LONG).S();
+        Snackbar.make(rootView, R.string.BOOKSHELF_ERROR_DOWNLOAD_IN_PROGRESS, Snackbar.LENGTH_LONG).show();
     }
 
     @Override public void showOpenResourceError(String id) {
@@ -479,11 +479,11 @@ public class LibraryFragment extends BaseFragment implements LibraryView {
     }
 
     @Override public void showDownloading() {
-        Snackbar.make(rootView, msgDownloading, Snackbar.LENGTH_SHORT).S();
+        Snackbar.make(rootView, msgDownloading, Snackbar.LENGTH_SHORT).show();
     }
 
     @Override public void showDownloadCompleted() {
-        Snackbar.make(rootView, msgDownloadCompleted, Snackbar.LENGTH_SHORT).S();
+        Snackbar.make(rootView, msgDownloadCompleted, Snackbar.LENGTH_SHORT).show();
     }
 
     @Override public void showReturningLoan() {
@@ -558,7 +558,7 @@ public class LibraryFragment extends BaseFragment implements LibraryView {
 
     private void showOrderingInProgress() {
         Snackbar.make(rootView, R.string.ERROR_NO_ORDERING_WHITH_DONWLOAD_IN_PROGRESS, Snackbar.LENGTH_LONG)
-            .S();
+            .show();
     }
 
     /**
@@ -573,16 +573,16 @@ public class LibraryFragment extends BaseFragment implements LibraryView {
         // the list has no adapter.
         if (mLibraryRecyclerView != null && mLibraryRecyclerView.getAdapter() != null) {
             for (int i = 0; i < mLibraryRecyclerView.getAdapter()
-                .j(); i++) {
+                .getItemCount(); i++) {
                 final LibraryViewHolder holder =
-                    (LibraryViewHolder) mLibraryRecyclerView.a0(i);
+                    (LibraryViewHolder) mLibraryRecyclerView.findViewHolderForAdapterPosition(i);
 
                 if (holder != null) {
-                    final Loan tag = (Loan) holder.g.getTag();
+                    final Loan tag = (Loan) holder.itemView.getTag();
                     if (tag != null) {
                         if (tag.getId()
                             .equalsIgnoreCase(loan.getId())) {
-                            return (ItemView) mLibraryRecyclerView.a0(i);
+                            return (ItemView) mLibraryRecyclerView.findViewHolderForAdapterPosition(i);
                         }
                     }
                 }
@@ -609,9 +609,9 @@ public class LibraryFragment extends BaseFragment implements LibraryView {
         presenter.onFileError(loanId);
         hideProgress();
         final Snackbar snackbar = Snackbar.make(rootView, msgFileError, Snackbar.LENGTH_LONG);
-        View snackBarView = snackbar.G();
+        View snackBarView = snackbar.getView();
         snackBarView.setBackgroundColor(getContext().getResources().getColor(R.color.color_101));
-        snackbar.S();
+        snackbar.show();
     }
 
     @Override public void setUserVisibleHint(final boolean isVisibleToUser) {

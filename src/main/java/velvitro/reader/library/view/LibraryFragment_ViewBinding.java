@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.velvitro.bibliotheek.R;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class LibraryFragment_ViewBinding implements Unbinder {
 
@@ -21,10 +21,10 @@ public class LibraryFragment_ViewBinding implements Unbinder {
 
         // Views are looked up under the given root view; the quoted text names the field being
         // bound.
-        target.mLibraryRecyclerView = ViewBindingUtils.findRequiredViewAsType(view, R.id.library_list, "field 'mLibraryRecyclerView'", RecyclerView.class);
-        target.mSwipeRefreshLayout = ViewBindingUtils.findRequiredViewAsType(view, R.id.librarySwipeRefresh, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.libraryEmpty = ViewBindingUtils.findRequiredView(view, R.id.library_empty, "field 'libraryEmpty'");
-        target.loadingView = ViewBindingUtils.findRequiredView(view, R.id.loading_view, "field 'loadingView'");
+        target.mLibraryRecyclerView = Utils.findRequiredViewAsType(view, R.id.library_list, "field 'mLibraryRecyclerView'", RecyclerView.class);
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(view, R.id.librarySwipeRefresh, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.libraryEmpty = Utils.findRequiredView(view, R.id.library_empty, "field 'libraryEmpty'");
+        target.loadingView = Utils.findRequiredView(view, R.id.loading_view, "field 'loadingView'");
 
         // Strings are read once from the view's context at bind time and do not follow later
         // resource changes until the next bind.
@@ -43,5 +43,17 @@ public class LibraryFragment_ViewBinding implements Unbinder {
         target.msgDownloading = resources.getString(R.string.BOOKSHELF_DOWNLOADING);
         target.msgFileError = resources.getString(R.string.BOOKSHELF_DAMAGED_FILE);
         target.msgDownloadError = resources.getString(R.string.BOOKSHELF_FAILED_DOWNLOAD);
+    }
+
+    @Override
+    public void unbind() {
+        LibraryFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mLibraryRecyclerView = null;
+        target.mSwipeRefreshLayout = null;
+        target.libraryEmpty = null;
+        target.loadingView = null;
     }
 }

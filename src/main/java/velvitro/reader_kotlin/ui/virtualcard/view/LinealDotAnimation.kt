@@ -51,10 +51,10 @@ class LinealDotAnimation(context: Context, attrs: AttributeSet?) : FrameLayout(c
     }
 
     fun startAnimations() {
-        startDotAnimation(binding.dot0, 0)
-        startDotAnimation(binding.dot1, 150L)
-        startDotAnimation(binding.dot2, 2 * 150L)
-        startDotAnimation(binding.dot3, 3 * 150L)
+        startDotAnimation(binding.imageOne, 0)
+        startDotAnimation(binding.imageTwo, 150L)
+        startDotAnimation(binding.imageThree, 2 * 150L)
+        startDotAnimation(binding.imageFour, 3 * 150L)
     }
 
     private class DotAnimationListener : Animation.AnimationListener {

@@ -1,0 +1,4 @@
+package itemviews
+
+/** A row of a list that shows one loan. */
+interface ItemView
