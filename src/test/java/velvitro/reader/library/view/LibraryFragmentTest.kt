@@ -1,0 +1,117 @@
+package velvitro.reader.library.view
+
+import android.content.Context
+import android.content.DialogInterface
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.velvitro.bibliotheek.R
+import datasource.DataSource
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import preferences.PreferencesHandler
+import stubserver.LibraryServer
+import velvitro.reader.domain.ClientLibrary
+import velvitro.reader.main.view.MainActivity
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class LibraryFragmentTest {
+    private lateinit var server: LibraryServer
+    private lateinit var dataSource: DataSource
+    private lateinit var fragment: LibraryFragment
+
+    /** Patron p1 with the seed's loan of "The Quiet Map" and new loans of "Salt and Stone" and "Night Orchard", in the main screen. */
+    @Before
+    fun setUp() {
+        server = LibraryServer.start()
+        val preferences = GlobalContext.get().get<PreferencesHandler>().apply { putString("base_url", server.baseUrl()) }
+        dataSource = GlobalContext.get().get()
+        val manager = GlobalContext.get().get<Context>().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        preferences.setPatronId("p1")
+        preferences.setLibrary(ClientLibrary("lib1", "Central Library", "central"))
+        runBlocking {
+            dataSource.getConfiguration(null, "p1")
+            dataSource.checkoutLoan("101", null, "CATALOG")
+            dataSource.checkoutLoan("102", null, "CATALOG")
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fragment = LibraryFragment()
+        activity.supportFragmentManager.beginTransaction().replace(R.id.main_container, fragment).commitNow()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
+
+    /** Runs the main looper (and its frames) until the condition holds; the server answers on its own threads. */
+    private fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(5)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        assertTrue(condition())
+    }
+
+    /** The titles the list's rows show, top to bottom. */
+    private fun titles(): List<String> = (0 until fragment.mLibraryRecyclerView.childCount).map {
+        fragment.mLibraryRecyclerView.getChildAt(it).findViewById<TextView>(R.id.library_item_title).text.toString()
+    }
+
+    private fun latestDialog() = ShadowDialog.getLatestDialog() as AlertDialog
+
+    private fun chooseItem(position: Int) = latestDialog().listView.performItemClick(null, position, position.toLong())
+
+    @Test
+    fun listsThePatronsLoansByTitle() {
+        await { titles().size == 3 }
+        assertEquals(listOf("Night Orchard", "Salt and Stone", "The Quiet Map"), titles())
+    }
+
+    @Test
+    fun sortsByAuthorAndByLastReading() {
+        await { titles().size == 3 }
+        fragment.onOptionsItemSelected(RoboMenuItem(R.id.sort_item))
+        chooseItem(1)
+        await { titles() == listOf("Salt and Stone", "The Quiet Map", "Night Orchard") }
+        fragment.onOptionsItemSelected(RoboMenuItem(R.id.sort_item))
+        chooseItem(2)
+        await { titles() == listOf("The Quiet Map", "Night Orchard", "Salt and Stone") }
+    }
+
+    @Test
+    fun returnsALoanThroughTheLongPressMenu() {
+        await { titles().size == 3 }
+        fragment.mLibraryRecyclerView.getChildAt(1).performLongClick()
+        val menu = latestDialog().listView.adapter
+        assertEquals(listOf("Information", "Return"), (0 until menu.count).map { menu.getItem(it).toString() })
+        chooseItem(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { titles() == listOf("Night Orchard", "The Quiet Map") }
+        assertEquals(listOf("102", "103"), runBlocking { dataSource.getLoansRecords("p1") }.map { it.recordId }.sorted())
+    }
+}
