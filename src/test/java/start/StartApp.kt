@@ -6,7 +6,15 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
+import android.widget.ListPopupWindow
 import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.velvitro.bibliotheek.R
+import org.robolectric.util.ReflectionHelpers
+import velvitro.reader.logIn.view.LoginActivity
+import velvitro.reader.main.view.MainActivity
+import velvitro.reader_kotlin.ui.introduction.view.IntroductionActivity
 import org.robolectric.RuntimeEnvironment
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,12 +47,30 @@ class StartApp {
         var intent: Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)
         var activity: Activity? = null
         var hops = 0
+        // -Dstart.login=LIBRARY:USER:PIN signs in on the login screen as a patron would;
+        // -Dstart.tab=catalog|bookshelf|more then picks a tab of the main screen.
+        var login = System.getProperty("start.login", "").split(":").takeIf { it.size == 3 }
         while (intent != null && hops++ < 10) {
             activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
                 .setup().get()
             ShadowLooper.idleMainLooper()
             println("screen: ${activity.javaClass.name}")
-            intent = shadowOf(activity).nextStartedActivity
+            if (activity is LoginActivity && login != null) {
+                signIn(activity, login[0], login[1], login[2])
+                login = null
+            }
+            // The first sign-in on a device shows the introduction: its Continue leads on.
+            if (activity is IntroductionActivity) activity.findViewById<View>(R.id.screen_action)?.performClick()
+            intent = waitForStart(activity)
+        }
+        (activity as? MainActivity)?.let { main ->
+            val tab = when (System.getProperty("start.tab", "catalog")) {
+                "bookshelf" -> R.id.tab_bookshelf
+                "more" -> R.id.tab_more
+                else -> R.id.tab_catalog
+            }
+            main.findViewById<BottomNavigationView>(R.id.main_tabs).selectedItemId = tab
+            settle { false }
         }
         val root = activity!!.window.decorView
         println("visible text:")
@@ -57,6 +83,41 @@ class StartApp {
         stopKoin()
         server.stop()
     }
+
+    /** Runs the main looper while the server answers on its own threads, for up to five seconds. */
+    private fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun waitForStart(activity: Activity): Intent? {
+        settle { shadowOf(activity).peekNextStartedActivity() != null }
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    /** Types the library's name, picks it, chooses the first login type if any, and logs in. */
+    private fun signIn(activity: LoginActivity, library: String, user: String, pin: String) {
+        val search = activity.view<com.google.android.material.textfield.TextInputLayout>("searchableSpinner").editText as AutoCompleteTextView
+        settle { search.adapter != null }
+        search.setText(library)
+        settle { search.adapter.count > 0 }
+        search.showDropDown()
+        ShadowLooper.idleMainLooper()
+        ReflectionHelpers.getField<ListPopupWindow>(search, "mPopup").performItemClick(0)
+        settle { activity.view<android.widget.AbsSpinner>("lstTypeLogin").visibility == View.VISIBLE || activity.view<android.widget.EditText>("edtUserName").isEnabled }
+        if (activity.view<android.widget.AbsSpinner>("lstTypeLogin").visibility == View.VISIBLE) activity.view<android.widget.AbsSpinner>("lstTypeLogin").setSelection(1)
+        ShadowLooper.idleMainLooper()
+        activity.view<android.widget.EditText>("edtUserName").setText(user)
+        activity.view<android.widget.EditText>("edtPassword").setText(pin)
+        activity.view<View>("btActivate").performClick()
+        println("signed in as $user")
+    }
+
+    /** A view the login screen binds, read by its field name. */
+    private fun <T> LoginActivity.view(name: String): T = ReflectionHelpers.getField(this, name)
 
     private fun visibleText(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()

@@ -6,6 +6,7 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.TextView
 import com.velvitro.bibliotheek.R
+import navigation.NavigationHelper
 import org.koin.android.ext.android.inject
 import velvitro.reader.main.BaseActivity
 import velvitro.reader_kotlin.ui.introduction.viewmodels.IntroductionViewModel
@@ -30,7 +31,12 @@ class IntroductionActivity : BaseActivity() {
             option.isChecked = it
             option.visibility = View.VISIBLE
         }
-        viewModel.finished.observe(this) { event -> event.getContentIfNotHandled()?.let { finish() } }
+        viewModel.finished.observe(this) { event ->
+            event.getContentIfNotHandled()?.let {
+                NavigationHelper(this).navigate()
+                finish()
+            }
+        }
         viewModel.error.observe(this) { event ->
             event.getContentIfNotHandled()?.let { showErrorAlert(it.message ?: getString(R.string.REUSABLE_KEY_GENERIC_ERROR)) }
         }
