@@ -1,6 +1,7 @@
 package app.di
 
 import it.CustomListsAdapter
+import listsdata.DefinitionStatusFList
 import org.koin.dsl.module
 import purchasesuggestionsdata.PurchaseSuggestionsUseCase
 import reminderdata.ChangeVtoSettings
@@ -8,6 +9,8 @@ import reminderdata.DeleteVtoSettings
 import reminderdata.RecoverAllVtoSettings
 import reminderdata.VtoSettings
 import usecases.ActivateHoldUseCase
+import usecases.DefinitionStatusJList
+import usecases.UserListRepository
 import usecases.BookShelfSettingsUseCase
 import usecases.DeleteHoldUseCase
 import usecases.InformationWebViewUseCase
@@ -22,6 +25,10 @@ import usecases.SendHoldUseCase
  * declares, for the screens that the More rows and the login open.
  */
 val screensModule = module {
+    // The lists use cases of many screen scopes take these from the root.
+    factory { DefinitionStatusJList(get()) }
+    factory { DefinitionStatusFList(get()) }
+    factory { UserListRepository(get()) }
     factory { CustomListsAdapter() }
     factory { ProcessHolds(get()) }
     factory { ProcessBlacklisted(get()) }
