@@ -34,7 +34,7 @@ class LinkOpenerTest {
             LinkOpener(activity, row).open()
             assertEquals(screen.name, shadowOf(activity).nextStartedActivity.component!!.className)
         }
-        LinkOpener(activity, R.id.nav_history).open()
+        LinkOpener(activity, R.id.nav_recommended).open()
         assertNull(shadowOf(activity).nextStartedActivity)
     }
 }

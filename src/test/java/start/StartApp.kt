@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import preferences.PreferencesHandler
 import stubserver.LibraryServer
 import java.io.File
@@ -44,6 +47,12 @@ class StartApp {
         // The app talks to the stand-in library server (stubs/server) on a free local port.
         val server = LibraryServer.start()
         PreferencesHandler(context).putString("base_url", server.baseUrl())
+        // The device is online over Wi-Fi.
+        val network = context.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, capabilities)
         var intent: Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)
         var activity: Activity? = null
         var hops = 0

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import account.UserAccountFragment
 import app.banner.CatalogFragment
 import app.more.MoreFragment
@@ -38,7 +40,12 @@ class MainActivity : BaseActivity(), MainView {
         tabs = findViewById(R.id.main_tabs)
         tabs.inflateMenu(R.menu.main_tabs)
         tabs.setOnItemSelectedListener { item -> showTab(item.itemId); true }
-        if (savedInstanceState == null) showTab(R.id.tab_catalog)
+    }
+
+    /** The first tab is shown once the activity is resumed, since the tab screens load only then. */
+    override fun onPostResume() {
+        super.onPostResume()
+        if (!isFinishing && shownScreens().isEmpty()) showTab(tabs.selectedItemId)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -52,18 +59,31 @@ class MainActivity : BaseActivity(), MainView {
         finish()
     }
 
+    /**
+     * The tab screens stay added and are shown and hidden, so that each loads its content in
+     * onHiddenChanged(false); a new one is added hidden first for that call to come.
+     */
     private fun showTab(itemId: Int) {
-        val screen = when (itemId) {
-            R.id.tab_bookshelf -> BookshelfFragment.newInstance()
-            R.id.tab_more -> MoreFragment.create()
-            else -> CatalogFragment.newInstance()
-        }
-        supportFragmentManager.popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
-        supportFragmentManager.beginTransaction().replace(R.id.main_container, screen, itemId.toString()).commit()
+        val fm = supportFragmentManager
+        fm.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        val tag = itemId.toString()
+        val screen = fm.findFragmentByTag(tag) ?: newTab(itemId).also { fm.beginTransaction().add(R.id.main_container, it, tag).hide(it).commitNow() }
+        fm.beginTransaction().apply { shownScreens().filter { it !== screen }.forEach { hide(it) } }.show(screen).commitNow()
+        showTabs()
     }
 
-    private fun show(fragment: androidx.fragment.app.Fragment, tag: String) {
-        supportFragmentManager.beginTransaction().replace(R.id.main_container, fragment, tag).addToBackStack(tag).commit()
+    private fun newTab(itemId: Int): Fragment = when (itemId) {
+        R.id.tab_bookshelf -> BookshelfFragment.newInstance()
+        R.id.tab_more -> MoreFragment.create()
+        else -> CatalogFragment.newInstance()
+    }
+
+    private fun shownScreens() = supportFragmentManager.fragments.filter { it.id == R.id.main_container && !it.isHidden }
+
+    /** Opens a screen over the current one; back returns to it. */
+    fun show(fragment: Fragment, tag: String) {
+        supportFragmentManager.beginTransaction().apply { shownScreens().forEach { hide(it) } }
+            .add(R.id.main_container, fragment, tag).addToBackStack(tag).commit()
     }
 
     override fun openRecord(id: String, tab: CatalogTab) = show(RecordFragment.newInstance(id), "record")
@@ -101,7 +121,9 @@ class MainActivity : BaseActivity(), MainView {
     override fun onUserPhotoClicked() {}
     override fun onMoreShown() {}
     override fun onMoreHidden() {}
-    override fun onRecommendationsChanged() {}
+    override fun onRecommendationsChanged() {
+        (supportFragmentManager.findFragmentByTag(R.id.tab_catalog.toString()) as? CatalogFragment)?.reloadCatalog()
+    }
 
     companion object {
         const val ACTION_LOGOUT = "action_user_logout"

@@ -1,0 +1,49 @@
+package testing
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import datasource.DataSource
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import preferences.PreferencesHandler
+import stubserver.LibraryServer
+import velvitro.reader.domain.ClientLibrary
+import java.time.Duration
+
+/** Test setup: the stand-in server, a device online over Wi-Fi, and a patron signed in to the Central Library. */
+object SignedIn {
+
+    fun start(patron: String = "p1"): LibraryServer {
+        val server = LibraryServer.start()
+        val preferences = GlobalContext.get().get<PreferencesHandler>().apply { putString("base_url", server.baseUrl()) }
+        online(true)
+        preferences.setPatronId(patron)
+        preferences.setLibrary(ClientLibrary("lib1", "Central Library", "central"))
+        runBlocking { GlobalContext.get().get<DataSource>().getConfiguration(null, patron) }
+        return server
+    }
+
+    fun online(connected: Boolean) {
+        val manager = GlobalContext.get().get<Context>().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        if (connected) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
+
+    /** Runs the main looper while the server answers on its own threads, until the condition holds (5 s at most). */
+    fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(5)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        assertTrue(condition())
+    }
+}
