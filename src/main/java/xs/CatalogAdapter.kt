@@ -16,18 +16,20 @@ import velvitro.reader_kotlin.ui.catalog.viewmodels.CatalogItemViewModel
 class CatalogAdapter : RecyclerView.Adapter<CatalogAdapter.ViewHolder>() {
 
     private var items: List<CatalogItem> = emptyList()
+    private var loaded = false
     private var onItemClick: ((CatalogItem) -> Unit)? = null
     private var onCarrouselClick: ((CatalogSection) -> Unit)? = null
 
     fun setItems(items: List<CatalogItem>) {
         this.items = items
+        loaded = true
         notifyDataSetChanged()
     }
 
     fun getItems(): List<CatalogItem> = items
 
-    /** The carousels come in one response, so no page remains to load. */
-    fun hasMore() = false
+    /** The carousels come in one response: until it has filled the adapter, that page remains to load. */
+    fun hasMore() = !loaded
 
     fun setOnItemClickListener(listener: (CatalogItem) -> Unit) {
         onItemClick = listener

@@ -88,7 +88,7 @@ class MainActivity : BaseActivity(), MainView {
 
     override fun openRecord(id: String, tab: CatalogTab) = show(RecordFragment.newInstance(id), "record")
 
-    override fun openResult(id: String) = openRecord(id, CatalogTab.CATALOG)
+    override fun openResult(id: String) = navigateToSection(id, CatalogTab.CATALOG)
 
     override fun openSection(recordId: String, tab: CatalogTab) = navigateToSection(recordId, tab)
 

@@ -6,8 +6,6 @@ import ct.Challenge
 import if_.ChallengeType
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -24,15 +22,11 @@ class BannerChallengeActiveViewModelTest {
     }
 
     @Test
-    fun daysLeftRoundUpAnEndedChallengeIsFinishedAndInfoFollowsTheType() {
+    fun daysLeftRoundUpAndAnEndedChallengeIsFinished() {
         val page = page(ChallengeType.TITLES_READ_CHALLENGE, 36 * 3600000L)
         assertEquals(listOf(1, 4), page.progressDescription.value!!.args.toList())
         assertEquals("2", page.daysRemaining.value!!.args[0])
         assertEquals(R.string.CHALLENGES_STATUS_FINISHED,
             page(ChallengeType.TITLES_READ_CHALLENGE, -2 * 86400000L).daysRemaining.value!!.stringResourceId)
-
-        page.onClickInfo()
-        assertTrue(page.showInfoTitlesReadChallenge.value!!.getContentIfNotHandled()!!)
-        assertNull(page.showInfoReadingTimeChallenge.value)
     }
 }

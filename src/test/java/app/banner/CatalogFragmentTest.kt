@@ -1,0 +1,130 @@
+package app.banner
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.challenges.views.BannerChallengeActiveFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.velvitro.bibliotheek.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubserver.LibraryServer
+import testing.SignedIn
+import velvitro.reader.main.view.MainActivity
+
+/** The Catalog tab as the main screen hosts it, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class CatalogFragmentTest {
+    private lateinit var server: LibraryServer
+    private lateinit var activity: MainActivity
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
+
+    private fun open(patron: String = "p1", online: Boolean = true) {
+        server = SignedIn.start(patron)
+        SignedIn.online(online)
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    private fun catalog() = activity.supportFragmentManager.findFragmentByTag(R.id.tab_catalog.toString()) as CatalogFragment
+
+    private fun list() = catalog().view!!.findViewById<RecyclerView>(R.id.catalog_list)
+
+    private fun carousel() = catalog().childFragmentManager.findFragmentById(R.id.catalog_banner_container) as BannerCarouselFragment
+
+    private fun pager(): ViewPager2? = catalog().childFragmentManager.findFragmentById(R.id.catalog_banner_container)
+        ?.view?.findViewById(R.id.pager)
+
+    private fun page(position: Int): Fragment {
+        pager()!!.setCurrentItem(position, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        return carousel().childFragmentManager.findFragmentByTag("f$position")!!
+    }
+
+    private fun shown() = activity.supportFragmentManager.fragments.last { it.id == R.id.main_container && !it.isHidden }
+
+    private fun openedRecord(): String? {
+        shadowOf(Looper.getMainLooper()).idle()
+        return shown().arguments?.getString("bundler_record_id")
+    }
+
+    private fun browsed(): String? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.dataString
+
+    private fun dialogMessage(): String {
+        SignedIn.await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        return ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
+    }
+
+    @Test
+    fun theTabShowsTheCarouselsAndTheBannersWithTheActiveChallengeScrollingOnTheirOwn() {
+        open()
+        SignedIn.await { list().adapter?.itemCount == 3 && pager()?.adapter?.itemCount == 5 }
+        assertEquals("New arrivals", list().getChildAt(0).findViewById<TextView>(R.id.catalog_item_title).text.toString())
+        // The seed's banner delay is 4000 ms, over 250: on a phone the carousel moves on by itself.
+        SignedIn.await { pager()!!.currentItem == 1 }
+        val challenge = page(4)
+        assertEquals(BannerChallengeActiveFragment::class.java, challenge.javaClass)
+        assertEquals("Read four books", challenge.view!!.findViewById<TextView>(R.id.challenge_title).text.toString())
+        challenge.view!!.findViewById<TextView>(R.id.challenge_info).performClick()
+        assertEquals(activity.getString(R.string.CHALLENGES_INFO_TYPE_TITLES), dialogMessage())
+    }
+
+    @Test
+    fun offlineTheTabSaysSoAndBackOnlineAnEmptyCatalogIsAnError() {
+        open(patron = "p3", online = false)
+        assertEquals(activity.getString(R.string.ERROR_NO_INTERNET_CONNECTION), ShadowToast.getTextOfLatestToast())
+        SignedIn.online(true)
+        val tabs = activity.findViewById<BottomNavigationView>(R.id.main_tabs)
+        tabs.selectedItemId = R.id.tab_more
+        tabs.selectedItemId = R.id.tab_catalog
+        assertEquals(activity.getString(R.string.REUSABLE_KEY_GENERIC_ERROR), dialogMessage())
+        assertEquals(0, list().adapter?.itemCount ?: 0)
+    }
+
+    @Test
+    fun aBannerOpensWhatItsTypeNames() {
+        open()
+        SignedIn.await { pager()?.adapter?.itemCount == 5 }
+        page(1).view!!.performClick()
+        assertEquals("https://central.example.org/visit", browsed())
+        page(2).view!!.performClick()
+        assertEquals(server.baseUrl() + "catalog/search?query=3", browsed())
+        page(3).view!!.performClick()
+        assertEquals(server.baseUrl() + "catalog/search?query=Clara%20Vidal", browsed())
+        page(0).view!!.performClick()
+        assertEquals("103", openedRecord())
+    }
+
+    @Test
+    fun seeAllOpensTheResourceOrTheListAndARecordOpensItsRecord() {
+        open()
+        SignedIn.await { list().adapter?.itemCount == 3 && list().childCount > 0 }
+        list().getChildAt(0).findViewById<TextView>(R.id.catalog_item_navigate).performClick()
+        assertEquals(server.baseUrl() + "catalog/search?query=new", browsed())
+        list().scrollToPosition(2)
+        SignedIn.await { list().findViewHolderForAdapterPosition(2) != null }
+        list().findViewHolderForAdapterPosition(2)!!.itemView.findViewById<TextView>(R.id.catalog_item_navigate).performClick()
+        assertEquals(server.baseUrl() + "catalog/search?query=3", browsed())
+        list().scrollToPosition(0)
+        SignedIn.await { list().findViewHolderForAdapterPosition(0) != null }
+        val records = list().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.catalog_item_records)
+        records.getChildAt(1).performClick()
+        assertEquals("102", openedRecord())
+    }
+}
