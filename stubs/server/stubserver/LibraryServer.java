@@ -520,6 +520,10 @@ public class LibraryServer {
                     + URLEncoder.encode(c.query("url"), StandardCharsets.UTF_8));
             return html;
         });
+        route("GET", "files/html", c -> where(all("libraries"), l -> c.query("url").contains(str(l, "host"))).stream()
+                .map(l -> "<html><body><h1>" + str(l, "name") + "</h1><p>"
+                        + str(l.getAsJsonObject("configuration"), "description") + "</p></body></html>")
+                .findFirst().orElseThrow(() -> new HttpError(404, "No such page")));
 
         // loans
         route("GET", "patrons/{patronId}/loans", c -> where("loans", "patronId", c.path("patronId")).stream()

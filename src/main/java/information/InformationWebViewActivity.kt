@@ -5,11 +5,16 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import com.velvitro.bibliotheek.R
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import velvitro.reader.main.BaseActivity
 import velvitro.reader_kotlin.ui.information.viewmodels.InformationWebViewViewModel
+import wo.GetConfiguration
 
-/** An information page of the library: the server's HTML page for the url extra, under its title. */
+/**
+ * An information page of the library: the server's HTML page for the url extra, under its title;
+ * without one (the More row), the page of the library's own site.
+ */
 class InformationWebViewActivity : BaseActivity() {
 
     companion object {
@@ -29,6 +34,7 @@ class InformationWebViewActivity : BaseActivity() {
         viewModel.error.observe(this) { event ->
             event.getContentIfNotHandled()?.let { showErrorAlert(it.message ?: getString(R.string.REUSABLE_KEY_GENERIC_ERROR)) }
         }
-        intent.getStringExtra(EXTRA_URL)?.let { viewModel.loadPage(it) }
+        (intent.getStringExtra(EXTRA_URL) ?: GetConfiguration(get()).execute()?.let { "https://" + it.host })
+            ?.let { viewModel.loadPage(it) }
     }
 }

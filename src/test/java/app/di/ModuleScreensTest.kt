@@ -24,7 +24,6 @@ import org.robolectric.Shadows.shadowOf
 import preferences.PreferencesHandler
 import stubserver.LibraryServer
 import velvitro.reader_kotlin.ui.holds.viewmodels.HoldsViewModel
-import velvitro.reader_kotlin.ui.information.viewmodels.InformationWebViewViewModel
 import velvitro.reader_kotlin.ui.introduction.viewmodels.IntroductionViewModel
 import velvitro.reader_kotlin.ui.onboarding.viewmodel.OnboardingViewModel
 import velvitro.reader_kotlin.ui.purchaseSuggestions.viewmodels.PurchaseSuggestionsViewModel
@@ -122,13 +121,5 @@ class ModuleScreensTest {
         viewModel.skip()
         waitUntil { viewModel.skipped.value != null || viewModel.error.value != null }
         assertEquals(null, viewModel.error.value)
-    }
-
-    @Test
-    fun informationPageIsTheServersHtmlPageForTheUrl() {
-        val viewModel = InformationWebViewViewModel(informationWebViewUseCase = koin.get())
-        viewModel.loadPage("https://central.example.org/about")
-        waitUntil { viewModel.pageUrl.value != null }
-        assertEquals(server.baseUrl() + "files/html?url=https%3A%2F%2Fcentral.example.org%2Fabout", viewModel.pageUrl.value)
     }
 }

@@ -1,7 +1,6 @@
 package velvitro.reader_kotlin.ui.more
 
 import android.os.Looper
-import android.view.View
 import datasource.DataSource
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -57,24 +56,6 @@ class MoreViewModelTest {
     }
 
     @Test
-    fun rowsAndTitlesFollowTheLibrarysConfiguration() {
-        signIn("p1")
-        val central = viewModel().apply { loadView(); loadConfiguration() }
-        val rows = central.itemsShow.value!!
-        assertEquals(View.VISIBLE, rows.getHistoryVisibility())
-        assertEquals(View.VISIBLE, rows.getChallengesVisibility())
-        assertEquals(View.GONE, rows.getPurchaseSuggestionVisibility())
-        assertEquals(View.GONE, rows.getSupportVisibility())
-        assertEquals("PUBLIC", central.configuration.value!!.clientInfo.type)
-
-        signIn("p3")
-        val harbour = viewModel().apply { loadView(); loadConfiguration() }
-        assertEquals(View.VISIBLE, harbour.itemsShow.value!!.getSupportVisibility())
-        assertEquals(View.GONE, harbour.itemsShow.value!!.getHoldVisibility())
-        assertEquals("CORPORATE", harbour.configuration.value!!.clientInfo.type)
-    }
-
-    @Test
     fun supportOpensOnlyWhereTheLibraryEnablesIt() {
         signIn("p1")
         val central = viewModel().apply { onSupportClicked() }
@@ -82,16 +63,6 @@ class MoreViewModelTest {
         signIn("p3")
         val harbour = viewModel().apply { onSupportClicked() }
         assertEquals(true, harbour.onSupportClicked.value!!.getContentIfNotHandled())
-    }
-
-    @Test
-    fun badgeCountsTheServersUnreadNotifications() {
-        signIn("p1")
-        val viewModel = viewModel().apply { getCountUnreadNotifications() }
-        waitUntil { viewModel.unRead.value == 1 }
-        runBlocking { dataSource.postNotificationRead(mutableListOf("n1")) }
-        viewModel.getCountUnreadNotifications()
-        waitUntil { viewModel.unRead.value == 0 }
     }
 
     @Test

@@ -1,0 +1,91 @@
+package settings.fragment
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.WindowManager
+import android.view.accessibility.AccessibilityManager
+import android.widget.CompoundButton
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.fragment.app.Fragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.velvitro.bibliotheek.R
+import datasource.DataSource
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.LibraryServer
+import testing.SignedIn
+import velvitro.reader.main.view.MainActivity
+
+/** The settings pages, opened from the More tab's settings row of the main screen. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsFragmentsTest {
+    private lateinit var server: LibraryServer
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun setUp() {
+        server = SignedIn.start()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.main_tabs).selectedItemId = R.id.tab_more
+        click(shown().view!!, R.id.settings)
+    }
+
+    @After
+    fun tearDown() {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        stopKoin()
+        server.stop()
+    }
+
+    private fun shown(): Fragment = activity.supportFragmentManager.fragments.last { it.id == R.id.main_container && !it.isHidden }
+
+    private fun click(view: View, id: Int) {
+        shadowOf(Looper.getMainLooper()).idle()
+        view.findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Taps a row of the settings list and gives the page it opens. */
+    private fun page(row: Int): View {
+        click(shown().view!!, row)
+        return activity.supportFragmentManager.fragments.last { it.id == android.R.id.content }.view!!
+    }
+
+    @Test
+    fun keepScreenOnSetsTheWindowFlag() {
+        click(page(R.id.item_row_screen), R.id.screenPowerSwitch)
+        assertTrue(activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
+    }
+
+    @Test
+    fun highContrastIsOfferedWithAccessibilityAndForcesTheNightTheme() {
+        assertEquals(View.GONE, page(R.id.item_row_screen).findViewById<View>(R.id.highContrastContainer).visibility)
+        activity.onBackPressed()
+        val accessibility = RuntimeEnvironment.getApplication().getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
+        shadowOf(accessibility).setEnabled(true)
+        val screen = page(R.id.item_row_screen)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.highContrastContainer).visibility)
+        click(screen, R.id.highContrastSwitch)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+    }
+
+    @Test
+    fun recommendationsSwitchChangesTheServersFlag() {
+        val switch = page(R.id.item_recommendation).findViewById<CompoundButton>(R.id.recommendationsSwitch)
+        SignedIn.await { switch.isChecked }
+        switch.performClick()
+        SignedIn.await { !runBlocking { GlobalContext.get().get<DataSource>().getPatronsInfo("p1") }.showRecommendations }
+    }
+}
