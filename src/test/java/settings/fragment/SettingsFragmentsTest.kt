@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import preferences.PreferencesHandler
 import stubserver.LibraryServer
 import testing.SignedIn
 import velvitro.reader.main.view.MainActivity
@@ -77,8 +78,12 @@ class SettingsFragmentsTest {
         shadowOf(accessibility).setEnabled(true)
         val screen = page(R.id.item_row_screen)
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.highContrastContainer).visibility)
+        // Robolectric gives a recreated activity no night configuration, so AppCompat would recreate
+        // it again and again: the device is put in night mode first, as a recreated activity would be.
+        RuntimeEnvironment.setQualifiers("+night")
         click(screen, R.id.highContrastSwitch)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertTrue(GlobalContext.get().get<PreferencesHandler>().isHighContrastEnabled())
     }
 
     @Test
