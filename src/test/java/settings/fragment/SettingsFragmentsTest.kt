@@ -6,7 +6,6 @@ import android.view.View
 import android.view.WindowManager
 import android.view.accessibility.AccessibilityManager
 import android.widget.CompoundButton
-import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.velvitro.bibliotheek.R
@@ -45,7 +44,6 @@ class SettingsFragmentsTest {
 
     @After
     fun tearDown() {
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         stopKoin()
         server.stop()
     }
@@ -71,19 +69,15 @@ class SettingsFragmentsTest {
     }
 
     @Test
-    fun highContrastIsOfferedWithAccessibilityAndForcesTheNightTheme() {
+    fun highContrastIsOfferedWithAccessibilityAndShowsTheSetting() {
         assertEquals(View.GONE, page(R.id.item_row_screen).findViewById<View>(R.id.highContrastContainer).visibility)
         activity.onBackPressed()
         val accessibility = RuntimeEnvironment.getApplication().getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
         shadowOf(accessibility).setEnabled(true)
+        GlobalContext.get().get<PreferencesHandler>().setHighContrastEnabled(true)
         val screen = page(R.id.item_row_screen)
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.highContrastContainer).visibility)
-        // Robolectric gives a recreated activity no night configuration, so AppCompat would recreate
-        // it again and again: the device is put in night mode first, as a recreated activity would be.
-        RuntimeEnvironment.setQualifiers("+night")
-        click(screen, R.id.highContrastSwitch)
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
-        assertTrue(GlobalContext.get().get<PreferencesHandler>().isHighContrastEnabled())
+        assertTrue(screen.findViewById<CompoundButton>(R.id.highContrastSwitch).isChecked)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package velvitro.reader_kotlin.ui.settings
 
 import android.os.Looper
+import androidx.appcompat.app.AppCompatDelegate
 import datasource.DataSource
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,10 +19,12 @@ import stubserver.LibraryServer
 import usecases.BookShelfSettingsUseCase
 import usecases.ProcessRecommended
 import usecases.RecommendationSharedPreferencesRepository
+import usecases.SendHoldUseCase
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsRecommendationsViewModel
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsRecommendationsViewModel.UiState
+import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsScreenViewModel
 
-/** The recommendations page's error path through its view model, built as ViewModelModule's line builds it. */
+/** Rules of the settings pages through their view models, built as ViewModelModule's lines build them. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsViewModelsTest {
     private lateinit var server: LibraryServer
@@ -50,6 +53,22 @@ class SettingsViewModelsTest {
             Thread.sleep(10)
         }
         assertTrue(condition())
+    }
+
+    /** Switching high contrast forces the night theme over the system's; no screen is open, as Robolectric recreates open ones without end. */
+    @Test
+    fun highContrastForcesTheNightTheme() {
+        val viewModel = SettingsScreenViewModel(
+            sendHoldUseCase = SendHoldUseCase(dataSource), barcodeCardValidationUseCase = koin.get(),
+            processDeleteFollowedAuthor = koin.get(), getPreviousActiveLibraryUC = koin.get(),
+            processLibraryMetadata = koin.get(), inactivityUseCase = koin.get(),
+            userConfigPreferences = koin.get(), userConfigDataSource = koin.get()
+        )
+        viewModel.notifyThemeChanged(true)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertTrue(preferences.isHighContrastEnabled())
+        viewModel.notifyThemeChanged(false)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode())
     }
 
     @Test
