@@ -267,19 +267,38 @@ public class LibraryServer {
 
     private static byte[] bookFile(JsonObject record, String format) {
         String title = str(record, "title"), text = str(record, "description");
-        if ("PDF".equals(format))
-            return ("%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n"
-                    + "2 0 obj << /Type /Pages /Count 1 /MediaBox [0 0 300 400] >> endobj\n"
-                    + "3 0 obj << /Type /Page /Parent 2 0 R >> endobj\n%%EOF\n").getBytes(StandardCharsets.UTF_8);
+        if ("PDF".equals(format)) {
+            // as many pages as the record has (one when it does not say)
+            int pages = record.has("pages") ? record.get("pages").getAsInt() : 1;
+            StringBuilder pdf = new StringBuilder("%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n"
+                    + "2 0 obj << /Type /Pages /Count " + pages + " /MediaBox [0 0 300 400] >> endobj\n");
+            for (int i = 0; i < pages; i++) pdf.append(3 + i).append(" 0 obj << /Type /Page /Parent 2 0 R >> endobj\n");
+            return pdf.append("%%EOF\n").toString().getBytes(StandardCharsets.UTF_8);
+        }
         if (!"EPUB".equals(format))
             return (title + "\n" + str(record, "author") + "\n\n" + text + "\n").getBytes(StandardCharsets.UTF_8);
+        // one XHTML entry per chapter of the record, else one of its title and description
+        JsonArray chapters = record.has("chapters") ? record.getAsJsonArray("chapters") : new JsonArray();
+        if (chapters.size() == 0) {
+            JsonObject only = new JsonObject();
+            only.addProperty("title", title);
+            only.addProperty("text", text);
+            chapters.add(only);
+        }
+        StringBuilder manifest = new StringBuilder(), spine = new StringBuilder();
+        List<String[]> entries = new ArrayList<>();
+        for (int i = 1; i <= chapters.size(); i++) {
+            JsonObject chapter = chapters.get(i - 1).getAsJsonObject();
+            manifest.append("<item id=\"c").append(i).append("\" href=\"c").append(i).append(".xhtml\"/>");
+            spine.append("<itemref idref=\"c").append(i).append("\"/>");
+            entries.add(new String[]{"OEBPS/c" + i + ".xhtml", "<html><head><title>" + str(chapter, "title")
+                    + "</title></head><body><p>" + str(chapter, "text") + "</p></body></html>"});
+        }
+        entries.add(0, new String[]{"META-INF/container.xml", "<container><rootfiles><rootfile full-path=\"OEBPS/book.opf\"/></rootfiles></container>"});
+        entries.add(1, new String[]{"OEBPS/book.opf", "<package xmlns=\"http://www.idpf.org/2007/opf\"><manifest>" + manifest
+                + "</manifest><spine>" + spine + "</spine></package>"});
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            String[][] entries = {
-                    {"META-INF/container.xml", "<container><rootfiles><rootfile full-path=\"OEBPS/book.opf\"/></rootfiles></container>"},
-                    {"OEBPS/book.opf", "<package xmlns=\"http://www.idpf.org/2007/opf\"><manifest><item id=\"c1\" href=\"c1.xhtml\"/>"
-                            + "</manifest><spine><itemref idref=\"c1\"/></spine></package>"},
-                    {"OEBPS/c1.xhtml", "<html><head><title>" + title + "</title></head><body><p>" + text + "</p></body></html>"}};
             for (String[] entry : entries) {
                 zip.putNextEntry(new ZipEntry(entry[0]));
                 zip.write(entry[1].getBytes(StandardCharsets.UTF_8));

@@ -1,11 +1,14 @@
 package repository
 
 import books.Chapter
+import bookshelf.LoanRepository
 import datasource.DataSource
 import errors.RequestError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import loans.Loan
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import preferences.PreferencesHandler
@@ -26,6 +29,22 @@ class BookRepository : KoinComponent {
         } catch (e: Exception) {
             null
         }
+
+    /**
+     * The path of the loan's book file where the bookshelf keeps it, downloaded from the library's
+     * server when it is not there yet (no file there when the download fails); null without a loan.
+     */
+    fun bookFile(bookId: String?): String? {
+        val recordId = getLoan(bookId)?.recordId ?: return null
+        val loans = get<LoanRepository>()
+        val file = loans.file(recordId)
+        if (!file.exists()) runCatching {
+            get<OkHttpClient>().newCall(Request.Builder().url(loans.fileUrl(recordId)).build()).execute().use {
+                if (it.isSuccessful) file.writeBytes(it.body()!!.bytes())
+            }
+        }
+        return file.path
+    }
 
     /** Reads the book's file and keeps it as that book's. */
     @Throws(IOException::class)

@@ -26,6 +26,7 @@ import model.ColumnMode;
 import options.TextAlignment;
 import preferences.ReaderSettings;
 import presentation.ReaderSettingsPresenter;
+import repository.BookRepository;
 import theme.NavigationContentModel;
 import theme.ReadingTheme;
 import utils.ColorUtils;
@@ -100,9 +101,24 @@ public class ReaderActivity extends BaseActivity implements ContainerReaderView.
         findViewById(R.id.reader_listen).setOnClickListener(v -> ttsPlayer.showWithStyle(presenter.getSettings().theme));
 
         presenter = new ReaderPresenter(this);
-        bookInfo.setPath(getIntent().getStringExtra(EXTRA_PATH));
-        presenter.open(getIntent().getStringExtra(EXTRA_BOOK_ID), bookInfo.getPath(),
-                getIntent().getBooleanExtra(EXTRA_SCROLL_MODE, false));
+        String bookId = getIntent().getStringExtra(EXTRA_BOOK_ID);
+        String path = getIntent().getStringExtra(EXTRA_PATH);
+        if (path != null && new File(path).isFile()) {
+            open(bookId, path);
+        } else {
+            // opened by the loan alone or with its file's address: the file comes from the server first
+            new Thread(() -> {
+                String file = new BookRepository().bookFile(bookId);
+                runOnUiThread(() -> {
+                    if (!isDestroyed()) open(bookId, file);
+                });
+            }).start();
+        }
+    }
+
+    private void open(String bookId, String path) {
+        bookInfo.setPath(path);
+        presenter.open(bookId, path, getIntent().getBooleanExtra(EXTRA_SCROLL_MODE, false));
     }
 
     public ReaderPresenter getPresenter() {

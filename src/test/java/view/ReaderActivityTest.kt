@@ -9,6 +9,7 @@ import android.text.style.BackgroundColorSpan
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
+import bookshelf.LoanRepository
 import com.github.barteksc.pdfviewer.PDFView
 import com.velvitro.bibliotheek.R
 import datasource.DataSource
@@ -16,6 +17,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,19 +30,22 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowTextToSpeech
-import velvitro.reader.reader.containerReader.view.ContainerReaderView
-import java.util.concurrent.TimeUnit
 import options.FontSize
-import preferences.PreferencesHandler
-import stubserver.LibraryServer
+import repository.BookRepository
 import storage.SettingsStore
+import stubserver.LibraryServer
+import testing.SignedIn
 import theme.NavigationContentModel
-import java.io.File
+import velvitro.reader.main.view.MainActivity
+import velvitro.reader.reader.containerReader.view.ContainerReaderView
 import java.util.Locale
-import java.util.zip.ZipEntry
-import java.util.zip.ZipOutputStream
+import java.util.concurrent.TimeUnit
 
-/** The reader's jobs, from a loan of the stand-in server and a book file made here. */
+/**
+ * The reader's jobs on loans of patron p1 at the stand-in server: "Salt and Stone" (record 101, an
+ * EPUB of three chapters), borrowed here, and the seed's loan L1 of "The Quiet Map" (103, a PDF of
+ * three pages), their files downloaded from the server.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ReaderActivityTest {
 
@@ -49,8 +54,7 @@ class ReaderActivityTest {
 
     @Before
     fun setUp() {
-        server = LibraryServer.start()
-        PreferencesHandler(context).apply { putString("base_url", server.baseUrl()); setPatronId("p1") }
+        server = SignedIn.start()
     }
 
     @After
@@ -59,77 +63,72 @@ class ReaderActivityTest {
         server.stop()
     }
 
-    /** An EPUB of three chapters, each a title and one paragraph. */
-    private fun epub(): File = File(context.cacheDir, "book.epub").also { file ->
-        ZipOutputStream(file.outputStream()).use { zip ->
-            fun put(name: String, text: String) = zip.run { putNextEntry(ZipEntry(name)); write(text.toByteArray()); closeEntry() }
-            put("META-INF/container.xml", """<container><rootfiles><rootfile full-path="OEBPS/book.opf"/></rootfiles></container>""")
-            put("OEBPS/book.opf", """<package xmlns="http://www.idpf.org/2007/opf"><manifest>""" +
-                    (1..3).joinToString("") { """<item id="c$it" href="c$it.xhtml"/>""" } + "</manifest><spine>" +
-                    (1..3).joinToString("") { """<itemref idref="c$it"/>""" } + "</spine></package>")
-            for (n in 1..3) put("OEBPS/c$n.xhtml", "<html><head><title>Chapter $n</title></head><body><p>Text of chapter $n. It ends here.</p></body></html>")
-        }
-    }
+    private fun borrowEpub(): String = runBlocking { GlobalContext.get().get<DataSource>().checkoutLoan("101", null, "CATALOG").key }
 
-    /** A PDF of three pages. */
-    private fun pdf(): File = File(context.cacheDir, "book.pdf").also { file ->
-        file.writeText("%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n" +
-                "2 0 obj << /Type /Pages /Count 3 /MediaBox [0 0 300 400] >> endobj\n" +
-                (3..5).joinToString("") { "$it 0 obj << /Type /Page /Parent 2 0 R >> endobj\n" } + "%%EOF\n")
-    }
-
-    private fun open(bookId: String, file: File, scrollMode: Boolean = false): ReaderActivity {
+    /** The reader as the bookshelf opens a loan: with its id and its downloaded file. */
+    private fun open(loan: String, scrollMode: Boolean = false): ReaderActivity {
         val intent = Intent(context, ReaderActivity::class.java)
-            .putExtra(ReaderActivity.EXTRA_BOOK_ID, bookId)
-            .putExtra(ReaderActivity.EXTRA_PATH, file.path)
+            .putExtra(ReaderActivity.EXTRA_BOOK_ID, loan)
+            .putExtra(ReaderActivity.EXTRA_PATH, BookRepository().bookFile(loan))
             .putExtra(ReaderActivity.EXTRA_SCROLL_MODE, scrollMode)
         return Robolectric.buildActivity(ReaderActivity::class.java, intent).setup().get()
     }
 
-    private fun epubLoan(): String = runBlocking {
-        // Koin is up once the app is: the loan comes from the server like a bookshelf loan
-        GlobalContext.get().get<DataSource>().checkoutLoan("101", null, "CATALOG").key
-    }
-
     private fun ReaderActivity.text() = findViewById<TextView>(R.id.reader_text).text.toString().trim()
 
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
     /** Robolectric's engine starts when told to. */
-    private fun startSpeechEngine() =
+    private fun startSpeechEngine() {
+        idle()
         shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(TextToSpeech.SUCCESS)
+        idle()
+    }
 
     @Test
-    fun openingAnEbookLoanShowsItsFirstChapter() {
-        val reader = open(epubLoan(), epub())
-        assertEquals("Text of chapter 1. It ends here.", reader.text())
+    fun theMainScreenOpensALoanWhoseFileTheReaderDownloadsThenBackClosesIt() {
+        val loan = borrowEpub()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.openBookReader(loan)
+        val controller = Robolectric.buildActivity(ReaderActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        val reader = controller.get()
+        SignedIn.await { reader.text().isNotEmpty() }
+        assertEquals("The boats came home at dusk. Marta counted them from the wall.", reader.text())
         assertEquals("Salt and Stone", reader.bookInfo.bookTitle)
+        assertTrue(GlobalContext.get().get<LoanRepository>().file("101").isFile)
+        reader.onBackPressed()
+        assertTrue(reader.isFinishing)
+        controller.pause().stop().destroy()
+        assertEquals("", reader.presenter.bookId)
     }
 
     @Test
     fun aLoanTheServerDoesNotHaveShowsTheOpenError() {
-        open("no-such-loan", epub())
-        shadowOf(Looper.getMainLooper()).idle()
+        open("no-such-loan")
+        SignedIn.await { ShadowDialog.getLatestDialog() != null }
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         assertEquals(context.getString(R.string.reader_open_error), dialog.findViewById<TextView>(android.R.id.message)?.text.toString())
     }
 
     @Test
     fun nextChapterReachesTheLastChapterAndStopsThere() {
-        val reader = open(epubLoan(), epub())
+        val reader = open(borrowEpub())
         repeat(3) { reader.findViewById<TextView>(R.id.reader_next).performClick() }
-        assertEquals("Text of chapter 3. It ends here.", reader.text())
+        assertEquals("In spring the family went back to the pans. The salt was white again.", reader.text())
     }
 
     @Test
     fun aThemeChangeIsAppliedAndKeptForTheBook() {
-        val loan = epubLoan()
-        val reader = open(loan, epub())
+        val loan = borrowEpub()
+        val reader = open(loan)
+        reader.findViewById<View>(R.id.reader_settings).performClick()
         reader.findViewById<View>(R.id.buttonB).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         reader.findViewById<View>(R.id.font_up).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertEquals(NavigationContentModel.BLACK_THEME, SettingsStore().load(loan).theme)
         assertEquals(FontSize.L, SettingsStore().load(loan).fontSize)
-        val reopened = open(loan, epub())
+        val reopened = open(loan)
         assertEquals(Color.BLACK, (reopened.findViewById<View>(R.id.reader_root).background as ColorDrawable).color)
         val text = reopened.findViewById<TextView>(R.id.reader_text)
         assertEquals(Color.parseColor("#E0E0E0"), text.currentTextColor)
@@ -138,37 +137,33 @@ class ReaderActivityTest {
 
     @Test
     fun aTapInTheTableOfContentsOpensThatChapter() {
-        val reader = open(epubLoan(), epub())
+        val reader = open(borrowEpub())
         reader.findViewById<TextView>(R.id.reader_toc).performClick()
         val list = reader.findViewById<ListView>(R.id.lstNavItems)
-        assertEquals("Chapter 2", (list.adapter.getView(1, null, list) as TextView).text.toString())
+        assertEquals("The Storm", (list.adapter.getView(1, null, list) as TextView).text.toString())
         list.performItemClick(null, 1, 1)
-        assertEquals("Text of chapter 2. It ends here.", reader.text())
+        assertEquals("The wind rose in the night. Nobody slept.", reader.text())
     }
 
     @Test
     fun thePlayerSpeaksTheChapterAndHighlightsTheSentence() {
         ShadowTextToSpeech.addLanguageAvailability(Locale.getDefault())
-        val reader = open(epubLoan(), epub())
+        val reader = open(borrowEpub())
         reader.findViewById<TextView>(R.id.reader_listen).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
         startSpeechEngine()
-        shadowOf(Looper.getMainLooper()).idle()
         // the engine reports each sentence done at once, so the whole chapter is read, then the next opens
         val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
-        assertEquals(listOf("Text of chapter 1. ", "It ends here."), tts.spokenTextList)
+        assertEquals(listOf("The boats came home at dusk. ", "Marta counted them from the wall."), tts.spokenTextList)
         val spoken = reader.findViewById<TextView>(R.id.tts_text).text as android.text.Spanned
-        assertEquals(spoken.indexOf("It ends"), spoken.getSpanStart(spoken.getSpans(0, spoken.length, BackgroundColorSpan::class.java).first()))
-        assertEquals("Text of chapter 2. It ends here.", reader.text())
+        assertEquals(spoken.indexOf("Marta"), spoken.getSpanStart(spoken.getSpans(0, spoken.length, BackgroundColorSpan::class.java).first()))
+        assertEquals("The wind rose in the night. Nobody slept.", reader.text())
     }
 
     @Test
     fun aMissingSpeechLanguageOffersItsInstall() {
-        val reader = open(epubLoan(), epub())
+        val reader = open(borrowEpub())
         reader.findViewById<TextView>(R.id.reader_listen).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
         startSpeechEngine()
-        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(reader.getString(R.string.REUSABLE_KEY_INSTALL),
             ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).text.toString())
         assertNull(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText)
@@ -176,20 +171,15 @@ class ReaderActivityTest {
 
     @Test
     fun aPdfLoanShowsItsPagesThroughTheStandIn() {
-        val reader = open("L1", pdf(), scrollMode = true)
+        val reader = open("L1", scrollMode = true)
         val pdfView = reader.findViewById<PDFView>(R.id.pdfView)
-        for (i in 0 until 100) {
-            if (pdfView.pageCount > 0) break
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        SignedIn.await { pdfView.pageCount > 0 }
         assertEquals(3, pdfView.pageCount)
         val container = reader.findViewById<ContainerReaderView>(R.id.reader_container)
-        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(3, container.navigationPanel.adapter.count)
         container.item.onNextPage()
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
         assertEquals(1, pdfView.currentPage)
-        assertEquals(1, context.getSharedPreferences("reader_progress", 0).getInt(pdf().path, -1))
+        assertEquals(1, context.getSharedPreferences("reader_progress", 0).getInt(reader.bookInfo.path, -1))
     }
 }
