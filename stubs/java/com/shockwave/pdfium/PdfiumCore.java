@@ -1,13 +1,15 @@
 /*
  * Stand-in for pdfium's PdfiumCore, whose native library does not load on the JVM. It reads the
  * page count, the page sizes (MediaBox, in points) and the title and author from the PDF file
- * itself (uncompressed objects), and renders each page as a plain white page.
+ * itself (uncompressed objects), and renders each page as a plain white page with a grey edge.
  */
 package com.shockwave.pdfium;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.RectF;
 import android.os.ParcelFileDescriptor;
 
@@ -88,6 +90,11 @@ public class PdfiumCore {
     public void renderPageBitmap(PdfDocument doc, Bitmap bitmap, int pageIndex, int startX, int startY,
                                  int drawSizeX, int drawSizeY, boolean renderAnnot) {
         bitmap.eraseColor(Color.WHITE);
+        Paint edge = new Paint();
+        edge.setColor(Color.GRAY);
+        edge.setStyle(Paint.Style.STROKE);
+        edge.setStrokeWidth(4);
+        new Canvas(bitmap).drawRect(startX, startY, startX + drawSizeX, startY + drawSizeY, edge);
     }
 
     public RectF mapRectToDevice(PdfDocument doc, int pageIndex, int startX, int startY, int sizeX,
