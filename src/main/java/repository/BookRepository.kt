@@ -21,10 +21,13 @@ import java.io.IOException
  */
 class BookRepository : KoinComponent {
 
-    /** The loan of that id among the patron's loans; null when there is none or the server fails. */
+    /**
+     * The loan of that id, or of that record (the history opens a loan by its record), among the
+     * patron's loans; null when there is none or the server fails.
+     */
     fun getLoan(bookId: String?): Loan? = loans[bookId] ?: try {
         runBlocking(Dispatchers.IO) { get<DataSource>().getLoansRecords(get<PreferencesHandler>().getPatronId()) }
-            .forEach { loans[it.id] = it }
+            .forEach { loans[it.id] = it; loans[it.recordId] = it }
             loans[bookId]
         } catch (e: Exception) {
             null
