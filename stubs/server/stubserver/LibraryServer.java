@@ -277,14 +277,13 @@ public class LibraryServer {
         }
         if (!"EPUB".equals(format))
             return (title + "\n" + str(record, "author") + "\n\n" + text + "\n").getBytes(StandardCharsets.UTF_8);
-        // one XHTML entry per chapter of the record, else one of its title and description
-        JsonArray chapters = record.has("chapters") ? record.getAsJsonArray("chapters") : new JsonArray();
-        if (chapters.size() == 0) {
-            JsonObject only = new JsonObject();
-            only.addProperty("title", title);
-            only.addProperty("text", text);
-            chapters.add(only);
-        }
+        // one XHTML entry for the title and description, then one per chapter of the record
+        JsonArray chapters = new JsonArray();
+        JsonObject first = new JsonObject();
+        first.addProperty("title", title);
+        first.addProperty("text", text);
+        chapters.add(first);
+        if (record.has("chapters")) chapters.addAll(record.getAsJsonArray("chapters"));
         StringBuilder manifest = new StringBuilder(), spine = new StringBuilder();
         List<String[]> entries = new ArrayList<>();
         for (int i = 1; i <= chapters.size(); i++) {

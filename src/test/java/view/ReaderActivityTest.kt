@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The reader's jobs on loans of patron p1 at the stand-in server: "Salt and Stone" (record 101, an
- * EPUB of three chapters), borrowed here, and the seed's loan L1 of "The Quiet Map" (103, a PDF of
+ * EPUB of its description and three chapters), borrowed here, and the seed's loan L1 of "The Quiet Map" (103, a PDF of
  * three pages), their files downloaded from the server.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -93,7 +93,7 @@ class ReaderActivityTest {
         val controller = Robolectric.buildActivity(ReaderActivity::class.java, shadowOf(main).nextStartedActivity).setup()
         val reader = controller.get()
         SignedIn.await { reader.text().isNotEmpty() }
-        assertEquals("The boats came home at dusk. Marta counted them from the wall.", reader.text())
+        assertEquals("A family saga on the coast.", reader.text())
         assertEquals("Salt and Stone", reader.bookInfo.bookTitle)
         assertTrue(GlobalContext.get().get<LoanRepository>().file("101").isFile)
         reader.onBackPressed()
@@ -113,7 +113,7 @@ class ReaderActivityTest {
     @Test
     fun nextChapterReachesTheLastChapterAndStopsThere() {
         val reader = open(borrowEpub())
-        repeat(3) { reader.findViewById<TextView>(R.id.reader_next).performClick() }
+        repeat(4) { reader.findViewById<TextView>(R.id.reader_next).performClick() }
         assertEquals("In spring the family went back to the pans. The salt was white again.", reader.text())
     }
 
@@ -140,8 +140,8 @@ class ReaderActivityTest {
         val reader = open(borrowEpub())
         reader.findViewById<TextView>(R.id.reader_toc).performClick()
         val list = reader.findViewById<ListView>(R.id.lstNavItems)
-        assertEquals("The Storm", (list.adapter.getView(1, null, list) as TextView).text.toString())
-        list.performItemClick(null, 1, 1)
+        assertEquals("The Storm", (list.adapter.getView(2, null, list) as TextView).text.toString())
+        list.performItemClick(null, 2, 2)
         assertEquals("The wind rose in the night. Nobody slept.", reader.text())
     }
 
@@ -149,6 +149,7 @@ class ReaderActivityTest {
     fun thePlayerSpeaksTheChapterAndHighlightsTheSentence() {
         ShadowTextToSpeech.addLanguageAvailability(Locale.getDefault())
         val reader = open(borrowEpub())
+        reader.findViewById<TextView>(R.id.reader_next).performClick()
         reader.findViewById<TextView>(R.id.reader_listen).performClick()
         startSpeechEngine()
         // the engine reports each sentence done at once, so the whole chapter is read, then the next opens
