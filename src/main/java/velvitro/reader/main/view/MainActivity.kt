@@ -88,9 +88,11 @@ class MainActivity : BaseActivity(), MainView {
 
     override fun openRecord(id: String, tab: CatalogTab) = show(RecordFragment.newInstance(id), "record")
 
-    override fun openResult(id: String) = openRecord(id, CatalogTab.CATALOG)
+    override fun openResult(id: String) = navigateToSection(id, CatalogTab.CATALOG)
 
-    override fun openSection(recordId: String, tab: CatalogTab) = navigateToSection(recordId, tab)
+    /** A loan's Info opens its record; a list (LISTS) is shown as a section. */
+    override fun openSection(recordId: String, tab: CatalogTab) =
+        if (tab == CatalogTab.LISTS) navigateToSection(recordId, tab) else openRecord(recordId, tab)
 
     /** A catalogue section is shown as the search of its records. */
     fun navigateToSection(section: String, tab: CatalogTab) = navigateTo("catalog/search?query=" + Uri.encode(section), tab)

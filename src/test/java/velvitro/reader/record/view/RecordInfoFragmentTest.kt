@@ -1,10 +1,7 @@
 package velvitro.reader.record.view
 
-import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -29,16 +26,17 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import preferences.PreferencesHandler
 import stubserver.LibraryServer
 import tabs.CatalogTab
+import testing.SignedIn
 import velvitro.reader.main.view.MainActivity
+import velvitro.reader_kotlin.ui.commons.recordlistview.view.RecyclerRecordsView
+import velvitro.reader_kotlin.utils.openmanager.view.ExternalLinkActivity
 import view.ReaderActivity
 
 @RunWith(RobolectricTestRunner::class)
@@ -50,30 +48,15 @@ class RecordInfoFragmentTest {
 
     @Before
     fun setUp() {
-        server = LibraryServer.start()
-        preferences = GlobalContext.get().get<PreferencesHandler>().apply { putString("base_url", server.baseUrl()) }
+        server = SignedIn.start()
+        preferences = GlobalContext.get().get()
         dataSource = GlobalContext.get().get()
-        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
     }
 
     @After
     fun tearDown() {
         stopKoin()
         server.stop()
-    }
-
-    /** Runs the main looper until the condition holds (the server answers on its own threads). */
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(condition())
     }
 
     /** Opens the record as the main screen does, as the patron, and waits for its main button. */
@@ -86,7 +69,7 @@ class RecordInfoFragmentTest {
     private fun shown(): RecordInfoFragment {
         activity.supportFragmentManager.executePendingTransactions()
         var fragment: RecordInfoFragment? = null
-        await {
+        SignedIn.await {
             val host = activity.supportFragmentManager.findFragmentByTag("record")
             fragment = host?.childFragmentManager?.fragments?.firstOrNull() as? RecordInfoFragment
             fragment?.let { it.btnLoan.visibility == View.VISIBLE && it.valueReview.visibility == View.VISIBLE } == true
@@ -112,8 +95,12 @@ class RecordInfoFragmentTest {
     private fun startedUrl(): String? = shadowOf(activity).nextStartedActivity?.dataString
 
     @Test
-    fun aRecordShowsItsFields() {
-        val fragment = open("p2", "101")
+    fun aCatalogItemOpensItsRecordWithItsFields() {
+        preferences.setPatronId("p2")
+        fun carousel() = views(activity.window.decorView).filterIsInstance<RecyclerRecordsView>().firstOrNull { it.childCount > 0 }
+        SignedIn.await { carousel() != null }
+        carousel()!!.getChildAt(0).performClick()
+        val fragment = shown()
         assertEquals("Salt and Stone", fragment.txtTitle.text.toString())
         assertEquals("Clara Vidal", fragment.txtAuthor.text.toString())
         assertEquals("A family saga on the coast.", fragment.txtDescription.text.toString())
@@ -128,6 +115,13 @@ class RecordInfoFragmentTest {
     }
 
     @Test
+    fun aLoansInfoOpensItsRecord() {
+        preferences.setPatronId("p1")
+        activity.openSection("103", CatalogTab.USER_SCREENS)
+        assertEquals("The Quiet Map", shown().txtTitle.text.toString())
+    }
+
+    @Test
     fun aPeriodicalShowsItsIssues() {
         val fragment = open("p2", "104")
         assertEquals(View.VISIBLE, fragment.carouselView.visibility)
@@ -139,7 +133,7 @@ class RecordInfoFragmentTest {
     fun borrowingPutsTheRecordAmongThePatronsLoans() {
         val fragment = open("p2", "101")
         click(fragment.btnLoan)
-        await { fragment.btnLoan.text.toString() == "Open" }
+        SignedIn.await { fragment.btnLoan.text.toString() == "Open" }
         assertEquals(listOf("101"), runBlocking { dataSource.getLoansRecords("p2") }.map { it.recordId })
     }
 
@@ -148,21 +142,41 @@ class RecordInfoFragmentTest {
         val fragment = open("p3", "103")
         assertEquals("Place a hold", fragment.btnLoan.text.toString())
         click(fragment.btnLoan)
-        await { fragment.btnLoan.text.toString() == "On hold" }
+        SignedIn.await { fragment.btnLoan.text.toString() == "On hold" }
         assertEquals(listOf("103"), runBlocking { dataSource.getHolds(null, null) }.map { it.recordId })
     }
 
     @Test
-    fun theMainButtonFollowsTheRecordsStateAndOpensIt() {
-        assertEquals("On hold", open("p2", "103").btnLoan.text.toString())
-        val free = open("p2", "105")
-        assertEquals("Download EPUB", free.btnLoan.text.toString())
-        click(free.btnLoan)
-        assertEquals("https://files.example.org/105.epub", startedUrl())
+    fun theLoanOpensInTheReader() {
         val loan = open("p1", "103")
         assertEquals("Open", loan.btnLoan.text.toString())
         click(loan.btnLoan)
         assertEquals("L1", shadowOf(activity).nextStartedActivity.getStringExtra(ReaderActivity.EXTRA_BOOK_ID))
+    }
+
+    @Test
+    fun aRecordOnHoldShowsTheHolds() {
+        val held = open("p2", "103")
+        assertEquals("On hold", held.btnLoan.text.toString())
+        click(held.btnLoan)
+        SignedIn.await { activity.supportFragmentManager.findFragmentByTag("holds")?.isVisible == true }
+    }
+
+    @Test
+    fun externalContentOpensInTheAppsPage() {
+        val external = open("p2", "106")
+        click(external.btnLoan)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(ExternalLinkActivity::class.java.name, started.component!!.className)
+        assertEquals("https://walks.example.org/harbour", started.getStringExtra(ExternalLinkActivity.BUNDLE_URL))
+    }
+
+    @Test
+    fun aFreeRecordIsDownloaded() {
+        val free = open("p2", "105")
+        assertEquals("Download EPUB", free.btnLoan.text.toString())
+        click(free.btnLoan)
+        assertEquals("https://files.example.org/105.epub", startedUrl())
     }
 
     @Test
@@ -173,10 +187,10 @@ class RecordInfoFragmentTest {
         fun shownFavourite() = RecordInfoFragment::class.java.getDeclaredField("favorite")
             .apply { isAccessible = true }.getBoolean(fragment)
         fragment.onOptionsItemSelected(RoboMenuItem(R.id.action_favorite))
-        await { "101" !in favorites() && !shownFavourite() }
+        SignedIn.await { "101" !in favorites() && !shownFavourite() }
         shadowOf(Looper.getMainLooper()).idle()
         fragment.onOptionsItemSelected(RoboMenuItem(R.id.action_favorite))
-        await { "101" in favorites() }
+        SignedIn.await { "101" in favorites() }
     }
 
     @Test
@@ -184,10 +198,10 @@ class RecordInfoFragmentTest {
         val fragment = open("p2", "101")
         fun followed() = runBlocking { dataSource.getFollowedAuthors("p2") }.map { it.id }
         click(fragment.btFollowAction)
-        await { fragment.btFollowAction.text.toString() == "Following" }
+        SignedIn.await { fragment.btFollowAction.text.toString() == "Following" }
         assertEquals(listOf("a1"), followed())
         click(fragment.btFollowAction)
-        await { fragment.btFollowAction.text.toString() == "Follow" }
+        SignedIn.await { fragment.btFollowAction.text.toString() == "Follow" }
         assertTrue(followed().isEmpty())
     }
 
@@ -199,7 +213,7 @@ class RecordInfoFragmentTest {
         dialog.find(RatingBar::class.java).rating = 2f
         dialog.find(EditText::class.java).setText("Too long.")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        await { runBlocking { dataSource.getReviews("101") }.any { it.patronId == "p1" } }
+        SignedIn.await { runBlocking { dataSource.getReviews("101") }.any { it.patronId == "p1" } }
         assertEquals(3, runBlocking { dataSource.getRatings("101") }.total)
     }
 
@@ -214,7 +228,7 @@ class RecordInfoFragmentTest {
         val fragment = open("p2", "105")
         val text = fragment.txtDescription.text as Spanned
         text.getSpans(0, text.length, ClickableSpan::class.java).single().onClick(fragment.txtDescription)
-        await { activity.supportFragmentManager.backStackEntryCount == 2 }
+        SignedIn.await { activity.supportFragmentManager.backStackEntryCount == 2 }
         assertEquals("Salt and Stone", shown().txtTitle.text.toString())
     }
 
@@ -228,9 +242,9 @@ class RecordInfoFragmentTest {
     fun theRecordIsAddedToAList() {
         val fragment = open("p1", "103")
         fragment.onOptionsItemSelected(RoboMenuItem(R.id.action_add_list))
-        await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.listView?.adapter?.count == 1 }
+        SignedIn.await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.listView?.adapter?.count == 1 }
         shadowOf((ShadowDialog.getLatestDialog() as AlertDialog).listView).performItemClick(0)
-        await { "103" in runBlocking { dataSource.getList(1) }.records }
+        SignedIn.await { "103" in runBlocking { dataSource.getList(1) }.records }
     }
 
     @Test
@@ -250,7 +264,7 @@ class RecordInfoFragmentTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.find(EditText::class.java).setText("The cover is wrong.")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        await { ShadowToast.getTextOfLatestToast() == "Thank you, the library has been told." }
+        SignedIn.await { ShadowToast.getTextOfLatestToast() == "Thank you, the library has been told." }
     }
 
     @Test
@@ -258,7 +272,7 @@ class RecordInfoFragmentTest {
         preferences.setPatronId("p1")
         val host = RecordFragment().apply { arguments = bundleOf("bundler_record_id" to "103", "bundle_auto_open" to true) }
         activity.supportFragmentManager.beginTransaction().replace(R.id.main_container, host, "record").commit()
-        await { shadowOf(activity).peekNextStartedActivity() != null }
+        SignedIn.await { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals("L1", shadowOf(activity).nextStartedActivity.getStringExtra(ReaderActivity.EXTRA_BOOK_ID))
         assertFalse(host.childFragmentManager.fragments.isEmpty())
     }
