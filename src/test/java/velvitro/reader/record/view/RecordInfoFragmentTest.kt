@@ -115,6 +115,12 @@ class RecordInfoFragmentTest {
     }
 
     @Test
+    fun aRecordTheServerDoesNotHoldShowsTheGenericError() {
+        activity.openRecord("999", CatalogTab.CATALOG)
+        SignedIn.await { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.REUSABLE_KEY_GENERIC_ERROR) }
+    }
+
+    @Test
     fun aLoansInfoOpensItsRecord() {
         preferences.setPatronId("p1")
         activity.openSection("103", CatalogTab.USER_SCREENS)
