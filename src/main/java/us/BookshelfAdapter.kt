@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.BookshelfItemBaseBinding
@@ -31,6 +32,7 @@ class BookshelfAdapter : RecyclerView.Adapter<BookshelfAdapter.ViewHolder>() {
 
     class ViewHolder(val binding: BookshelfItemBaseBinding) : RecyclerView.ViewHolder(binding.root) {
         val viewModel = BookshelfItemViewModel()
+        var owner: LifecycleOwner? = null
     }
 
     override fun getItemCount() = rows.size
@@ -39,8 +41,8 @@ class BookshelfAdapter : RecyclerView.Adapter<BookshelfAdapter.ViewHolder>() {
         val binding = DataBindingUtil.inflate<BookshelfItemBaseBinding>(
             LayoutInflater.from(parent.context), R.layout.item_bookshelf, parent, false
         )
-        binding.lifecycleOwner = ViewTreeLifecycleOwner.get(parent)
         return ViewHolder(binding).apply {
+            owner = ViewTreeLifecycleOwner.get(parent)
             click(binding.root) { onOpenClick }
             click(binding.buttonRenew) { onRenewClick }
             click(binding.iconDownload) { onDownloadClick }
@@ -57,6 +59,8 @@ class BookshelfAdapter : RecyclerView.Adapter<BookshelfAdapter.ViewHolder>() {
         holder.viewModel.currentProgress = item.progress
         holder.viewModel.bind(item)
         holder.binding.viewModel = holder.viewModel
+        // the row follows its screen's lifecycle once bound: an earlier start would bind an empty row
+        holder.binding.lifecycleOwner = holder.owner
         holder.binding.executePendingBindings()
     }
 

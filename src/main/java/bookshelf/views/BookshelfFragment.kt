@@ -331,7 +331,7 @@ class BookshelfFragment : BaseFragment() {
         when (menuItem.id) {
             1 -> {
                 Analytics.instance.track("EVENT_BOOKSHELF_INFO")
-                mainView.openSection(bookshelfItem.recordId, CatalogTab.USER_SCREENS)
+                mainView.openRecord(bookshelfItem.recordId, CatalogTab.USER_SCREENS)
             }
             2 -> {
                 Analytics.instance.track("THREE_DOTS_MENU_BUTTON_DELETING_LOAN")

@@ -14,6 +14,7 @@ import bookshelf.views.BookshelfFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.velvitro.bibliotheek.R
 import velvitro.reader.base.view.App
+import velvitro.reader.library.view.LibraryFragment
 import velvitro.reader.logIn.view.LoginActivity
 import navigation.BrowserLauncher
 import tabs.CatalogTab
@@ -104,7 +105,9 @@ class MainActivity : BaseActivity(), MainView {
 
     override fun showWarning(message: String) = showAlertDialog("", message, R.string.REUSABLE_KEY_ACCEPT) { d, _ -> d.dismiss() }
 
-    override fun openBookInfo(bookmark: Bookmark) {}
+    /** The loan list of the older design (LibraryFragment) is where a loan's bookmark leads. */
+    override fun openBookInfo(bookmark: Bookmark) = show(LibraryFragment(), "library")
+
     override fun showEmptyHistory() {}
     override fun showHistoryContent() {}
     override fun showTabs() {

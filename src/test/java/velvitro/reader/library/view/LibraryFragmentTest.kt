@@ -1,9 +1,6 @@
 package velvitro.reader.library.view
 
-import android.content.Context
 import android.content.DialogInterface
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -23,12 +20,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import preferences.PreferencesHandler
 import stubserver.LibraryServer
-import velvitro.reader.domain.ClientLibrary
+import testing.SignedIn
+import bookmarks.Bookmark
 import velvitro.reader.main.view.MainActivity
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class LibraryFragmentTest {
@@ -36,44 +31,25 @@ class LibraryFragmentTest {
     private lateinit var dataSource: DataSource
     private lateinit var fragment: LibraryFragment
 
-    /** Patron p1 with the seed's loan of "The Quiet Map" and new loans of "Salt and Stone" and "Night Orchard", in the main screen. */
+    /** Patron p1 with the seed's loan of "The Quiet Map" and new loans of "Salt and Stone" and "Night Orchard", the list opened by the main screen. */
     @Before
     fun setUp() {
-        server = LibraryServer.start()
-        val preferences = GlobalContext.get().get<PreferencesHandler>().apply { putString("base_url", server.baseUrl()) }
+        server = SignedIn.start()
         dataSource = GlobalContext.get().get()
-        val manager = GlobalContext.get().get<Context>().getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
-        preferences.setPatronId("p1")
-        preferences.setLibrary(ClientLibrary("lib1", "Central Library", "central"))
         runBlocking {
-            dataSource.getConfiguration(null, "p1")
             dataSource.checkoutLoan("101", null, "CATALOG")
             dataSource.checkoutLoan("102", null, "CATALOG")
         }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        fragment = LibraryFragment()
-        activity.supportFragmentManager.beginTransaction().replace(R.id.main_container, fragment).commitNow()
+        activity.openBookInfo(Bookmark())
+        shadowOf(Looper.getMainLooper()).idle()
+        fragment = activity.supportFragmentManager.findFragmentByTag("library") as LibraryFragment
     }
 
     @After
     fun tearDown() {
         stopKoin()
         server.stop()
-    }
-
-    /** Runs the main looper (and its frames) until the condition holds; the server answers on its own threads. */
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(5)
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        assertTrue(condition())
     }
 
     /** The titles the list's rows show, top to bottom. */
@@ -87,31 +63,31 @@ class LibraryFragmentTest {
 
     @Test
     fun listsThePatronsLoansByTitle() {
-        await { titles().size == 3 }
+        SignedIn.await { titles().size == 3 }
         assertEquals(listOf("Night Orchard", "Salt and Stone", "The Quiet Map"), titles())
     }
 
     @Test
     fun sortsByAuthorAndByLastReading() {
-        await { titles().size == 3 }
+        SignedIn.await { titles().size == 3 }
         fragment.onOptionsItemSelected(RoboMenuItem(R.id.sort_item))
         chooseItem(1)
-        await { titles() == listOf("Salt and Stone", "The Quiet Map", "Night Orchard") }
+        SignedIn.await { titles() == listOf("Salt and Stone", "The Quiet Map", "Night Orchard") }
         fragment.onOptionsItemSelected(RoboMenuItem(R.id.sort_item))
         chooseItem(2)
-        await { titles() == listOf("The Quiet Map", "Night Orchard", "Salt and Stone") }
+        SignedIn.await { titles() == listOf("The Quiet Map", "Night Orchard", "Salt and Stone") }
     }
 
     @Test
     fun returnsALoanThroughTheLongPressMenu() {
-        await { titles().size == 3 }
+        SignedIn.await { titles().size == 3 }
         fragment.mLibraryRecyclerView.getChildAt(1).performLongClick()
         val menu = latestDialog().listView.adapter
         assertEquals(listOf("Information", "Return"), (0 until menu.count).map { menu.getItem(it).toString() })
         chooseItem(1)
         shadowOf(Looper.getMainLooper()).idle()
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        await { titles() == listOf("Night Orchard", "The Quiet Map") }
+        SignedIn.await { titles() == listOf("Night Orchard", "The Quiet Map") }
         assertEquals(listOf("102", "103"), runBlocking { dataSource.getLoansRecords("p1") }.map { it.recordId }.sorted())
     }
 }

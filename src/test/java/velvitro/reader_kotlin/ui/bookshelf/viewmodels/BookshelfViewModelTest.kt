@@ -4,18 +4,14 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
-import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import bookshelf.BookshelfItem
 import bookshelf.LoanRepository
 import com.velvitro.bibliotheek.R
 import datasource.DataSource
 import kotlinx.coroutines.runBlocking
-import launcher.OpenManager
 import ms.DownloadState
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -23,7 +19,6 @@ import org.junit.runner.RunWith
 import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -31,9 +26,7 @@ import preferences.PreferencesHandler
 import stubserver.LibraryServer
 import velvitro.reader.domain.ClientLibrary
 import velvitro.reader.utils.network.exceptions.ResponseException
-import view.ReaderActivity
 import java.time.Duration
-import java.util.zip.ZipFile
 
 /** The bookshelf's jobs through its view model, as its ViewModelModule line builds it, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -98,33 +91,11 @@ class BookshelfViewModelTest {
     }
 
     @Test
-    fun loansAreListedWithTheirRows() {
-        patronWithLoan()
-        val rows = viewModel().loaded()
-        assertEquals(listOf("101"), rows.map { it.recordId })
-        val row = BookshelfItemViewModel().apply { bind(rows[0]) }
-        assertEquals("Salt and Stone", row.title.value)
-        assertEquals("Clara Vidal", row.authorName.value)
-        assertEquals(android.view.View.VISIBLE, row.visibilityDownload.value)
-        assertEquals(android.view.View.VISIBLE, row.renewVisibility.value)
-    }
-
-    @Test
     fun patronWithoutLoansSeesTheEmptyState() {
         preferences.setPatronId("p3")
         val viewModel = viewModel()
         viewModel.loaded()
         assertTrue((viewModel.viewState.value as BookshelfViewModel.ViewState.ContentState).emptyData)
-    }
-
-    @Test
-    fun renewShowsTheNewExpiry() {
-        patronWithLoan()
-        val viewModel = viewModel()
-        val before = viewModel.loaded()[0].expireTime()
-        viewModel.adapter.onRenewClick!!(viewModel.adapter.items[0])
-        waitFor { viewModel.showToastMessage.value?.peekContent() == R.string.BOOKSHELF_TOAST_LOAN_EXTENDED }
-        assertEquals(before + 21 * 86_400, viewModel.adapter.items[0].expireTime())
     }
 
     @Test
@@ -141,37 +112,6 @@ class BookshelfViewModelTest {
         assertTrue(error is ResponseException)
         assertEquals("The record has holds", error.message)
         assertTrue(viewModel.adapter.items[0].canRenew())
-    }
-
-    @Test
-    fun returnRemovesTheRowAndAsksForARating() {
-        patronWithLoan()
-        val viewModel = viewModel()
-        val row = viewModel.loaded()[0]
-        assertTrue(viewModel.getMenuOptions(row, false).any { it.id == 3 })
-        viewModel.returnLoan(row)
-        waitFor { viewModel.showReviewFragment.value != null }
-        assertTrue(viewModel.adapter.isEmpty())
-        assertEquals(R.string.BOOKSHELF_TOAST_TITLE_RETURNED, viewModel.showToastMessage.value!!.peekContent())
-        assertTrue((viewModel.viewState.value as BookshelfViewModel.ViewState.ContentState).emptyData)
-        assertEquals("101", viewModel.showReviewFragment.value!!.peekContent().id)
-        assertTrue(runBlocking { koin.get<DataSource>().getLoansRecords("p2") }.isEmpty())
-    }
-
-    @Test
-    fun downloadedFileIsKeptAndDeleteResetsTheRow() {
-        patronWithLoan()
-        val viewModel = viewModel()
-        val row = viewModel.loaded()[0]
-        viewModel.relaunchDownload(row)
-        waitFor { row.downloadState is DownloadState.Downloaded }
-        val file = koin.get<LoanRepository>().file("101")
-        assertTrue(ZipFile(file).use { it.getEntry("META-INF/container.xml") != null })
-        assertTrue(viewModel.getMenuOptions(row, false).any { it.id == 2 })
-        viewModel.deleteDownloadedFiles(row)
-        waitFor { row.downloadState is DownloadState.IdleState }
-        assertFalse(file.exists())
-        assertFalse(viewModel.getMenuOptions(row, false).any { it.id == 2 })
     }
 
     @Test
@@ -195,25 +135,6 @@ class BookshelfViewModelTest {
         val row = viewModel().loaded()[0]
         waitFor { row.downloadState is DownloadState.Downloaded }
         assertTrue(koin.get<LoanRepository>().file("101").exists())
-    }
-
-    @Test
-    fun openingALoanStartsTheReader() {
-        patronWithLoan()
-        val viewModel = viewModel()
-        val row = viewModel.loaded()[0]
-        viewModel.relaunchDownload(row)
-        waitFor { row.downloadState is DownloadState.Downloaded }
-        viewModel.adapter.onOpenClick!!(row)
-        waitFor { viewModel.viewState.value is BookshelfViewModel.ViewState.ActionOpenRecord }
-        val action = viewModel.viewState.value as BookshelfViewModel.ViewState.ActionOpenRecord
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).get()
-        OpenManager(activity).open(action.loanRecord.getContentIfNotHandled()!!, action.forceNubePlayer == true)
-        val intent = shadowOf(activity).nextStartedActivity
-        assertEquals(ReaderActivity::class.java.name, intent.component!!.className)
-        assertEquals(row.loanId, intent.getStringExtra(ReaderActivity.EXTRA_BOOK_ID))
-        val reader = Robolectric.buildActivity(ReaderActivity::class.java, intent).setup().get()
-        assertEquals("A family saga on the coast.", reader.findViewById<TextView>(R.id.reader_text).text.toString().trim())
     }
 
     @Test

@@ -1,8 +1,10 @@
 package velvitro.reader_kotlin.ui.virtualcard.view
 
 import android.os.Looper
+import android.view.ViewGroup
 import android.view.animation.Animation
 import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
 import com.velvitro.bibliotheek.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -12,25 +14,35 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import velvitro.reader.logOut.view.AccountViewFragment
+import stubserver.LibraryServer
+import testing.SignedIn
 import velvitro.reader.main.view.MainActivity
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class LinealDotAnimationTest {
+    private lateinit var server: LibraryServer
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
 
+    /** The account screen's "Virtual card" row (the second) opens the card, whose four dots run one after the other. */
     @Test
     fun theVirtualCardRunsItsFourDotsOneAfterTheOther() {
+        server = SignedIn.start()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val card = AccountViewFragment.newInstance()
-        activity.supportFragmentManager.beginTransaction().replace(R.id.main_container, card).commitNow()
-        card.showVirtualCard()
+        activity.openUserProfile()
+        shadowOf(Looper.getMainLooper()).idle()
+        val account = activity.supportFragmentManager.findFragmentByTag("account")!!.requireView() as ViewGroup
+        val menu = generateSequence(listOf<android.view.View>(account)) { views -> views.flatMap { (it as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }
+            .flatten().filterIsInstance<RecyclerView>().first()
+        menu.getChildAt(1).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
-        val dots = card.requireView().findViewById<LinealDotAnimation>(R.id.virtual_card_dots)
+        val dots = activity.findViewById<LinealDotAnimation>(R.id.virtual_card_dots)
         val animations = listOf(R.id.imageOne, R.id.imageTwo, R.id.imageThree, R.id.imageFour)
             .map { dots.findViewById<ImageView>(it).animation }
         assertEquals(listOf(0L, 150L, 300L, 450L), animations.map { it.startOffset })

@@ -1,0 +1,152 @@
+package bookshelf.views
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.velvitro.bibliotheek.R
+import datasource.DataSource
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubserver.LibraryServer
+import testing.SignedIn
+import us.BookshelfAdapter
+import velvitro.reader.main.OptionsBottomSheetFragment
+import velvitro.reader.main.view.MainActivity
+import view.ReaderActivity
+import java.time.Duration
+
+/** The Bookshelf tab as the main screen shows it, for p1 with the seed's expired loan of "The Quiet Map" (103) and a new loan of "Salt and Stone" (101). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1000dp") // a phone tall enough to show both rows
+class BookshelfFragmentTest {
+    private lateinit var server: LibraryServer
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun setUp() {
+        server = SignedIn.start()
+        runBlocking { GlobalContext.get().get<DataSource>().checkoutLoan("101", null, "CATALOG") }
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.main_tabs).selectedItemId = R.id.tab_bookshelf
+        // the shelf loads 1.5 s after it is shown
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        SignedIn.await { shelf().adapter?.itemCount == 2 && row("101") != null }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
+
+    private fun fragment() = activity.supportFragmentManager.findFragmentByTag(R.id.tab_bookshelf.toString()) as BookshelfFragment
+
+    private fun shelf() = fragment().requireView().findViewById<RecyclerView>(R.id.rv_list)
+
+    private fun row(recordId: String) = (shelf().adapter as BookshelfAdapter).items.indexOfFirst { it.recordId == recordId }
+        .let { shelf().findViewHolderForAdapterPosition(it) as BookshelfAdapter.ViewHolder? }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Opens the row's options menu and picks the option with the given label. */
+    private fun choose(recordId: String, label: Int) {
+        row(recordId)!!.binding.gridOptions.performClick()
+        SignedIn.await { activity.supportFragmentManager.findFragmentByTag(OptionsBottomSheetFragment::class.java.name) != null }
+        val sheet = activity.supportFragmentManager.findFragmentByTag(OptionsBottomSheetFragment::class.java.name) as DialogFragment
+        val options = sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        (0 until options.childCount).map { options.getChildAt(it) }.single { activity.getString(label) in texts(it) }.performClick()
+        SignedIn.await { !sheet.isAdded }
+    }
+
+    private fun confirm() = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+    /** The reader the main screen started, with the loan's id and its file's address. */
+    private fun startedReader(): android.content.Intent {
+        SignedIn.await { shadowOf(activity).peekNextStartedActivity() != null }
+        return shadowOf(activity).nextStartedActivity.also { assertEquals(ReaderActivity::class.java.name, it.component!!.className) }
+    }
+
+    private fun loanId(recordId: String) = (shelf().adapter as BookshelfAdapter).items.single { it.recordId == recordId }.loanId
+
+    @Test
+    fun listsThePatronsLoansWithTheirRows() {
+        assertEquals("The Quiet Map", row("103")!!.viewModel.title.value)
+        assertEquals(View.VISIBLE, shelf().visibility)
+        assertEquals("Salt and Stone", (row("101")!!.binding.textTitle as TextView).text.toString())
+        assertEquals("Clara Vidal", row("101")!!.binding.textAuthor.text.toString())
+    }
+
+    @Test
+    fun renewShowsTheNewExpiry() {
+        val before = row("101")!!.binding.textExpireDate.text.toString()
+        row("101")!!.binding.buttonRenew.performClick()
+        SignedIn.await { row("101")!!.binding.textExpireDate.text.toString() != before }
+        assertEquals(activity.getString(R.string.BOOKSHELF_TOAST_LOAN_EXTENDED), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun returnThroughTheMenuRemovesTheRowAndAsksForARating() {
+        choose("101", R.string.BOOKSHELF_RETURN_LOAN)
+        confirm()
+        SignedIn.await { shelf().adapter!!.itemCount == 1 }
+        assertEquals(activity.getString(R.string.BOOKSHELF_TOAST_TITLE_RETURNED), ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("103"), runBlocking { GlobalContext.get().get<DataSource>().getLoansRecords("p1") }.map { it.recordId })
+        // then the patron is asked to rate the book
+        SignedIn.await { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text == activity.getString(R.string.RATINGS_ASK_FOR_RATING) }
+    }
+
+    @Test
+    fun downloadedFileIsDeletedThroughTheMenu() {
+        row("101")!!.binding.iconDownload.performClick()
+        SignedIn.await { row("101")!!.binding.iconDownloaded.visibility == View.VISIBLE }
+        assertTrue(GlobalContext.get().get<bookshelf.LoanRepository>().file("101").exists())
+        choose("101", R.string.BOOKSHELF_DELETE_FILE)
+        confirm()
+        SignedIn.await { row("101")!!.binding.iconDownload.visibility == View.VISIBLE }
+        assertFalse(GlobalContext.get().get<bookshelf.LoanRepository>().file("101").exists())
+    }
+
+    @Test
+    fun openingALoanStartsTheReader() {
+        row("101")!!.binding.root.performClick()
+        val reader = startedReader()
+        assertEquals(loanId("101"), reader.getStringExtra(ReaderActivity.EXTRA_BOOK_ID))
+        assertTrue(reader.getStringExtra(ReaderActivity.EXTRA_PATH)!!.endsWith("/loans/101/file"))
+    }
+
+    @Test
+    fun autoOpenOpensTheLoanOfARecord() {
+        fragment().openLoanByRecordId("101")
+        assertEquals(loanId("101"), startedReader().getStringExtra(ReaderActivity.EXTRA_BOOK_ID))
+    }
+
+    @Test
+    fun infoOpensTheRecord() {
+        choose("101", R.string.BOOKSHELF_TITLE_INFO)
+        SignedIn.await { activity.supportFragmentManager.findFragmentByTag("record")?.isVisible == true }
+    }
+}
