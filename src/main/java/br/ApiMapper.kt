@@ -102,8 +102,8 @@ object ApiMapper {
             authorName = loan.record?.author.orEmpty(),
             format = format,
             loanStartTime = epochSeconds(loan.startDate),
-            // a loan lasts to the end of its last day
-            expireTime = epochSeconds(loan.endDate).let { if (it > 0) it + DAY else 0 },
+            // a loan lasts to the last second of its last day, the date the row shows
+            expireTime = epochSeconds(loan.endDate).let { if (it > 0) it + DAY - 1 else 0 },
             lastUseTime = epochSeconds(loan.lastUse?.date),
             currentPage = loan.lastUse?.progress ?: 0,
             currentChapter = Regex("(?:chapter|track)=(\\d+)").find(position)?.groupValues?.get(1)?.toInt() ?: 0,
