@@ -139,6 +139,20 @@ class BookshelfFragmentTest {
     }
 
     @Test
+    fun streamingOverMobileDataAsksFirst() {
+        val manager = activity.getSystemService(android.net.ConnectivityManager::class.java)
+        val cellular = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(cellular).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cellular).addTransportType(android.net.NetworkCapabilities.TRANSPORT_CELLULAR)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, cellular)
+        row("101")!!.binding.root.performClick()
+        SignedIn.await { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text == activity.getString(R.string.BOOKSHELF_CONFIRM_STREAMING_USING_DATA_BUNDLE) }
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity())
+        confirm()
+        assertEquals(loanId("101"), startedReader().getStringExtra(ReaderActivity.EXTRA_BOOK_ID))
+    }
+
+    @Test
     fun autoOpenOpensTheLoanOfARecord() {
         fragment().openLoanByRecordId("101")
         assertEquals(loanId("101"), startedReader().getStringExtra(ReaderActivity.EXTRA_BOOK_ID))
