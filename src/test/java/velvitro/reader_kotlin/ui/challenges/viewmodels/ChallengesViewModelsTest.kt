@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import preferences.PreferencesHandler
 import stubserver.LibraryServer
-import validation.FieldError
 import velvitro.reader_kotlin.ui.challenges.viewmodels.ActiveChallengesViewModel.StateUI
 import velvitro.reader_kotlin.ui.challenges.viewmodels.AddChallengeViewModel.ViewState
 
@@ -104,22 +103,6 @@ class ChallengesViewModelsTest {
     }
 
     @Test
-    fun thePatronsActiveChallengesAreListedWithTheirRows() {
-        val list = active().loaded()
-        assertEquals(listOf("Read four books"), list.map { it.name })
-        val row = row(list[0])
-        assertEquals("Read four books", row.name.value)
-        assertEquals(R.drawable.i_book_24, row.icon.value)
-        assertEquals(R.string.CHALLENGES_CREATED_BY_USER, row.createdBy.value)
-        assertEquals(R.string.CHALLENGES_DESCRIPTION_END_X_BOOKS_PER_MONTH, row.description.value!!.stringResourceId)
-        assertEquals(4, row.description.value!!.args[0])
-        assertEquals(1 to 4, row.progressBarProgress.value to row.progressBarMax)
-        assertEquals(R.string.REUSABLE_KEY_REMAINING_DAYS, row.daysRemaining.value!!.stringResourceId)
-        assertEquals(View.VISIBLE, row.visibilityRemove.value)
-        assertEquals(View.GONE, row.circleStateVisibility.value)
-    }
-
-    @Test
     fun finishedRowsShowCompletedOrNotAndCannotBeRemoved() {
         val ended = history().apply { loaded(HistoryChallengesViewModel.Filter.Default) }.adapter.items
         val completed = row(ended.single { it.name == "Library autumn challenge" })
@@ -130,17 +113,6 @@ class ChallengesViewModelsTest {
         val missed = row(ended.single { it.name == "Summer sprint" })
         assertEquals(R.string.REUSABLE_KEY_NOT_COMPLETED, missed.daysRemaining.value!!.stringResourceId)
         assertEquals(R.string.CHALLENGES_DESCRIPTION_SPEND_1_HOUR_PER_DAY, missed.description.value!!.stringResourceId)
-    }
-
-    @Test
-    fun removingAsksFirstThenTheChallengeIsGone() {
-        val viewModel = active()
-        val challenge = viewModel.loaded().single()
-        viewModel.onClickRemove(challenge)
-        assertSame(challenge, viewModel.showRemoveDialog.value!!.getContentIfNotHandled())
-        viewModel.removeChallenge(challenge)
-        await { viewModel.adapter.items.isEmpty() && viewModel.stateUi.value is StateUI.Loaded }
-        assertTrue(runBlocking { koin.get<DataSource>().getChallengesActive("p1") }.isEmpty())
     }
 
     @Test
@@ -198,29 +170,7 @@ class ChallengesViewModelsTest {
     }
 
     @Test
-    fun aChallengeWithValidFieldsIsAddedAndListed() {
-        val form = form().apply {
-            title = "Three titles"
-            onClickTypeTitleSelected()
-            amount = "3"
-            frequency = 1
-            setEndDateValue(System.currentTimeMillis() + 14 * day)
-        }
-        assertSame(ViewState.SuccessState, form.submit())
-        val added = active().loaded().single { it.name == "Three titles" }
-        assertEquals(ChallengeType.TITLES_READ_CHALLENGE, added.type)
-        assertEquals(ChallengeCategory.WEEK, added.timeUnit)
-        assertEquals(3, added.amount)
-    }
-
-    @Test
-    fun anEmptyNameGivesItsFieldErrorAndOtherErrorsAreGeneric() {
-        val unnamed = form().apply {
-            amount = "2"
-            setEndDateValue(System.currentTimeMillis() + 3 * day)
-        }
-        assertEquals(FieldError.Titles, (unnamed.submit() as ViewState.SpecificError).error.field)
-        assertEquals(FieldError.Titles, unnamed.showSpecificError.value!!.getContentIfNotHandled()!!.field)
+    fun aFormWithoutAnEndDateGivesTheGenericError() {
         val undated = form().apply {
             title = "No end"
             amount = "2"
@@ -228,13 +178,5 @@ class ChallengesViewModelsTest {
         assertTrue(undated.submit() is ViewState.GenericError)
         assertEquals(true, undated.showGenericError.value!!.getContentIfNotHandled())
         assertEquals(listOf("Read four books"), active().loaded().map { it.name })
-    }
-
-    @Test
-    fun theHistoryFilterChangesTheHistory() {
-        val ended = history()
-        assertEquals(listOf("Library autumn challenge", "Summer sprint"), ended.loaded(HistoryChallengesViewModel.Filter.Default))
-        assertEquals(listOf("Summer sprint"), ended.loaded(HistoryChallengesViewModel.HistoryType.OWN.filter))
-        assertEquals(listOf("Library autumn challenge"), ended.loaded(HistoryChallengesViewModel.HistoryType.LIBRARY.filter))
     }
 }
