@@ -26,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.LibraryServer
 import testing.SignedIn
 import velvitro.reader.main.view.MainActivity
+import java.io.File
 
 /**
  * More → statistics as the main screen opens it, against the stand-in server. Seed: p1 has read the
@@ -77,8 +78,8 @@ class StatisticsScreenTest {
         shown().view!!.findViewById<View>(R.id.statistics_ebook).performClick()
         val chooser = shadowOf(activity).nextStartedActivity
         val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("1 titles in 1h 0m"))
-        val image = activity.contentResolver.openInputStream(sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!)!!.use { it.readBytes() }
-        assertEquals("PNG", String(image, 1, 3))
+        assertEquals("I have enjoyed 1 titles in 1h 00m.", sent.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("statistics.png", sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment)
+        assertEquals("PNG", String(File(activity.cacheDir, "shared/statistics.png").readBytes(), 1, 3))
     }
 }
