@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import account.UserAccountFragment
 import app.banner.CatalogFragment
+import app.history.HistoryFragment
 import app.more.MoreFragment
 import bookmarks.Bookmark
 import bookshelf.views.BookshelfFragment
@@ -80,10 +81,15 @@ class MainActivity : BaseActivity(), MainView {
 
     private fun shownScreens() = supportFragmentManager.fragments.filter { it.id == R.id.main_container && !it.isHidden }
 
-    /** Opens a screen over the current one; back returns to it. */
+    /**
+     * Opens a screen over the current one; back returns to it. Like a tab, it is added hidden and
+     * then shown, so that a screen which loads in onHiddenChanged(false) loads.
+     */
     fun show(fragment: Fragment, tag: String) {
         supportFragmentManager.beginTransaction().apply { shownScreens().forEach { hide(it) } }
-            .add(R.id.main_container, fragment, tag).addToBackStack(tag).commit()
+            .add(R.id.main_container, fragment, tag).hide(fragment).addToBackStack(tag).commit()
+        supportFragmentManager.executePendingTransactions()
+        supportFragmentManager.beginTransaction().show(fragment).commitNow()
     }
 
     override fun openRecord(id: String, tab: CatalogTab) = show(RecordFragment.newInstance(id), "record")
@@ -106,7 +112,10 @@ class MainActivity : BaseActivity(), MainView {
 
     override fun openBookInfo(bookmark: Bookmark) {}
     override fun showEmptyHistory() {}
-    override fun showHistoryContent() {}
+    /** After a hold placed from the history, the history screen loads again. */
+    override fun showHistoryContent() {
+        (supportFragmentManager.findFragmentByTag(HistoryFragment::class.java.name) as? HistoryFragment)?.reloadData()
+    }
     override fun showTabs() {
         tabs.visibility = View.VISIBLE
     }

@@ -85,33 +85,6 @@ class HistoryViewModelTest {
     }
 
     @Test
-    fun borrowingAgainCreatesALoanAndOpensIt() {
-        signIn("p1", "1234")
-        val viewModel = viewModel()
-        viewModel.loadAllData()
-        waitUntil { viewModel.loaded() }
-        assertEquals(State.LOAN_NOT_STYLE, viewModel.button("102"))
-
-        viewModel.adapter.onButtonClicked(viewModel.adapter.items.indexOfFirst { it.recordId == "102" })
-        waitUntil { viewModel.viewState.value is ViewState.OpenBook }
-        val loan = runBlocking { dataSource.getLoansRecords("p1") }.single { it.recordId == "102" }
-        assertEquals(loan.id, (viewModel.viewState.value as ViewState.OpenBook).recordId)
-    }
-
-    @Test
-    fun placingAHoldCreatesAHold() {
-        signIn("p3", "0000")
-        val viewModel = viewModel()
-        viewModel.loadAllData()
-        waitUntil { viewModel.loaded() }
-        assertEquals(State.HOLD, viewModel.button("103"))
-
-        viewModel.adapter.onButtonClicked(0)
-        waitUntil { viewModel.viewState.value == ViewState.Success }
-        assertEquals(listOf("103"), runBlocking { dataSource.getHolds(null, null) }.map { it.recordId })
-    }
-
-    @Test
     fun holdsFallBackToTheLocalStoreWhenTheServerFails() {
         signIn("p2", "5678")
         val online = viewModel()

@@ -1,0 +1,100 @@
+package app.history
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.velvitro.bibliotheek.R
+import datasource.DataSource
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.LibraryServer
+import testing.SignedIn
+import velvitro.reader.main.view.MainActivity
+import view.ReaderActivity
+
+/** The history screen as the More row opens it over the main screen, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class HistoryFragmentTest {
+    private lateinit var server: LibraryServer
+    private lateinit var activity: MainActivity
+    private val dataSource get() = GlobalContext.get().get<DataSource>()
+
+    private fun open(patron: String, pin: String, before: suspend () -> Unit = {}) {
+        server = SignedIn.start(patron)
+        runBlocking { dataSource.loginOtk(patron, pin, null); before() }
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.main_tabs).selectedItemId = R.id.tab_more
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.supportFragmentManager.findFragmentByTag(R.id.tab_more.toString())!!.view!!.findViewById<View>(R.id.nav_history).performClick()
+        SignedIn.await { rows().isNotEmpty() }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
+
+    private fun list() = activity.findViewById<RecyclerView>(R.id.recyclerView)
+
+    private fun rows() = (0 until (list()?.childCount ?: 0)).map { list().getChildAt(it) }
+
+    private fun row(title: String) = rows().single { it.findViewById<TextView>(R.id.history_title).text == title }
+
+    private fun button(title: String) = row(title).findViewById<TextView>(R.id.history_button)
+
+    private fun startedReader(): String? = shadowOf(activity).peekNextStartedActivity()
+        ?.takeIf { it.component?.className == ReaderActivity::class.java.name }?.getStringExtra(ReaderActivity.EXTRA_BOOK_ID)
+
+    @Test
+    fun theMoreRowListsThePatronsPastLoansUnderItsTitle() {
+        open("p1", "1234")
+        assertEquals(listOf("Night Orchard", "Salt and Stone", "Weekly Science"),
+            rows().map { it.findViewById<TextView>(R.id.history_title).text.toString() })
+        assertEquals("History", activity.supportActionBar?.title)
+    }
+
+    @Test
+    fun borrowingAgainCreatesALoanAndOpensItInTheReader() {
+        open("p1", "1234")
+        assertEquals("Borrow again", button("Night Orchard").text)
+        button("Night Orchard").performClick()
+        SignedIn.await { runBlocking { dataSource.getLoansRecords("p1") }.any { it.recordId == "102" } }
+        val loan = runBlocking { dataSource.getLoansRecords("p1") }.single { it.recordId == "102" }
+        SignedIn.await { startedReader() == loan.id }
+    }
+
+    @Test
+    fun placingAHoldCreatesAHoldAndTheHistoryLoadsAgain() {
+        open("p3", "0000")
+        assertEquals("Place hold", button("The Quiet Map").text)
+        button("The Quiet Map").performClick()
+        SignedIn.await { runBlocking { dataSource.getHolds(null, null) }.map { it.recordId } == listOf("103") }
+        SignedIn.await { activity.findViewById<View>(R.id.loadingView).visibility == View.GONE }
+    }
+
+    @Test
+    fun aRowOnLoanOpensTheLoan() {
+        open("p1", "1234") { dataSource.checkoutLoan("101", null, "history") }
+        assertEquals("Open", button("Salt and Stone").text)
+        button("Salt and Stone").performClick()
+        SignedIn.await { startedReader() == "101" }
+    }
+
+    @Test
+    fun tappingARowOpensItsRecord() {
+        open("p1", "1234")
+        row("Salt and Stone").performClick()
+        SignedIn.await { activity.supportFragmentManager.findFragmentByTag("record")?.isVisible == true }
+    }
+}
