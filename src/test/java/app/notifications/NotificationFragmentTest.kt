@@ -93,6 +93,7 @@ class NotificationFragmentTest {
     @Test
     fun aPatronWithoutNotificationsSeesTheEmptyState() {
         open("p2")
+        SignedIn.await { emptyShown() && !list().isShown }
         assertEquals("You have no notifications.", screen()!!.view!!.findViewById<TextView>(R.id.emDescription).text.toString())
     }
 
