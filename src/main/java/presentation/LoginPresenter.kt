@@ -23,6 +23,7 @@ import velvitro.reader.domain.ClientLibrary
 import velvitro.reader.domain.login.LoginOtk
 import velvitro.reader.logIn.model.models.LoginOptions
 import java.io.IOException
+import useraccount.GetUserAccountData
 
 /**
  * Drives the login screen: loads the configuration and the libraries, applies the chosen
@@ -210,6 +211,7 @@ class LoginPresenter(private val context: Context, private val view: LoginView) 
         val patronId = login.patronId ?: userName
         preferences.setPatronId(patronId)
         preferences.setRefreshToken(login)
+        preferences.putString(GetUserAccountData.LAST_LOGIN, System.currentTimeMillis().toString())
         selectedLibrary?.let { preferences.setLibrary(it) }
         if (loginResponse?.termsRequired == true) {
             runCatching { dataSource.updateTermsAccepted(true, patronId) }

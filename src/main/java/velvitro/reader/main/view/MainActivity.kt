@@ -117,8 +117,13 @@ class MainActivity : BaseActivity(), MainView {
 
     override fun openUserProfile() = show(UserAccountFragment.newInstance(), "account")
 
-    override fun changeProfilePicture() {}
-    override fun onUserPhotoClicked() {}
+    override fun changeProfilePicture() = onUserPhotoClicked()
+
+    /** Opens a photo selector; the app has no way to send the chosen picture to the library. */
+    override fun onUserPhotoClicked() {
+        startActivity(Intent.createChooser(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), null))
+    }
+
     override fun onMoreShown() {}
     override fun onMoreHidden() {}
     override fun onRecommendationsChanged() {

@@ -4,6 +4,7 @@ import android.os.Build
 import com.velvitro.bibliotheek.R
 import externallinkdata.ExternalLinkUseCase
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -28,9 +29,10 @@ class ExternalLinkViewModel(
 
     /**
      * Posts the patron's time on the resource's page, from [startTime] to [endTime] in millis; a report
-     * the library refuses or cannot take is an error.
+     * the library refuses or cannot take is an error. The report outlives the screen, whose leaving
+     * clears this view model right after it is started.
      */
-    fun postStatistics(resourceId: String, startTime: Long, endTime: Long) = launch {
+    fun postStatistics(resourceId: String, startTime: Long, endTime: Long) = launch(NonCancellable) {
         _viewState.value = UiState.Loading
         _viewState.value = try {
             val link = ExternalLink(handlePreferences.getPatronId(), resourceId, startTime, endTime)

@@ -1,0 +1,80 @@
+package account
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.velvitro.bibliotheek.R
+import datasource.DataSource
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import preferences.PreferencesHandler
+import stubserver.LibraryServer
+import testing.SignedIn
+import velvitro.reader.main.view.MainActivity
+
+/** The invitations screen as the account menu opens it over the main screen, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class InvitationsFragmentTest {
+    private lateinit var server: LibraryServer
+    private lateinit var screen: InvitationsFragment
+
+    @Before
+    fun setUp() {
+        server = SignedIn.start()
+        GlobalContext.get().get<PreferencesHandler>().setRefreshToken(runBlocking { GlobalContext.get().get<DataSource>().loginOtk("p1", "1234", null) })
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        screen = InvitationsFragment.newInstance()
+        activity.show(screen, "invitations")
+        SignedIn.await { screen.view != null && rows().childCount == 1 }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
+
+    private fun rows() = screen.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun email(row: Int): EditText = views(rows().findViewHolderForAdapterPosition(row)!!.itemView).filterIsInstance<EditText>().single()
+
+    private fun addRow(text: String): EditText {
+        val row = rows().adapter!!.itemCount
+        screen.requireView().findViewById<View>(R.id.add_email_button).performClick()
+        SignedIn.await { rows().findViewHolderForAdapterPosition(row) != null }
+        return email(row).apply { setText(text) }
+    }
+
+    private fun serverEmails() = runBlocking { GlobalContext.get().get<DataSource>().getInvitations() }.map { it.email }
+
+    @Test
+    fun twoValidEmailsAreSentAndListedAndAnInvalidOneShowsItsError() {
+        val confirm = screen.requireView().findViewById<View>(R.id.confirm_button)
+        addRow("ana@example.org")
+        assertTrue(confirm.isEnabled)
+        val wrong = addRow("not an address")
+        assertEquals(screen.getString(R.string.GUESTS_ERROR_TEXT_FIELD_WRONG_EMAIL), wrong.error)
+        assertFalse(confirm.isEnabled)
+        assertEquals(View.GONE, screen.requireView().findViewById<View>(R.id.add_email_button).visibility)
+        wrong.setText("ana@example.org")
+        assertEquals(screen.getString(R.string.GUESTS_DUPLICATED_EMAIL), wrong.error)
+        wrong.setText("luis@example.org")
+        confirm.performClick()
+        SignedIn.await { serverEmails().size == 3 }
+        assertEquals(listOf("friend@example.org", "ana@example.org", "luis@example.org"), serverEmails())
+    }
+}

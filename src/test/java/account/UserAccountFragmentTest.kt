@@ -1,0 +1,124 @@
+package account
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.velvitro.bibliotheek.R
+import datasource.DataSource
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import retrofit2.HttpException
+import storage.SessionStore
+import stubserver.LibraryServer
+import testing.SignedIn
+import velvitro.reader.logIn.view.LoginActivity
+import velvitro.reader.main.view.MainActivity
+
+/** The account screen as the main screen opens it from the More tab, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class UserAccountFragmentTest {
+    private lateinit var server: LibraryServer
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun setUp() {
+        server = SignedIn.start()
+        GlobalContext.get().get<preferences.PreferencesHandler>().setRefreshToken(runBlocking { GlobalContext.get().get<DataSource>().loginOtk("p1", "1234", null) })
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.main_tabs).selectedItemId = R.id.tab_more
+        SignedIn.await { shown().view != null }
+        shown().requireView().findViewById<View>(R.id.account).performClick()
+        SignedIn.await { shown() is UserAccountFragment && rows().adapter?.itemCount == 7 }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
+
+    private fun shown(): Fragment = activity.supportFragmentManager.fragments.last { it.id == R.id.main_container && !it.isHidden }
+
+    private fun rows(view: View = shown().requireView()): RecyclerView =
+        view as? RecyclerView ?: (0 until (view as ViewGroup).childCount).map { view.getChildAt(it) }
+            .filterIsInstance<ViewGroup>().firstNotNullOf { runCatching { rows(it) }.getOrNull() }
+
+    private fun row(position: Int): View {
+        rows().scrollToPosition(position)
+        SignedIn.await { rows().findViewHolderForAdapterPosition(position) != null }
+        return rows().findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun open(row: Int): Fragment {
+        row(row).performClick()
+        SignedIn.await { shown() !is UserAccountFragment }
+        return shown()
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun confirm(row: Int): Intent {
+        row(row).performClick()
+        SignedIn.await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        SignedIn.await { shadowOf(activity).peekNextStartedActivity() != null }
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    /** The started logout intent, run as Android would run it: the main screen closes the session and opens login. */
+    private fun assertBackAtLogin(logout: Intent) {
+        assertEquals(MainActivity.ACTION_LOGOUT, logout.action)
+        val closing = Robolectric.buildActivity(MainActivity::class.java, logout).setup().get()
+        assertEquals(LoginActivity::class.java.name, shadowOf(closing).nextStartedActivity.component!!.className)
+        assertTrue(GlobalContext.get().get<SessionStore>().token.isEmpty())
+    }
+
+    @Test
+    fun showsThePatronAndItsMenuOpensEachPage() {
+        val header = texts(shown().requireView())
+        assertTrue(header.toString(), header.containsAll(listOf("p1", activity.getString(R.string.ACCOUNT_MENU_INVITATIONS))))
+        assertEquals("velvitro.reader.userData.view.UserDataViewFragment", open(0).javaClass.name)
+        activity.onBackPressed()
+        assertEquals("velvitro.reader.logOut.view.AccountViewFragment", open(1).javaClass.name)
+        activity.onBackPressed()
+        SignedIn.await { shown() is UserAccountFragment }
+        row(2).performClick()
+        val picker = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_GET_CONTENT to "image/*", picker.action to picker.type)
+        assertEquals(InvitationsFragment::class.java, open(3).javaClass)
+        activity.onBackPressed()
+        assertEquals("password.ChangePasswordFragment", open(4).javaClass.name)
+    }
+
+    @Test
+    fun logOutConfirmedReturnsToLoginWithTheSessionClosed() {
+        assertBackAtLogin(confirm(5))
+    }
+
+    @Test
+    fun deletingTheAccountClosesItAtTheServerAndReturnsToLogin() {
+        assertBackAtLogin(confirm(6))
+        val refused = runCatching { runBlocking { GlobalContext.get().get<DataSource>().loginOtk("p1", "1234", null) } }.exceptionOrNull()
+        assertEquals(403, (refused as HttpException).code())
+    }
+}

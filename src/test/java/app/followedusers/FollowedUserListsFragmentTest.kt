@@ -1,0 +1,76 @@
+package app.followedusers
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.velvitro.bibliotheek.R
+import datasource.DataSource
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import stubserver.LibraryServer
+import testing.SignedIn
+import velvitro.reader.main.view.MainActivity
+
+/**
+ * The followed lists and authors, shown over the main screen as it shows a screen, against the
+ * stand-in server. Nothing in the app opens this screen or sets its listeners: the test sets them
+ * as its host would.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FollowedUserListsFragmentTest {
+    private lateinit var server: LibraryServer
+    private val opened = mutableListOf<Any>()
+    private lateinit var screen: FollowedUserListsFragment
+
+    @Before
+    fun setUp() {
+        server = SignedIn.start()
+        GlobalContext.get().get<preferences.PreferencesHandler>().setRefreshToken(runBlocking { GlobalContext.get().get<DataSource>().loginOtk("p1", "1234", null) })
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        screen = FollowedUserListsFragment.newInstance().apply {
+            setDetailListener { opened += it }
+            setAuthorListener { opened += it }
+        }
+        activity.show(screen, "followed")
+        SignedIn.await { screen.view != null && list(R.id.recyclerView).childCount == 1 && list(R.id.horizontalRecyclerView).childCount == 2 }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
+
+    private fun list(id: Int) = screen.requireView().findViewById<RecyclerView>(id)
+
+    private fun serverAuthors() = runBlocking { GlobalContext.get().get<DataSource>().getFollowedAuthors("p1") }.map { it.name }
+
+    @Test
+    fun showsTheFollowedListsAndAuthorsAndEachOpensItsPage() {
+        list(R.id.recyclerView).getChildAt(0).performClick()
+        list(R.id.horizontalRecyclerView).getChildAt(1).performClick()
+        SignedIn.await { opened.size == 2 }
+        assertEquals(listOf<Any>(3, "\"Tomas Lind\""), opened)
+        assertEquals(View.GONE, screen.requireView().findViewById<View>(R.id.emptyListsLayout).visibility)
+    }
+
+    @Test
+    fun removingAnAuthorAndThenAllUnfollowsThemOnTheServer() {
+        screen.removeFollowedAuthor((list(R.id.horizontalRecyclerView).adapter as FollowedAuthorsAdapter).getItems().first())
+        SignedIn.await { list(R.id.horizontalRecyclerView).childCount == 1 }
+        assertEquals(screen.getString(R.string.LISTS_TOAST_UNFOLLOW_AUTHORS), ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("Tomas Lind"), serverAuthors())
+        screen.removeAllFollowedAuthors()
+        SignedIn.await { list(R.id.horizontalRecyclerView).childCount == 0 }
+        assertEquals(emptyList<String>(), serverAuthors())
+        assertEquals(View.VISIBLE, screen.requireView().findViewById<View>(R.id.emptyAuthorsLayout).visibility)
+    }
+}
