@@ -3,6 +3,7 @@ package account
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.velvitro.bibliotheek.R
 import datasource.DataSource
@@ -18,6 +19,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import preferences.PreferencesHandler
 import stubserver.LibraryServer
 import testing.SignedIn
@@ -64,17 +66,20 @@ class InvitationsFragmentTest {
     @Test
     fun twoValidEmailsAreSentAndListedAndAnInvalidOneShowsItsError() {
         val confirm = screen.requireView().findViewById<View>(R.id.confirm_button)
-        addRow("ana@example.org")
+        addRow("pat@example.org")
         assertTrue(confirm.isEnabled)
         val wrong = addRow("not an address")
         assertEquals(screen.getString(R.string.GUESTS_ERROR_TEXT_FIELD_WRONG_EMAIL), wrong.error)
         assertFalse(confirm.isEnabled)
         assertEquals(View.GONE, screen.requireView().findViewById<View>(R.id.add_email_button).visibility)
-        wrong.setText("ana@example.org")
+        wrong.setText("pat@example.org")
         assertEquals(screen.getString(R.string.GUESTS_DUPLICATED_EMAIL), wrong.error)
-        wrong.setText("luis@example.org")
+        wrong.setText("rui@example.org")
         confirm.performClick()
         SignedIn.await { serverEmails().size == 3 }
-        assertEquals(listOf("friend@example.org", "ana@example.org", "luis@example.org"), serverEmails())
+        assertEquals(listOf("friend@example.org", "pat@example.org", "rui@example.org"), serverEmails())
+        assertEquals(screen.getString(R.string.GUESTS_SENT_OK),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+        assertFalse(email(2).isFocusable)
     }
 }

@@ -49,12 +49,9 @@ class InvitationAdapter() : RecyclerView.Adapter<InvitationAdapter.InvitationVie
 
 
     fun setItems(listItems: List<InvitationUi>) {
-        val size = minOf(listItems.size, items.size)
         items.clear()
         items.addAll(listItems)
-        // Reports as changed only positions that exist in both lists. For example, 3 old items and
-        // 5 new ones notify positions 0 to 2.
-        notifyItemRangeChanged(0, size)
+        notifyDataSetChanged()
     }
 
     fun addItem(item: InvitationUi) {

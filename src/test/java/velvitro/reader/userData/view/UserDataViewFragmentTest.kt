@@ -31,26 +31,25 @@ import preferences.PreferencesHandler
 import presenters.TutorsAdapterHolder
 import response.ConfigurationResponse
 import stubserver.LibraryServer
-import velvitro.reader_kotlin.ui.splash.views.SplashActivity
+import testing.SignedIn
+import velvitro.reader.main.view.MainActivity
 import java.time.Duration
 
-/** Edit profile and the tutors' dialog, in a host activity, against the stand-in server. */
+/** Edit profile over the main screen, as the account menu opens it, and the tutors' dialog, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class UserDataViewFragmentTest {
     private lateinit var server: LibraryServer
     private lateinit var koin: Koin
     private lateinit var preferences: PreferencesHandler
     private lateinit var dataSource: DataSource
-    private val host = Robolectric.buildActivity(SplashActivity::class.java)
+    private val host = Robolectric.buildActivity(MainActivity::class.java)
 
     @Before
     fun setUp() {
-        server = LibraryServer.start()
+        server = SignedIn.start()
         koin = GlobalContext.get()
-        preferences = koin.get<PreferencesHandler>().apply { putString("base_url", server.baseUrl()) }
+        preferences = koin.get()
         dataSource = koin.get()
-        preferences.setPatronId("p1")
-        runBlocking { dataSource.getConfiguration(null, "p1") }
     }
 
     @After
@@ -70,9 +69,8 @@ class UserDataViewFragmentTest {
 
     private fun openEditProfile(): View {
         val fragment = UserDataViewFragment()
-        host.setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val fields = fragment.requireView().findViewById<RecyclerView>(R.id.rvField)
-        waitUntil { fields.childCount == 2 }
+        host.setup().get().show(fragment, "edit")
+        waitUntil { fragment.view?.findViewById<RecyclerView>(R.id.rvField)?.childCount == 2 }
         return fragment.requireView()
     }
 

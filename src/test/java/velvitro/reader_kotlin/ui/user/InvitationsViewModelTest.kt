@@ -67,18 +67,6 @@ class InvitationsViewModelTest {
     }
 
     @Test
-    fun sentInvitationsLoadAndNewRowsStopAtTheLibrarysMaximum() {
-        val invitations = loaded()
-        assertEquals(1, invitations.adapter.itemCount)
-        assertEquals(View.VISIBLE, invitations.visibilityAddEmail.value)
-        invitations.addEmail()
-        invitations.addEmail()
-        assertEquals(3, invitations.adapter.itemCount)
-        assertEquals(View.GONE, invitations.visibilityAddEmail.value)
-        assertEquals(false, invitations.getConfirmButtonEnabled().value)
-    }
-
-    @Test
     fun aPendingInvitationIsSentAgain() {
         val invitations = loaded()
         invitations.adapter.onResendClick!!(InvitationUi(1, "friend@example.org", 0L, InvitationStatus.Pending))

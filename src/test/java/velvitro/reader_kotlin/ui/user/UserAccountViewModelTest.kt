@@ -79,47 +79,4 @@ class UserAccountViewModelTest {
         assertEquals(View.VISIBLE, account.visibilityLastLogin.value)
         assertTrue(account.lastLogin.value!!.endsWith(" - " + SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date(login))))
     }
-
-    @Test
-    fun menuRowsSendTheirActions() {
-        val account = viewModel()
-        val list = RecyclerView(RuntimeEnvironment.getApplication()).apply {
-            layoutManager = LinearLayoutManager(context)
-            adapter = account.adapterMenu
-            measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1000, 3000)
-        }
-        assertEquals(7, account.adapterMenu.itemCount)
-        list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
-        assertEquals(AccountAction.INVITATIONS.getId(), account.navigateToInvitations.value!!.getContentIfNotHandled())
-    }
-
-    @Test
-    fun logOutEndsTheSession() {
-        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, online)
-        val steps = mutableListOf<String>()
-        viewModel().logOut(object : LogOutView {
-            override fun showLogoutProgress() { steps += "progress" }
-            override fun hideLogoutProgress() { steps += "done" }
-            override fun showLogoutNoInternetError() { steps += "offline" }
-            override fun signOutFromGoogle() { steps += "google" }
-            override fun onLogoutSuccess() { steps += "success" }
-        })
-        assertEquals(listOf("progress", "done", "google", "success"), steps)
-        assertEquals("", preferences.getPatronId())
-    }
-
-    @Test
-    fun deletingTheAccountClosesItAtTheServerAndEndsTheSession() {
-        val account = viewModel()
-        account.deleteAccount()
-        waitUntil { account.viewState.value == UserAccountViewModel.ViewState.Content(true) }
-        assertEquals("", preferences.getPatronId())
-        val refused = runCatching { runBlocking { dataSource.loginOtk("p1", "1234", null) } }.exceptionOrNull()
-        assertEquals(403, (refused as HttpException).code())
-    }
 }

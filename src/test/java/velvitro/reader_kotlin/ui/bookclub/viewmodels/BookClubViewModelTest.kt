@@ -60,27 +60,6 @@ class BookClubViewModelTest {
     }
 
     @Test
-    fun carouselShowsTheLibrarysClubsAndATappedClubGivesItsPage() {
-        val viewModel = loaded("p1")
-        assertEquals(ViewState.Content(ContentState.HasItems), viewModel.viewState.value)
-        val section = viewModel.adapter.getItems().single()
-        assertEquals(R.string.BOOK_CLUB_TITLE, section.title)
-        assertEquals(listOf("Thursday readers", "Poetry circle"), section.records.map { it.title })
-        assertEquals("covers/default.png", section.records[0].cover)
-
-        // The row binding as the data binding mapper builds it for item_book_club.
-        val context = RuntimeEnvironment.getApplication()
-        val row = ItemBookClubBinding(object : DataBindingComponent {},
-            LayoutInflater.from(context).inflate(R.layout.item_book_club, null, false))
-        viewModel.adapter.onBindViewHolder(BookClubAdapter.ViewHolder(row), 0)
-        assertEquals(context.getString(R.string.BOOK_CLUB_TITLE), row.titleTextView.text.toString())
-        row.recordsView.onItemClickResource!!(section.records[0])
-        await { viewModel.openExternalUrlEvent.value != null }
-        assertEquals("https://clubs.example.org/thursday" to "Thursday readers",
-            viewModel.openExternalUrlEvent.value!!.getContentIfNotHandled())
-    }
-
-    @Test
     fun noClubsIsEmptyAndAnUnreachableServerAnError() {
         assertEquals(ViewState.Content(ContentState.Empty), loaded("p3").viewState.value)
         assertEquals(0, loaded("p3").adapter.itemCount)

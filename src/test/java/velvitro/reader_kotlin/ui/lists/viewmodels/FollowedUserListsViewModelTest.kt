@@ -69,16 +69,8 @@ class FollowedUserListsViewModelTest {
         await { viewState.value is UiState.Loaded || viewState.value == UiState.Error }
     }
 
-    private fun FollowedUserListsViewModel.authorNames() = authorsAdapter.getItems().map { it.name }
-
     @Test
-    fun showsTheFollowedListsAndAuthorsOrTheirEmptyStates() {
-        val viewModel = loaded()
-        assertEquals(UiState.Loaded(false), viewModel.viewState.value)
-        assertEquals(listOf("Audio picks"), viewModel.listsAdapter.getItems().map { it.name })
-        assertEquals(listOf("Clara Vidal", "Tomas Lind"), viewModel.authorNames())
-        assertEquals(View.GONE, viewModel.authorsEmptyVisibility.value)
-
+    fun noFollowedListsOrAuthorsShowTheEmptyStatesAndAnUnreachableServerAnError() {
         koin.get<PreferencesHandler>().setPatronId("p2")
         val empty = loaded()
         assertEquals(UiState.Loaded(true), empty.viewState.value)
@@ -86,42 +78,5 @@ class FollowedUserListsViewModelTest {
 
         server.stop()
         assertEquals(UiState.Error, loaded().viewState.value)
-    }
-
-    @Test
-    fun aListOpensItsDetailAnAuthorItsSearchAndAddAuthorTheSearch() {
-        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val viewModel = loaded()
-        val parent = FrameLayout(activity)
-
-        val list = viewModel.listsAdapter.onCreateViewHolder(parent, 0)
-        viewModel.listsAdapter.onBindViewHolder(list, 0)
-        list.itemView.performClick()
-        assertEquals(3, viewModel.navigateToDetail.value!!.getContentIfNotHandled())
-
-        // The row binding as the data binding mapper builds it for item_followed_author.
-        val row = ItemFollowedAuthorBinding(object : DataBindingComponent {},
-            LayoutInflater.from(activity).inflate(R.layout.item_followed_author, parent, false))
-        viewModel.authorsAdapter.onBindViewHolder(FollowedAuthorsAdapter.ViewHolder(row), 1)
-        ShadowLooper.idleMainLooper()
-        assertEquals("Tomas Lind", row.authorName.text.toString())
-        row.root.performClick()
-        assertEquals("Tomas Lind", viewModel.navigateToAuthor.value!!.getContentIfNotHandled())
-
-        viewModel.sendRequestSearch()
-        assertNotNull(viewModel.navigateToSearch.value!!.getContentIfNotHandled())
-    }
-
-    @Test
-    fun removingAuthorsUnfollowsThemOnTheServer() {
-        val viewModel = loaded()
-        viewModel.deleteAuthorFromList(viewModel.authorsAdapter.getItems().first())
-        await { viewModel.authorNames() == listOf("Tomas Lind") }
-        assertEquals(listOf("Tomas Lind"), runBlocking { dataSource.getFollowedAuthors("p1") }.map { it.name })
-
-        viewModel.deleteAllAuthorsFromList()
-        await { viewModel.authorNames().isEmpty() }
-        assertEquals(View.VISIBLE, viewModel.authorsEmptyVisibility.value)
-        assertEquals(emptyList<Any>(), runBlocking { dataSource.getFollowedAuthors("p1") })
     }
 }

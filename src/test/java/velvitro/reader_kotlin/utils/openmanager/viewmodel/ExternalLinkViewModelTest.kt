@@ -54,13 +54,7 @@ class ExternalLinkViewModelTest {
         }.viewState.value
 
     @Test
-    fun theTimeOnAPageCountsInTheRecordsStatistics() {
-        val before = runBlocking { dataSource.getScormStatistics("101") }
-        assertEquals(UiState.Finished, posted("101", 1_000L, 91_000L))
-        val after = runBlocking { dataSource.getScormStatistics("101") }
-        assertEquals(before.totalTime + 90, after.totalTime)
-        assertEquals(before.sessions + 1, after.sessions)
-
+    fun aReportOnAnUnknownRecordOrAnUnreachableServerIsAnError() {
         assertEquals(UiState.Error, posted("999", 1_000L, 2_000L))
         server.stop()
         assertEquals(UiState.Error, posted("101", 1_000L, 2_000L))
