@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.velvitro.bibliotheek.R
 import datasource.DataSource
+import invitation.list.InvitationAdapter
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -64,7 +65,7 @@ class InvitationsFragmentTest {
     private fun serverEmails() = runBlocking { GlobalContext.get().get<DataSource>().getInvitations() }.map { it.email }
 
     @Test
-    fun twoValidEmailsAreSentAndListedAndAnInvalidOneShowsItsError() {
+    fun twoValidEmailsAreSentAndListedAndAnInvalidOrRepeatedOneShowsItsError() {
         val confirm = screen.requireView().findViewById<View>(R.id.confirm_button)
         addRow("pat@example.org")
         assertTrue(confirm.isEnabled)
@@ -72,11 +73,14 @@ class InvitationsFragmentTest {
         assertEquals(screen.getString(R.string.GUESTS_ERROR_TEXT_FIELD_WRONG_EMAIL), wrong.error)
         assertFalse(confirm.isEnabled)
         assertEquals(View.GONE, screen.requireView().findViewById<View>(R.id.add_email_button).visibility)
-        wrong.setText("pat@example.org")
-        assertEquals(screen.getString(R.string.GUESTS_DUPLICATED_EMAIL), wrong.error)
-        wrong.setText("rui@example.org")
+        (rows().findViewHolderForAdapterPosition(2) as InvitationAdapter.InvitationViewHolder).binding.removeButton.performClick()
+        SignedIn.await { rows().childCount == 2 }
+        assertEquals(View.VISIBLE, screen.requireView().findViewById<View>(R.id.add_email_button).visibility)
+        val again = addRow("pat@example.org")
+        assertEquals(screen.getString(R.string.GUESTS_DUPLICATED_EMAIL), again.error)
+        again.setText("rui@example.org")
         confirm.performClick()
-        SignedIn.await { serverEmails().size == 3 }
+        SignedIn.await { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals(listOf("friend@example.org", "pat@example.org", "rui@example.org"), serverEmails())
         assertEquals(screen.getString(R.string.GUESTS_SENT_OK),
             ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
