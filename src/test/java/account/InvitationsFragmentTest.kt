@@ -86,4 +86,16 @@ class InvitationsFragmentTest {
             ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
         assertFalse(email(2).isFocusable)
     }
+
+    @Test
+    fun anEmailTheLibraryRefusesIsMarkedOnItsRowAndTheOtherIsSent() {
+        val taken = addRow("ana@example.org")
+        addRow("zoe@example.org")
+        screen.requireView().findViewById<View>(R.id.confirm_button).performClick()
+        SignedIn.await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(screen.getString(R.string.GUESTS_SENT_ERROR),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+        assertEquals("Already invited", taken.error)
+        assertEquals(listOf("friend@example.org", "zoe@example.org"), serverEmails())
+    }
 }
