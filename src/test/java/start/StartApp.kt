@@ -57,7 +57,7 @@ class StartApp {
         var activity: Activity? = null
         var hops = 0
         // -Dstart.login=LIBRARY:USER:PIN signs in on the login screen as a patron would;
-        // -Dstart.tab=catalog|bookshelf|more then picks a tab of the main screen.
+        // -Dstart.tab=catalog|bookshelf|more|library then picks a tab of the main screen.
         var login = System.getProperty("start.login", "").split(":").takeIf { it.size == 3 }
         while (intent != null && hops++ < 10) {
             activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
@@ -79,6 +79,8 @@ class StartApp {
                 else -> R.id.tab_catalog
             }
             main.findViewById<BottomNavigationView>(R.id.main_tabs).selectedItemId = tab
+            // The loan list of the older design opens only through its host contract.
+            if (System.getProperty("start.tab") == "library") main.openBookInfo(bookmarks.Bookmark())
             settle { false }
         }
         val root = activity!!.window.decorView
