@@ -9,6 +9,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.challenges.views.BannerChallengeActiveFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.velvitro.bibliotheek.R
+import lists.UserListDetailActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -66,6 +67,9 @@ class CatalogFragmentTest {
 
     private fun browsed(): String? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.dataString
 
+    private fun openedList() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        .let { it.component?.className to it.getIntExtra(UserListDetailActivity.EXTRA_LIST_ID, 0) }
+
     private fun dialogMessage(): String {
         SignedIn.await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         return ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
@@ -104,7 +108,7 @@ class CatalogFragmentTest {
         page(1).view!!.performClick()
         assertEquals("https://central.example.org/visit", browsed())
         page(2).view!!.performClick()
-        assertEquals(server.baseUrl() + "catalog/search?query=3", browsed())
+        assertEquals(UserListDetailActivity::class.java.name to 3, openedList())
         page(3).view!!.performClick()
         assertEquals(server.baseUrl() + "catalog/search?query=Clara%20Vidal", browsed())
         page(0).view!!.performClick()
@@ -120,7 +124,7 @@ class CatalogFragmentTest {
         list().scrollToPosition(2)
         SignedIn.await { list().findViewHolderForAdapterPosition(2) != null }
         list().findViewHolderForAdapterPosition(2)!!.itemView.findViewById<TextView>(R.id.catalog_item_navigate).performClick()
-        assertEquals(server.baseUrl() + "catalog/search?query=3", browsed())
+        assertEquals(UserListDetailActivity::class.java.name to 3, openedList())
         list().scrollToPosition(0)
         SignedIn.await { list().findViewHolderForAdapterPosition(0) != null }
         val records = list().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.catalog_item_records)

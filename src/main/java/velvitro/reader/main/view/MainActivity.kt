@@ -12,6 +12,7 @@ import app.history.HistoryFragment
 import app.more.MoreFragment
 import bookmarks.Bookmark
 import bookshelf.views.BookshelfFragment
+import lists.UserListDetailActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.velvitro.bibliotheek.R
 import velvitro.reader.base.view.App
@@ -97,9 +98,10 @@ class MainActivity : BaseActivity(), MainView {
 
     override fun openResult(id: String) = navigateToSection(id, CatalogTab.CATALOG)
 
-    /** A loan's Info opens its record; a list (LISTS) is shown as a section. */
+    /** A loan's Info opens its record; a list (LISTS) opens its detail. */
     override fun openSection(recordId: String, tab: CatalogTab) =
-        if (tab == CatalogTab.LISTS) navigateToSection(recordId, tab) else openRecord(recordId, tab)
+        if (tab == CatalogTab.LISTS) startActivity(Intent(this, UserListDetailActivity::class.java)
+            .putExtra(UserListDetailActivity.EXTRA_LIST_ID, recordId.toInt())) else openRecord(recordId, tab)
 
     /** A catalogue section is shown as the search of its records. */
     fun navigateToSection(section: String, tab: CatalogTab) = navigateTo("catalog/search?query=" + Uri.encode(section), tab)
