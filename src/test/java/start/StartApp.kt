@@ -13,6 +13,7 @@ import android.widget.ListPopupWindow
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.velvitro.bibliotheek.R
+import lists.FollowedUserListsActivity
 import org.robolectric.util.ReflectionHelpers
 import velvitro.reader.logIn.view.LoginActivity
 import velvitro.reader.main.view.MainActivity
@@ -57,7 +58,7 @@ class StartApp {
         var activity: Activity? = null
         var hops = 0
         // -Dstart.login=LIBRARY:USER:PIN signs in on the login screen as a patron would;
-        // -Dstart.tab=catalog|bookshelf|more|library then picks a tab of the main screen.
+        // -Dstart.tab=catalog|bookshelf|more|library|followed then picks a tab of the main screen.
         var login = System.getProperty("start.login", "").split(":").takeIf { it.size == 3 }
         while (intent != null && hops++ < 10) {
             activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
@@ -83,6 +84,8 @@ class StartApp {
             if (System.getProperty("start.tab") == "library") main.openBookInfo(bookmarks.Bookmark())
             settle { false }
         }
+        // The followed lists and authors have their own screen, which no screen of the app starts.
+        if (System.getProperty("start.tab") == "followed") activity = Robolectric.buildActivity(FollowedUserListsActivity::class.java).setup().get().also { settle { false } }
         val root = activity!!.window.decorView
         println("visible text:")
         visibleText(root).forEach { println("  $it") }

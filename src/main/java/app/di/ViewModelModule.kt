@@ -68,7 +68,7 @@ import historydata.LoansHistoryUseCase
 import holds.HoldsFragment
 import information.InformationWebViewActivity
 import lists.FloatingListsActivity
-import app.followedusers.FollowedUserListsFragment
+import lists.FollowedUserListsActivity
 import lists.OwnUserListsActivity
 import lists.SelectCoverDialogFragment
 import lists.UserListDetailActivity
@@ -582,7 +582,7 @@ val ViewModelModule: Module = module {
         scoped { FavoritesUseCase(get()) }
     }
 
-    scope<FollowedUserListsFragment> {
+    scope<FollowedUserListsActivity> {
         scoped { FollowedUserListsViewModel(get(), get(), get()) }
         scoped {
             JListUseCaseImpl(
@@ -624,7 +624,7 @@ val ViewModelModule: Module = module {
     //endregion
 
     scope<AuthorsActivity> {
-        // FollowedAuthorsUseCase is declared both here and in FollowedUserListsFragment, so the
+        // FollowedAuthorsUseCase is declared both here and in FollowedUserListsActivity, so the
         // two screens never share follow state held in that object.
         scoped { FollowedAuthorsDetailViewModel(get(), get(), get()) }
         scoped { FollowedAuthorsUseCase(get()) }

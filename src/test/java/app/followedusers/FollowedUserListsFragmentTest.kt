@@ -1,6 +1,9 @@
 package app.followedusers
 
+import android.net.Uri
 import android.view.View
+import lists.FollowedUserListsActivity
+import lists.UserListDetailActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.velvitro.bibliotheek.R
 import datasource.DataSource
@@ -14,32 +17,24 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.LibraryServer
 import testing.SignedIn
-import velvitro.reader.main.view.MainActivity
 
-/**
- * The followed lists and authors, shown over the main screen as it shows a screen, against the
- * stand-in server. Nothing in the app opens this screen or sets its listeners: the test sets them
- * as its host would.
- */
+/** The followed lists and authors, in their screen (FollowedUserListsActivity), against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class FollowedUserListsFragmentTest {
     private lateinit var server: LibraryServer
-    private val opened = mutableListOf<Any>()
+    private lateinit var activity: FollowedUserListsActivity
     private lateinit var screen: FollowedUserListsFragment
 
     @Before
     fun setUp() {
         server = SignedIn.start()
         GlobalContext.get().get<preferences.PreferencesHandler>().setRefreshToken(runBlocking { GlobalContext.get().get<DataSource>().loginOtk("p1", "1234", null) })
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        screen = FollowedUserListsFragment.newInstance().apply {
-            setDetailListener { opened += it }
-            setAuthorListener { opened += it }
-        }
-        activity.show(screen, "followed")
+        activity = Robolectric.buildActivity(FollowedUserListsActivity::class.java).setup().get()
+        screen = activity.supportFragmentManager.fragments.single() as FollowedUserListsFragment
         SignedIn.await { screen.view != null && list(R.id.recyclerView).childCount == 1 && list(R.id.horizontalRecyclerView).childCount == 2 }
     }
 
@@ -57,8 +52,9 @@ class FollowedUserListsFragmentTest {
     fun showsTheFollowedListsAndAuthorsAndEachOpensItsPage() {
         list(R.id.recyclerView).getChildAt(0).performClick()
         list(R.id.horizontalRecyclerView).getChildAt(1).performClick()
-        SignedIn.await { opened.size == 2 }
-        assertEquals(listOf<Any>(3, "\"Tomas Lind\""), opened)
+        assertEquals(server.baseUrl() + "catalog/search?query=" + Uri.encode("\"Tomas Lind\""),
+            shadowOf(activity.application).nextStartedActivity.dataString)
+        assertEquals(3, shadowOf(activity).nextStartedActivity.getIntExtra(UserListDetailActivity.EXTRA_LIST_ID, 0))
         assertEquals(View.GONE, screen.requireView().findViewById<View>(R.id.emptyListsLayout).visibility)
     }
 
