@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.velvitro.bibliotheek.R
 import datasource.DataSource
 import kotlinx.coroutines.runBlocking
@@ -40,8 +39,7 @@ class UserAccountFragmentTest {
     fun setUp() {
         server = SignedIn.start()
         GlobalContext.get().get<preferences.PreferencesHandler>().setRefreshToken(runBlocking { GlobalContext.get().get<DataSource>().loginOtk("p1", "1234", null) })
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.findViewById<BottomNavigationView>(R.id.main_tabs).selectedItemId = R.id.tab_more
+        activity = SignedIn.moreTab()
         SignedIn.await { shown().view != null }
         shown().requireView().findViewById<View>(R.id.account).performClick()
         SignedIn.await { shown() is UserAccountFragment && rows().adapter?.itemCount == 7 }
@@ -53,7 +51,7 @@ class UserAccountFragmentTest {
         server.stop()
     }
 
-    private fun shown(): Fragment = activity.supportFragmentManager.fragments.last { it.id == R.id.main_container && !it.isHidden }
+    private fun shown() = SignedIn.shown(activity)
 
     private fun rows(view: View = shown().requireView()): RecyclerView =
         view as? RecyclerView ?: (0 until (view as ViewGroup).childCount).map { view.getChildAt(it) }

@@ -3,9 +3,7 @@ package bookclub
 import android.content.Intent
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.velvitro.bibliotheek.R
 import datasource.DataSource
 import kotlinx.coroutines.runBlocking
@@ -22,7 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.LibraryServer
 import testing.SignedIn
-import velvitro.reader.main.view.MainActivity
 import velvitro.reader_kotlin.utils.openmanager.view.ExternalLinkActivity
 
 /** More → book club: the carousel of the stand-in server's clubs, and a club's page in the external link screen. */
@@ -60,9 +57,8 @@ class BookClubFragmentTest {
 
     @Test
     fun aClubOfTheCarouselOpensItsPageInTheExternalLinkScreen() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.findViewById<BottomNavigationView>(R.id.main_tabs).selectedItemId = R.id.tab_more
-        fun shown(): Fragment = activity.supportFragmentManager.fragments.last { it.id == R.id.main_container && !it.isHidden }
+        val activity = SignedIn.moreTab()
+        fun shown() = SignedIn.shown(activity)
         SignedIn.await { shown().view != null }
         shown().requireView().findViewById<android.view.View>(R.id.nav_bookclub).performClick()
         SignedIn.await { shown() is BookClubFragment && shown().requireView().findViewById<RecyclerView>(R.id.bookClubList).childCount == 1 }

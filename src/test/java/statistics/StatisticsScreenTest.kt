@@ -6,9 +6,7 @@ import android.content.IntentFilter
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.velvitro.bibliotheek.R
 import datasource.DataSource
 import kotlinx.coroutines.runBlocking
@@ -20,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.LibraryServer
@@ -41,9 +38,7 @@ class StatisticsScreenTest {
     fun setUp() {
         server = SignedIn.start()
         runBlocking { GlobalContext.get().get<DataSource>().loginOtk("p1", "1234", null) }
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.findViewById<BottomNavigationView>(R.id.main_tabs).selectedItemId = R.id.tab_more
-        shadowOf(Looper.getMainLooper()).idle()
+        activity = SignedIn.moreTab()
         shown().view!!.findViewById<View>(R.id.nav_statistics).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         SignedIn.await { shown().view!!.findViewById<RecyclerView>(R.id.statisticsList).adapter!!.itemCount == 2 }
@@ -55,7 +50,7 @@ class StatisticsScreenTest {
         server.stop()
     }
 
-    private fun shown(): Fragment = activity.supportFragmentManager.fragments.last { it.id == R.id.main_container && !it.isHidden }
+    private fun shown() = SignedIn.shown(activity)
 
     private fun visible(id: Int) = shown().view!!.findViewById<View>(id).visibility == View.VISIBLE
 

@@ -4,15 +4,20 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import androidx.fragment.app.Fragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.velvitro.bibliotheek.R
 import datasource.DataSource
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import preferences.PreferencesHandler
 import stubserver.LibraryServer
 import velvitro.reader.domain.ClientLibrary
+import velvitro.reader.main.view.MainActivity
 import java.time.Duration
 
 /** Test setup: the stand-in server, a device online over Wi-Fi, and a patron signed in to the Central Library. */
@@ -27,6 +32,15 @@ object SignedIn {
         runBlocking { GlobalContext.get().get<DataSource>().getConfiguration(null, patron) }
         return server
     }
+
+    /** The main screen with its More tab shown. */
+    fun moreTab(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also {
+        it.findViewById<BottomNavigationView>(R.id.main_tabs).selectedItemId = R.id.tab_more
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The screen the main screen shows on top. */
+    fun shown(activity: MainActivity): Fragment = activity.supportFragmentManager.fragments.last { it.id == R.id.main_container && !it.isHidden }
 
     fun online(connected: Boolean) {
         val manager = GlobalContext.get().get<Context>().getSystemService(ConnectivityManager::class.java)

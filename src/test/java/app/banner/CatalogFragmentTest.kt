@@ -58,7 +58,7 @@ class CatalogFragmentTest {
         return carousel().childFragmentManager.findFragmentByTag("f$position")!!
     }
 
-    private fun shown() = activity.supportFragmentManager.fragments.last { it.id == R.id.main_container && !it.isHidden }
+    private fun shown() = SignedIn.shown(activity)
 
     private fun openedRecord(): String? {
         shadowOf(Looper.getMainLooper()).idle()

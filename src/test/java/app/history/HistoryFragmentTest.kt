@@ -1,10 +1,8 @@
 package app.history
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.velvitro.bibliotheek.R
 import datasource.DataSource
 import kotlinx.coroutines.runBlocking
@@ -14,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.LibraryServer
@@ -32,9 +29,7 @@ class HistoryFragmentTest {
     private fun open(patron: String, pin: String, before: suspend () -> Unit = {}) {
         server = SignedIn.start(patron)
         runBlocking { dataSource.loginOtk(patron, pin, null); before() }
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.findViewById<BottomNavigationView>(R.id.main_tabs).selectedItemId = R.id.tab_more
-        shadowOf(Looper.getMainLooper()).idle()
+        activity = SignedIn.moreTab()
         activity.supportFragmentManager.findFragmentByTag(R.id.tab_more.toString())!!.view!!.findViewById<View>(R.id.nav_history).performClick()
         SignedIn.await { rows().isNotEmpty() }
     }

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.velvitro.bibliotheek.R
 import datasource.DataSource
 import kotlinx.coroutines.flow.first
@@ -19,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -37,9 +35,7 @@ class NotificationFragmentTest {
 
     private fun more(patron: String = "p1") {
         server = SignedIn.start(patron)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.findViewById<BottomNavigationView>(R.id.main_tabs).selectedItemId = R.id.tab_more
-        shadowOf(Looper.getMainLooper()).idle()
+        activity = SignedIn.moreTab()
     }
 
     private fun open(patron: String = "p1") {

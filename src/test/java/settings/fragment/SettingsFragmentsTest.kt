@@ -6,8 +6,6 @@ import android.view.View
 import android.view.WindowManager
 import android.view.accessibility.AccessibilityManager
 import android.widget.CompoundButton
-import androidx.fragment.app.Fragment
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.velvitro.bibliotheek.R
 import datasource.DataSource
 import kotlinx.coroutines.runBlocking
@@ -19,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -37,8 +34,7 @@ class SettingsFragmentsTest {
     @Before
     fun setUp() {
         server = SignedIn.start()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.findViewById<BottomNavigationView>(R.id.main_tabs).selectedItemId = R.id.tab_more
+        activity = SignedIn.moreTab()
         click(shown().view!!, R.id.settings)
     }
 
@@ -48,7 +44,7 @@ class SettingsFragmentsTest {
         server.stop()
     }
 
-    private fun shown(): Fragment = activity.supportFragmentManager.fragments.last { it.id == R.id.main_container && !it.isHidden }
+    private fun shown() = SignedIn.shown(activity)
 
     private fun click(view: View, id: Int) {
         shadowOf(Looper.getMainLooper()).idle()

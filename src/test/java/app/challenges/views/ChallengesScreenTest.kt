@@ -10,10 +10,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import app.databinding.ActiveChallengeBindingBase
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.velvitro.bibliotheek.R
 import datasource.DataSource
 import kotlinx.coroutines.runBlocking
@@ -25,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -43,9 +40,7 @@ class ChallengesScreenTest {
     @Before
     fun setUp() {
         server = SignedIn.start()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.findViewById<BottomNavigationView>(R.id.main_tabs).selectedItemId = R.id.tab_more
-        shadowOf(Looper.getMainLooper()).idle()
+        activity = SignedIn.moreTab()
         shown().view!!.findViewById<View>(R.id.nav_challenges).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -56,7 +51,7 @@ class ChallengesScreenTest {
         server.stop()
     }
 
-    private fun shown(): Fragment = activity.supportFragmentManager.fragments.last { it.id == R.id.main_container && !it.isHidden }
+    private fun shown() = SignedIn.shown(activity)
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())

@@ -5,9 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.velvitro.bibliotheek.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,9 +37,7 @@ class RankingScreensTest {
     @Before
     fun setUp() {
         server = SignedIn.start()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.findViewById<BottomNavigationView>(R.id.main_tabs).selectedItemId = R.id.tab_more
-        shadowOf(Looper.getMainLooper()).idle()
+        activity = SignedIn.moreTab()
         shown().view!!.findViewById<View>(R.id.nav_gamification).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         SignedIn.await { shown().view!!.findViewById<View>(R.id.resumeView).visibility == View.VISIBLE }
@@ -53,7 +49,7 @@ class RankingScreensTest {
         server.stop()
     }
 
-    private fun shown(): Fragment = activity.supportFragmentManager.fragments.last { it.id == R.id.main_container && !it.isHidden }
+    private fun shown() = SignedIn.shown(activity)
 
     private fun card(id: Int): View = shown().view!!.findViewById(id)
 

@@ -1,35 +1,25 @@
 package velvitro.reader_kotlin.ui.lists.viewmodels
 
-import android.view.LayoutInflater
 import android.view.View
-import android.widget.FrameLayout
-import androidx.databinding.DataBindingComponent
-import app.databinding.ItemFollowedAuthorBinding
-import app.followedusers.FollowedAuthorsAdapter
 import authorsdata.FollowedAuthorsUseCase
-import com.velvitro.bibliotheek.R
 import datasource.DataSource
-import kotlinx.coroutines.runBlocking
 import listsdata.FollowedUserListsUseCase
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import preferences.PreferencesHandler
 import stubserver.LibraryServer
 import velvitro.reader_kotlin.ui.lists.viewmodels.FollowedUserListsViewModel.UiState
-import velvitro.reader_kotlin.ui.splash.views.SplashActivity
 
 /**
  * The followed lists and authors through FollowedUserListsViewModel, built as ViewModelModule's
- * FollowedUserListsFragment scope builds it, against the stand-in server.
+ * FollowedUserListsActivity scope builds it, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
 class FollowedUserListsViewModelTest {
