@@ -4,13 +4,17 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.velvitro.bibliotheek.R
 import datasource.DataSource
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
+import okhttp3.OkHttpClient
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -31,6 +35,23 @@ object SignedIn {
         preferences.setLibrary(ClientLibrary("lib1", "Central Library", "central"))
         runBlocking { GlobalContext.get().get<DataSource>().getConfiguration(null, patron) }
         return server
+    }
+
+    /**
+     * Ends a test so that nothing of it runs in the next one: the screens leave their windows (a
+     * banner carousel's timer posts to its view) and the requests under way are answered; then the
+     * app and the server stop.
+     */
+    fun stop(server: LibraryServer) {
+        val monitor = ActivityLifecycleMonitorRegistry.getInstance()
+        Stage.values().flatMap { monitor.getActivitiesInStage(it) }.filter { it.window.decorView.isAttachedToWindow }
+            .forEach { it.windowManager.removeViewImmediate(it.window.decorView) }
+        val calls = GlobalContext.get().get<OkHttpClient>().dispatcher()
+        val end = System.currentTimeMillis() + 5000
+        while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) Thread.sleep(5)
+        Thread.sleep(20)
+        stopKoin()
+        server.stop()
     }
 
     /** The main screen with its More tab shown. */

@@ -20,7 +20,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -54,10 +53,7 @@ class BookshelfFragmentTest {
     }
 
     @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-    }
+    fun tearDown() = SignedIn.stop(server)
 
     private fun fragment() = activity.supportFragmentManager.findFragmentByTag(R.id.tab_bookshelf.toString()) as BookshelfFragment
 

@@ -5,7 +5,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import preferences.PreferencesHandler
 import stubserver.LibraryServer
@@ -16,10 +15,7 @@ class CatalogViewModelTest {
     private val server: LibraryServer = SignedIn.start()
 
     @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-    }
+    fun tearDown() = SignedIn.stop(server)
 
     @Test
     fun catalogIsRefreshedOnlyOnceItsCachedResponseIsGone() {
