@@ -58,7 +58,8 @@ class StartApp {
         var activity: Activity? = null
         var hops = 0
         // -Dstart.login=LIBRARY:USER:PIN signs in on the login screen as a patron would;
-        // -Dstart.tab=catalog|bookshelf|more|library|followed then picks a tab of the main screen.
+        // -Dstart.tab=catalog|bookshelf|more|library then picks a tab of the main screen (followed: the
+        // followed lists' own screen).
         var login = System.getProperty("start.login", "").split(":").takeIf { it.size == 3 }
         while (intent != null && hops++ < 10) {
             activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
