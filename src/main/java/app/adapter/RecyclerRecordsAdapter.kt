@@ -13,12 +13,6 @@ class RecyclerRecordsAdapter : RecyclerView.Adapter<RecyclerRecordsAdapter.ViewH
 
     class ViewHolder(val title: TextView) : RecyclerView.ViewHolder(title)
 
-    fun setItems(items: List<RecordItem>) {
-        records.clear()
-        records.addAll(items)
-        notifyDataSetChanged()
-    }
-
     override fun getItemCount() = records.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ViewHolder(

@@ -9,13 +9,11 @@ import usecases.SendInvitations
 import useraccount.DeleteAccount
 import useraccount.GetUserAccountData
 import useraccount.GetUserAccountMenu
-import wo.GetLocalUserId
 
 /** The account screen's and the invitations screen's use cases and list adapters. */
 val accountModule = module {
     factory { GetUserAccountData(get()) }
     factory { GetUserAccountMenu() }
-    factory { GetLocalUserId(get()) }
     factory { DeleteAccount(get()) }
     factory { InvitationMenuAdapter() }
     factory { InvitationAdapter() }

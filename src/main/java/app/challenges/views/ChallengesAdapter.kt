@@ -23,8 +23,6 @@ class ChallengesAdapter(
 
     private val challenges = mutableListOf<Challenge>()
 
-    val items: List<Challenge> get() = challenges
-
     fun setItems(items: List<Challenge>) {
         challenges.clear()
         addItems(items)

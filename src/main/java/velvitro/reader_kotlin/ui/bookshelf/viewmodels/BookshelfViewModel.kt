@@ -497,7 +497,6 @@ class BookshelfViewModel(
         launchDownload(loanUi, false)
     }
 
-    /** The return runs through the ReturnLoan start handler, error handler and collector. */
     fun returnLoan(uiLoan: BookshelfItem) = launch {
         returnLoan.invoke(uiLoan.loanId)
             .onStart { with(ReturnLoanStartHandler(this@BookshelfViewModel)) { invoke() } }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
+import app.challenges.views.ChallengesAdapter
 import bp.AddChallengeUseCase
 import challenge.ChallengeCategory
 import challengesdata.ActiveChallengesUseCase
@@ -80,6 +81,11 @@ class ChallengesViewModelsTest {
             Thread.sleep(10)
         }
     }
+
+    /** The rows the adapter holds; the app itself only binds them. */
+    @Suppress("UNCHECKED_CAST")
+    private val ChallengesAdapter.items: List<Challenge>
+        get() = javaClass.getDeclaredField("challenges").apply { isAccessible = true }.get(this) as List<Challenge>
 
     private fun ActiveChallengesViewModel.loaded(): List<Challenge> {
         loadActiveChallenges()
