@@ -19,8 +19,6 @@ class BookClubAdapter : RecyclerView.Adapter<BookClubAdapter.ViewHolder>() {
         notifyDataSetChanged()
     }
 
-    fun getItems(): List<CarouselSection> = items
-
     fun setOnItemClickListener(listener: (RecordItem) -> Unit) {
         onItemClick = listener
     }

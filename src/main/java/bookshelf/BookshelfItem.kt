@@ -26,15 +26,12 @@ class BookshelfItem(
     val isAutomaticallyDownload: Boolean = false
 ) {
     var isAvailable: Boolean = true
-    var isReturning: Boolean = false
-    var isReturned: Boolean = false
     var progress: Int = 0
     var progressContentDescription: String = ""
     var lastAutomaticallyDownloadTry: Long = 0
 
     val isExpired: Boolean get() = expireTime in 1 until System.currentTimeMillis() / 1000
 
-    /** A loan can be returned until it expires. */
     val returnable: Boolean get() = !isExpired
 
     /** The file is not on the device and is not on its way. */
@@ -58,7 +55,6 @@ class BookshelfItem(
     fun totalChapters() = totalChapters
     fun size() = size
 
-    /** A loan can be renewed until it expires. */
     fun isRenewable() = !isExpired
 
     /** The renew button shows while the loan is renewable and no renewal is under way. */

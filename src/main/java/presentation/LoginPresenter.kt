@@ -158,7 +158,6 @@ class LoginPresenter(private val context: Context, private val view: LoginView) 
         }
     }
 
-    /** Signs in with the library's guest account. */
     fun loginAsGuest() {
         val library = selectedLibrary ?: return
         signIn(library.login?.guestUser.orEmpty(), "", library)

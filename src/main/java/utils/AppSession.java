@@ -5,14 +5,12 @@ import android.net.Uri;
 import appconfig.AppConfig;
 import configuration.ClientInfo;
 
+import com.velvitro.bibliotheek.R;
+
 import org.koin.java.KoinJavaComponent;
 
 import preferences.PreferencesHandler;
 import response.LoginResponse;
-
-import com.velvitro.bibliotheek.R;
-
-
 import velvitro.reader.base.view.App;
 
 /**

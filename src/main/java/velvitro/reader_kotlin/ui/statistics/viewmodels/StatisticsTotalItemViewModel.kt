@@ -5,6 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import statistics.AvailableResource
 
 /** A row of the totals: one kind of resource and how many titles of it the patron used. */
-class StatisticsTotalItemViewModel(val resource: AvailableResource) {
+class StatisticsTotalItemViewModel(resource: AvailableResource) {
     val totalTitles: LiveData<String> = MutableLiveData(resource.titles.toString())
 }
