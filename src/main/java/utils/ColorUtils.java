@@ -15,7 +15,6 @@ import navigation.BrowserLauncher;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import com.velvitro.bibliotheek.R;
 
 import velvitro.reader.base.view.App;
 
@@ -159,6 +158,6 @@ public final class ColorUtils {
 
     /** A byte count as the device shows file sizes ("1.5 MB"). */
     public static String formatFileSize(long bytes) {
-        return android.text.format.Formatter.formatShortFileSize(App.getAppContext(), bytes);
+        return AppUtils.formatSize(bytes);
     }
 }

@@ -19,8 +19,6 @@ class FollowedListsAdapter(private val onClick: (BuList) -> Unit) :
         notifyDataSetChanged()
     }
 
-    fun getItems(): List<BuList> = items
-
     override fun getItemCount() = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
