@@ -9,6 +9,7 @@ import ms.DownloadRecordService
 import org.koin.dsl.module
 import pp.GetRecordById
 import us.BookshelfAdapter
+import wo.GetLocalUserId
 import wo.IsKB
 import wo.ReturnLoan
 import zo.DeleteDownloadedFile
@@ -29,6 +30,7 @@ val bookshelfModule = module {
     single { DownloadRecordService(get(), get()) }
     factory { BookshelfAdapter() }
     factory { CustomSheetAdapter() }
+    factory { GetLocalUserId(get()) }
     factory { GetLoansRecords(get(), get()) }
     factory { RenewLoan(get()) }
     factory { DeleteDownloadedFile(get(), get()) }
