@@ -413,6 +413,13 @@ public class LibraryServer {
         return followed;
     }
 
+    /** A list as its answers give it, with the number of patrons who follow it. */
+    private JsonObject withFollowers(JsonObject list) {
+        JsonObject view = list.deepCopy();
+        view.addProperty("followers", where(all("patrons"), p -> p.getAsJsonArray("followedLists").contains(list.get("id"))).size());
+        return view;
+    }
+
     private JsonObject listResult(JsonObject list) {
         JsonObject result = new JsonObject();
         result.add("listId", list.get("id"));
@@ -889,7 +896,7 @@ public class LibraryServer {
         // user lists
         route("GET", "patrons/{patronId}/lists", c -> page(where("lists", "ownerId", c.path("patronId")),
                 c.queryInt("offset", 0), c.queryInt("size", 20)));
-        route("GET", "lists/{listId}", c -> find("lists", "id", c.path("listId")));
+        route("GET", "lists/{listId}", c -> withFollowers(find("lists", "id", c.path("listId"))));
         route("POST", "lists/{listId}/public", c -> {
             JsonObject list = find("lists", "id", c.path("listId")), view = new JsonObject();
             if (list.get("privateList").getAsBoolean()) throw new HttpError(403, "Private list");
@@ -898,7 +905,7 @@ public class LibraryServer {
                 int i = index.getAsInt();
                 if (i < records.size()) covers.add(records.get(i).getAsJsonObject().get("cover"));
             }
-            view.add("list", list);
+            view.add("list", withFollowers(list));
             view.add("records", gson.toJsonTree(page(where(records, r -> true), 0, c.queryInt("size", 20))));
             view.add("covers", covers);
             return view;

@@ -62,7 +62,7 @@ fun FavoritesResponse.asBusinessEntities() = Favorites(total, records.map { it.a
 fun CatalogResponse.asBusinessEntities() = BuCatalog(total, records.map { it.asBusinessEntities() })
 
 fun UserListResponse.asApiEntities() = BuList(id, listName, listDescription, privateList, selectedCoverIdx,
-    ownerId, records)
+    ownerId, records, followers)
 
 fun PublicUserListsResponse.asApiEntities() =
     PublicUserLists(list.asApiEntities(), records.map { it.asApiEntities() }, covers)

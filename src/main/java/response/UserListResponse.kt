@@ -7,5 +7,6 @@ data class UserListResponse(
     val privateList: Boolean,
     val selectedCoverIdx: Int,
     val ownerId: String,
-    val records: List<String>
+    val records: List<String>,
+    val followers: Int
 )

@@ -1,6 +1,6 @@
 package userlist
 
-/** A patron's list of records; coverIndex picks the record whose cover shows. */
+/** A patron's list of records; coverIndex picks the record whose cover shows; followers counts the patrons who follow it. */
 data class BuList(
     val id: Int,
     val name: String,
@@ -8,5 +8,6 @@ data class BuList(
     val isPrivate: Boolean,
     val coverIndex: Int,
     val ownerId: String,
-    val records: List<String>
+    val records: List<String>,
+    val followers: Int
 )

@@ -14,6 +14,7 @@ import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.velvitro.bibliotheek.R
 import lists.FollowedUserListsActivity
+import lists.OwnUserListsActivity
 import org.robolectric.util.ReflectionHelpers
 import velvitro.reader.logIn.view.LoginActivity
 import velvitro.reader.main.view.MainActivity
@@ -58,8 +59,8 @@ class StartApp {
         var activity: Activity? = null
         var hops = 0
         // -Dstart.login=LIBRARY:USER:PIN signs in on the login screen as a patron would;
-        // -Dstart.tab=catalog|bookshelf|more|library then picks a tab of the main screen (followed: the
-        // followed lists' own screen).
+        // -Dstart.tab=catalog|bookshelf|more|library then picks a tab of the main screen (followed, lists:
+        // the followed lists' and the own lists' screens).
         var login = System.getProperty("start.login", "").split(":").takeIf { it.size == 3 }
         while (intent != null && hops++ < 10) {
             activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
@@ -85,8 +86,10 @@ class StartApp {
             if (System.getProperty("start.tab") == "library") main.openBookInfo(bookmarks.Bookmark())
             settle { false }
         }
-        // The followed lists and authors have their own screen, which no screen of the app starts.
-        if (System.getProperty("start.tab") == "followed") activity = Robolectric.buildActivity(FollowedUserListsActivity::class.java).setup().get().also { settle { false } }
+        // The followed lists and authors, and the patron's own lists, have their own screens, which no
+        // screen of the app starts.
+        mapOf("followed" to FollowedUserListsActivity::class.java, "lists" to OwnUserListsActivity::class.java)[System.getProperty("start.tab")]
+            ?.let { screen -> activity = Robolectric.buildActivity(screen).setup().get().also { settle { false } } }
         val root = activity!!.window.decorView
         println("visible text:")
         visibleText(root).forEach { println("  $it") }

@@ -1,25 +1,38 @@
 package app.adapter
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import records.RecordItem
+import com.velvitro.bibliotheek.R
+import userlist.BuList
 
-/** Rows of records, one title each. */
-class RecyclerRecordsAdapter : RecyclerView.Adapter<RecyclerRecordsAdapter.ViewHolder>() {
+/** A patron's lists, own or followed, one row each with its name and description; a tap opens it. */
+class RecyclerRecordsAdapter(private val onClick: (BuList) -> Unit) :
+    RecyclerView.Adapter<RecyclerRecordsAdapter.ViewHolder>() {
 
-    private val records = mutableListOf<RecordItem>()
+    private var items: List<BuList> = emptyList()
 
-    class ViewHolder(val title: TextView) : RecyclerView.ViewHolder(title)
+    fun setItems(items: List<BuList>) {
+        this.items = items
+        notifyDataSetChanged()
+    }
 
-    override fun getItemCount() = records.size
+    override fun getItemCount() = items.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ViewHolder(
-        LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_1, parent, false) as TextView
-    )
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_followed_list, parent, false))
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.title.text = records[position].title
+        val list = items[position]
+        holder.name.text = list.name
+        holder.description.text = list.description
+        holder.itemView.setOnClickListener { onClick(list) }
+    }
+
+    class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val name: TextView = view.findViewById(R.id.listName)
+        val description: TextView = view.findViewById(R.id.listDescription)
     }
 }

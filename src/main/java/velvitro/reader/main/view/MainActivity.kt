@@ -27,7 +27,7 @@ import view.ReaderActivity
 /**
  * The main screen: the Catalog, Bookshelf and More tabs over one container, where the screens
  * they open are stacked. Started with the action "action_user_logout", it closes the account and
- * goes back to the login screen.
+ * goes back to the login screen; started with a record id (EXTRA_RECORD_ID), it opens that record.
  */
 class MainActivity : BaseActivity(), MainView {
 
@@ -48,7 +48,10 @@ class MainActivity : BaseActivity(), MainView {
     /** The first tab is shown once the activity is resumed, since the tab screens load only then. */
     override fun onPostResume() {
         super.onPostResume()
-        if (!isFinishing && shownScreens().isEmpty()) showTab(tabs.selectedItemId)
+        if (!isFinishing && shownScreens().isEmpty()) {
+            showTab(tabs.selectedItemId)
+            intent.getStringExtra(EXTRA_RECORD_ID)?.let { openRecord(it, CatalogTab.RECORD_SCREEN) }
+        }
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -148,5 +151,6 @@ class MainActivity : BaseActivity(), MainView {
 
     companion object {
         const val ACTION_LOGOUT = "action_user_logout"
+        const val EXTRA_RECORD_ID = "record_id"
     }
 }

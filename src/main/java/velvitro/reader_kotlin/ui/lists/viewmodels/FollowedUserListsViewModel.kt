@@ -3,9 +3,9 @@ package velvitro.reader_kotlin.ui.lists.viewmodels
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.adapter.RecyclerRecordsAdapter
 import app.binding.Event
 import app.followedusers.FollowedAuthorsAdapter
-import app.followedusers.FollowedListsAdapter
 import authors.FollowedAuthor
 import authorsdata.FollowedAuthorsUseCase
 import kotlinx.coroutines.CoroutineDispatcher
@@ -51,7 +51,7 @@ class FollowedUserListsViewModel(
     private val _authorsEmptyVisibility = MutableLiveData<Int>()
     val authorsEmptyVisibility: LiveData<Int> = _authorsEmptyVisibility
 
-    val listsAdapter = FollowedListsAdapter { list -> _navigateToDetail.value = Event(list.id) }
+    val listsAdapter = RecyclerRecordsAdapter { list -> _navigateToDetail.value = Event(list.id) }
     val authorsAdapter = FollowedAuthorsAdapter { author -> _navigateToAuthor.value = Event(author.name) }
 
     fun loadData() = launch {
