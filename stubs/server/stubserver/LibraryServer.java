@@ -515,9 +515,11 @@ public class LibraryServer {
             return parts;
         });
         route("GET", "catalog/search", c -> {
-            String query = c.query("query") == null ? "" : c.query("query").toLowerCase();
-            List<JsonObject> found = where(all("records"), r -> (str(r, "title") + " " + str(r, "author"))
-                    .toLowerCase().contains(query));
+            // a query may name the one field it searches ("author:…"); quotes mark a phrase
+            String query = c.query("query") == null ? "" : c.query("query").toLowerCase().replace("\"", "");
+            String[] field = query.matches("(title|author):.*") ? query.split(":", 2) : new String[]{null, query};
+            List<JsonObject> found = where(all("records"), r -> (field[0] == null ? str(r, "title") + " " + str(r, "author")
+                    : str(r, field[0])).toLowerCase().contains(field[1]));
             JsonObject catalog = new JsonObject();
             catalog.addProperty("total", found.size());
             catalog.add("records", gson.toJsonTree(page(found, c.queryInt("offset", 0), c.queryInt("size", 20))));

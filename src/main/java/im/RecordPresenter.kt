@@ -21,15 +21,17 @@ import model.Hold
 import navigation.BrowserLauncher
 import org.koin.core.context.GlobalContext
 import preferences.PreferencesHandler
+import retrofit2.HttpException
 import tabs.CatalogTab
 import velvitro.reader.base.view.App
 import velvitro.reader.utils.widgets.ButtonView.ButtonType
 import velvitro.reader_kotlin.utils.openmanager.view.ExternalLinkActivity
+import wo.serverReason
 
 /**
  * Loads a record, with the patron's loan, hold, favourite and follow of its author, into the
  * record screen, and carries out the screen's actions through the DataSource. Requests run on the
- * app's dispatcher; a failed one shows the generic error.
+ * app's dispatcher; a failed one shows the server's reason, else the generic error.
  */
 class RecordPresenter(private val view: RecordInfoView, private val listener: RecordListener?, private val context: Context?) {
     private val dataSource: DataSource = GlobalContext.get().get()
@@ -51,13 +53,18 @@ class RecordPresenter(private val view: RecordInfoView, private val listener: Re
 
     private val patronId: String get() = preferences.getPatronId()
 
-    private fun request(block: suspend () -> Unit) = scope.launch {
+    /** A request the server refuses shows the server's reason, then runs [onRefused]; another failure shows the generic error. */
+    private fun request(onRefused: () -> Unit = {}, block: suspend () -> Unit) = scope.launch {
         try {
             block()
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             view.hideLoading()
-            view.showGenericError()
+            val reason = (e as? HttpException)?.serverReason()
+            if (reason == null) view.showGenericError() else {
+                view.showError(reason)
+                onRefused()
+            }
         }
     }
 
@@ -129,10 +136,11 @@ class RecordPresenter(private val view: RecordInfoView, private val listener: Re
 
     private fun source() = CatalogTab.values().first { it.getValue() == openSource }.getText()
 
+    /** A loan the server refuses (another patron took the last copy) reloads the record, which then offers the hold. */
     fun borrow(issueDate: String?) {
         val data = record ?: return
         view.showLoading()
-        request {
+        request({ loadRecordById(data.recordId, null) }) {
             dataSource.checkoutLoan(data.recordId, issueDate, source())
             data.loan = dataSource.getLoansRecords(patronId).firstOrNull { it.recordId == data.recordId }
             view.setLoanButtonType(ButtonType.ON_LOAN.getValue())

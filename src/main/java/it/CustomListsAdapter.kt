@@ -57,5 +57,7 @@ class CustomListsAdapter : RecyclerView.Adapter<CustomListsAdapter.ViewHolder>()
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.viewModel.bind(items[position])
+        holder.binding.viewModel = holder.viewModel
+        holder.binding.executePendingBindings()
     }
 }

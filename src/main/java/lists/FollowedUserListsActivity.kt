@@ -1,17 +1,16 @@
 package lists
 
+import android.app.SearchManager
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.followedusers.FollowedUserListsFragment
-import navigation.BrowserLauncher
-import utils.AppSession
 import velvitro.reader.main.BaseActivity
+import velvitro.reader.main.view.MainActivity
 
 /**
  * The lists and authors the patron follows, as the page FollowedUserListsFragment: a list opens its
- * detail, an author (or the empty row's "add author") the library's catalogue search.
+ * detail, an author (or the empty row's "add author") the catalogue's results in the main screen.
  */
 class FollowedUserListsActivity : BaseActivity() {
 
@@ -33,5 +32,7 @@ class FollowedUserListsActivity : BaseActivity() {
         }
     }
 
-    private fun search(query: String) = BrowserLauncher(AppSession.getInstance().baseUrl + "catalog/search?query=" + Uri.encode(query)).open()
+    /** The main screen shows the catalogue's results for the query. */
+    private fun search(query: String) =
+        startActivity(Intent(this, MainActivity::class.java).setAction(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, query))
 }

@@ -85,6 +85,9 @@ public interface RecordInfoView {
 
     void showGenericError();
 
+    /** The server's reason for refusing a request. */
+    void showError(String message);
+
     void onRetry();
 
     boolean isRestricted();

@@ -17,11 +17,14 @@ class PostCheckoutLoan(private val dataSource: DataSource) {
         emit(try {
             CheckoutResult(dataSource.checkoutLoan(recordId, itemId.substringAfter("_", "").ifEmpty { null }, from).key)
         } catch (e: HttpException) {
-            val body = e.response()?.errorBody()?.string()
-            CheckoutResult("", body?.let { JsonParser.parseString(it).asJsonObject["error"]?.asString } ?: e.message())
+            CheckoutResult("", e.serverReason() ?: e.message())
         })
     }
 }
+
+/** The reason the server gives, in its answer's "error", for refusing a request; null without one. */
+fun HttpException.serverReason(): String? = response()?.errorBody()?.string()
+    ?.let { runCatching { JsonParser.parseString(it).asJsonObject["error"]?.asString }.getOrNull() }
 
 /** The key of the loan made, or the reason none was made. */
 data class CheckoutResult(val key: String, private val error: String? = null) {

@@ -4,19 +4,27 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
+import com.bumptech.glide.request.SingleRequest
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.velvitro.bibliotheek.R
 import datasource.DataSource
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import preferences.PreferencesHandler
 import stubserver.LibraryServer
@@ -69,6 +77,27 @@ object SignedIn {
         if (connected) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
+
+    /** The titles of the records the results screen on top lists, once loaded (none when it says that nothing matches). */
+    fun results(activity: MainActivity): List<String> {
+        val screen = shown(activity).requireView()
+        val records = screen.findViewById<RecyclerView>(R.id.search_records)
+        await { records.childCount > 0 || screen.findViewById<View>(R.id.empty_view).isShown }
+        return (0 until records.childCount).map { records.getChildAt(it).findViewById<TextView>(R.id.text_title).text.toString() }
+    }
+
+    /** The cover [image] asks of the server at [url] shows the grey placeholder: the stand-in server serves no covers. */
+    fun assertCover(url: String, image: ImageView) {
+        val request = image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)
+        assertEquals(url, SingleRequest::class.java.getDeclaredField("model").apply { isAccessible = true }.get(request))
+        assertEquals(R.drawable.acsm_thumbnail, shadowOf(image.drawable).createdFromResId)
+    }
+
+    /** The message of the alert dialog shown last, once it shows. */
+    fun dialogMessage(): String {
+        await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        return ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
     }
 
     /** Runs the main looper while the server answers on its own threads, until the condition holds (5 s at most). */

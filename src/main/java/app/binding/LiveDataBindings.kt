@@ -164,8 +164,9 @@ private fun AppCompatImageView.applyGlideImage(activity: AppCompatActivity, plac
 
     image.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
 
-    // A null placeholder or error resource leaves Glide's default for that case.
-    placeholderRes?.let { image.placeholder(it) }
+    // A null placeholder is the covers' placeholder; a null error resource leaves Glide's default,
+    // the placeholder.
+    image.placeholder(placeholderRes ?: R.drawable.acsm_thumbnail)
     errorRes?.let { image.error(it) }
     if (centerCrop == true) image.apply(com.bumptech.glide.request.RequestOptions.centerCropTransform())
     if (rounded == true) image.transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), RoundedCorners(8))
@@ -175,7 +176,7 @@ private fun AppCompatImageView.applyGlideImage(activity: AppCompatActivity, plac
     // Only an explicit false reaches this step, and null behaves like true.
     if (animate == false) image.dontAnimate()
     // Loading into the same view replaces any request still pending for it.
-    image.load(url).into(this)
+    image.load(GlideHelper.resolve(url)).into(this)
 }
 
 fun AppCompatTextView.setMutableBackground(data: LiveData<Int>?) {

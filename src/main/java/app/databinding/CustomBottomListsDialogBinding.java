@@ -1,31 +1,78 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velvitro.bibliotheek.BR;
+import com.velvitro.bibliotheek.R;
+
+import app.binding.LiveDataBindings;
+import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomListsDialogViewModel;
 
 /**
- * Binding for custom_bottom_lists_dialog. No view of this layout is bound or looked up.
+ * Binding for custom_bottom_lists_dialog, the patron's lists: the list takes the view model's
+ * adapter at the next rebind after the view model is set.
  */
 public class CustomBottomListsDialogBinding extends ViewDataBinding {
 
-    public CustomBottomListsDialogBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public final RecyclerView recyclerView;
+
+    @Nullable
+    protected CustomBottomListsDialogViewModel mViewModel;
+
+    private boolean dirty = true;
+
+    public CustomBottomListsDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
+    }
+
+    private CustomBottomListsDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        // Only the root carries a tag, which mapBindings would clear the same way.
-        root.setTag(null);
+        this.recyclerView = (RecyclerView) bindings[1];
+        ((View) bindings[0]).setTag(null);
+        this.recyclerView.setTag(null);
         setRootTag(root);
     }
 
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        return false;
+    public static CustomBottomListsDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.custom_bottom_lists_dialog, root, attachToRoot);
     }
 
     @Override
-    protected void executeBindings() {
+    public void invalidateAll() {
+        dirty = true;
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return dirty;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.viewModel != variableId) return false;
+        setViewModel((CustomBottomListsDialogViewModel) variable);
+        return true;
+    }
+
+    public void setViewModel(@Nullable CustomBottomListsDialogViewModel viewModel) {
+        this.mViewModel = viewModel;
+        notifyPropertyChanged(BR.viewModel);
+        invalidateAll();
+    }
+
+    @Nullable
+    public CustomBottomListsDialogViewModel getViewModel() {
+        return mViewModel;
     }
 
     @Override
@@ -34,11 +81,8 @@ public class CustomBottomListsDialogBinding extends ViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
+    protected void executeBindings() {
+        dirty = false;
+        if (mViewModel != null) LiveDataBindings.setRecyclerAdapter(this.recyclerView, mViewModel.getAdapter());
     }
 }

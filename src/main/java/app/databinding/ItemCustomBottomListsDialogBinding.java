@@ -4,28 +4,72 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import com.velvitro.bibliotheek.BR;
+
+import velvitro.reader_kotlin.ui.commons.viewmodel.ItemCustomBottomListsDialogViewModel;
 
 /**
- * Binding for item_custom_bottom_lists_dialog. No view of this layout is bound or looked up.
+ * Binding for item_custom_bottom_lists_dialog, one of the patron's lists: its name, and its check
+ * mark shown while the record is in it. Both are read from the view model's LiveData at each rebind.
  */
 public class ItemCustomBottomListsDialogBinding extends ViewDataBinding {
 
-    public ItemCustomBottomListsDialogBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public final AppCompatTextView listName;
+
+    public final AppCompatImageView checkedIcon;
+
+    @Nullable
+    protected ItemCustomBottomListsDialogViewModel mViewModel;
+
+    private boolean dirty = true;
+
+    public ItemCustomBottomListsDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
+    }
+
+    private ItemCustomBottomListsDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        // Only the root carries a tag, which mapBindings would clear the same way.
-        root.setTag(null);
+        this.listName = (AppCompatTextView) bindings[1];
+        this.checkedIcon = (AppCompatImageView) bindings[2];
+        ((View) bindings[0]).setTag(null);
+        this.listName.setTag(null);
+        this.checkedIcon.setTag(null);
         setRootTag(root);
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        return false;
+    public void invalidateAll() {
+        dirty = true;
+        requestRebind();
     }
 
     @Override
-    protected void executeBindings() {
+    public boolean hasPendingBindings() {
+        return dirty;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.viewModel != variableId) return false;
+        setViewModel((ItemCustomBottomListsDialogViewModel) variable);
+        return true;
+    }
+
+    public void setViewModel(@Nullable ItemCustomBottomListsDialogViewModel viewModel) {
+        this.mViewModel = viewModel;
+        notifyPropertyChanged(BR.viewModel);
+        invalidateAll();
+    }
+
+    @Nullable
+    public ItemCustomBottomListsDialogViewModel getViewModel() {
+        return mViewModel;
     }
 
     @Override
@@ -34,11 +78,11 @@ public class ItemCustomBottomListsDialogBinding extends ViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
+    protected void executeBindings() {
+        dirty = false;
+        if (mViewModel == null) return;
+        this.listName.setText(mViewModel.getListName().getValue());
+        LiveData<Integer> visibility = mViewModel.getVisibilityChecked();
+        if (visibility.getValue() != null) this.checkedIcon.setVisibility(visibility.getValue());
     }
 }

@@ -2,7 +2,6 @@ package app.banner
 
 import android.os.Looper
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -18,7 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.LibraryServer
 import testing.SignedIn
@@ -66,11 +64,6 @@ class CatalogFragmentTest {
     private fun openedList() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         .let { it.component?.className to it.getIntExtra(UserListDetailActivity.EXTRA_LIST_ID, 0) }
 
-    private fun dialogMessage(): String {
-        SignedIn.await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        return ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
-    }
-
     @Test
     fun theTabShowsTheCarouselsAndTheBannersWithTheActiveChallengeScrollingOnTheirOwn() {
         open()
@@ -82,7 +75,16 @@ class CatalogFragmentTest {
         assertEquals(BannerChallengeActiveFragment::class.java, challenge.javaClass)
         assertEquals("Read four books", challenge.view!!.findViewById<TextView>(R.id.challenge_title).text.toString())
         challenge.view!!.findViewById<TextView>(R.id.challenge_info).performClick()
-        assertEquals(activity.getString(R.string.CHALLENGES_INFO_TYPE_TITLES), dialogMessage())
+        assertEquals(activity.getString(R.string.CHALLENGES_INFO_TYPE_TITLES), SignedIn.dialogMessage())
+    }
+
+    @Test
+    fun coversAreAskedOfTheServerAndShowThePlaceholder() {
+        open()
+        SignedIn.await { list().childCount > 0 && pager()?.adapter?.itemCount == 5 }
+        val records = list().getChildAt(0).findViewById<RecyclerView>(R.id.catalog_item_records)
+        SignedIn.assertCover(server.baseUrl() + "covers/101.png", records.getChildAt(0).findViewById(R.id.image_cover))
+        SignedIn.assertCover(server.baseUrl() + "covers/103.png", page(0).view!!.findViewById(R.id.banner_image))
     }
 
     @Test
@@ -93,7 +95,7 @@ class CatalogFragmentTest {
         val tabs = activity.findViewById<BottomNavigationView>(R.id.main_tabs)
         tabs.selectedItemId = R.id.tab_more
         tabs.selectedItemId = R.id.tab_catalog
-        assertEquals(activity.getString(R.string.REUSABLE_KEY_GENERIC_ERROR), dialogMessage())
+        assertEquals(activity.getString(R.string.REUSABLE_KEY_GENERIC_ERROR), SignedIn.dialogMessage())
         assertEquals(0, list().adapter?.itemCount ?: 0)
     }
 
@@ -105,9 +107,13 @@ class CatalogFragmentTest {
         assertEquals("https://central.example.org/visit", browsed())
         page(2).view!!.performClick()
         assertEquals(UserListDetailActivity::class.java.name to 3, openedList())
-        page(3).view!!.performClick()
-        assertEquals(server.baseUrl() + "catalog/search?query=Clara%20Vidal", browsed())
         page(0).view!!.performClick()
+        assertEquals("103", openedRecord())
+        activity.onBackPressed()
+        // RESULT "Books by Clara Vidal": the catalogue's records for "Clara Vidal", each opening its record
+        page(3).view!!.performClick()
+        assertEquals(listOf("Salt and Stone", "The Quiet Map"), SignedIn.results(activity))
+        shown().requireView().findViewById<RecyclerView>(R.id.search_records).getChildAt(1).performClick()
         assertEquals("103", openedRecord())
     }
 
@@ -115,8 +121,11 @@ class CatalogFragmentTest {
     fun seeAllOpensTheResourceOrTheListAndARecordOpensItsRecord() {
         open()
         SignedIn.await { list().adapter?.itemCount == 3 && list().childCount > 0 }
+        // "New arrivals" searches "new", which no record matches
         list().getChildAt(0).findViewById<TextView>(R.id.catalog_item_navigate).performClick()
-        assertEquals(server.baseUrl() + "catalog/search?query=new", browsed())
+        assertEquals(emptyList<String>(), SignedIn.results(activity))
+        assertEquals("No records match this search.", shown().requireView().findViewById<TextView>(R.id.empty_view).text.toString())
+        activity.onBackPressed()
         list().scrollToPosition(2)
         SignedIn.await { list().findViewHolderForAdapterPosition(2) != null }
         list().findViewHolderForAdapterPosition(2)!!.itemView.findViewById<TextView>(R.id.catalog_item_navigate).performClick()

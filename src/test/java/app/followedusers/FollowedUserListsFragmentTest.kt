@@ -1,6 +1,5 @@
 package app.followedusers
 
-import android.net.Uri
 import android.view.View
 import lists.FollowedUserListsActivity
 import lists.UserListDetailActivity
@@ -20,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.LibraryServer
 import testing.SignedIn
+import velvitro.reader.main.view.MainActivity
 
 /** The followed lists and authors, in their screen (FollowedUserListsActivity), against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,10 +47,11 @@ class FollowedUserListsFragmentTest {
     @Test
     fun showsTheFollowedListsAndAuthorsAndEachOpensItsPage() {
         list(R.id.recyclerView).getChildAt(0).performClick()
-        list(R.id.horizontalRecyclerView).getChildAt(1).performClick()
-        assertEquals(server.baseUrl() + "catalog/search?query=" + Uri.encode("\"Tomas Lind\""),
-            shadowOf(activity.application).nextStartedActivity.dataString)
         assertEquals(3, shadowOf(activity).nextStartedActivity.getIntExtra(UserListDetailActivity.EXTRA_LIST_ID, 0))
+        list(R.id.horizontalRecyclerView).getChildAt(1).performClick()
+        // the author's records, in the main screen's results
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        assertEquals(listOf("Night Orchard"), SignedIn.results(main))
         assertEquals(View.GONE, screen.requireView().findViewById<View>(R.id.emptyListsLayout).visibility)
     }
 

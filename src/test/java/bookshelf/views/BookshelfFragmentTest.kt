@@ -91,6 +91,7 @@ class BookshelfFragmentTest {
     @Test
     fun listsThePatronsLoansWithTheirRows() {
         assertEquals("The Quiet Map", row("103")!!.viewModel.title.value)
+        SignedIn.assertCover(server.baseUrl() + "covers/101.png", row("101")!!.binding.imageCover)
         assertEquals(View.VISIBLE, shelf().visibility)
         assertEquals("Salt and Stone", (row("101")!!.binding.textTitle as TextView).text.toString())
         assertEquals("Clara Vidal", row("101")!!.binding.textAuthor.text.toString())

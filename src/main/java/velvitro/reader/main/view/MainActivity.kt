@@ -1,5 +1,6 @@
 package velvitro.reader.main.view
 
+import android.app.SearchManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -11,6 +12,7 @@ import app.banner.CatalogFragment
 import app.history.HistoryFragment
 import app.more.MoreFragment
 import bookmarks.Bookmark
+import catalog.SearchResultsFragment
 import bookshelf.views.BookshelfFragment
 import lists.UserListDetailActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -48,7 +50,11 @@ class MainActivity : BaseActivity(), MainView {
     /** The first tab is shown once the activity is resumed, since the tab screens load only then. */
     override fun onPostResume() {
         super.onPostResume()
-        if (!isFinishing && shownScreens().isEmpty()) showTab(tabs.selectedItemId)
+        if (!isFinishing && shownScreens().isEmpty()) {
+            showTab(tabs.selectedItemId)
+            // Another screen (the followed authors) asked for a catalogue search.
+            if (intent.action == Intent.ACTION_SEARCH) navigateToSection(intent.getStringExtra(SearchManager.QUERY).orEmpty(), CatalogTab.LISTS)
+        }
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -106,8 +112,9 @@ class MainActivity : BaseActivity(), MainView {
     /** A catalogue section is shown as the search of its records. */
     fun navigateToSection(section: String, tab: CatalogTab) = navigateTo("catalog/search?query=" + Uri.encode(section), tab)
 
-    override fun navigateTo(id: String, tab: CatalogTab) = BrowserLauncher(
-        if (id.startsWith("http")) id else utils.AppSession.getInstance().baseUrl + id).open()
+    /** An external address opens in the browser; a catalogue search (catalog/search?query=…) shows its results. */
+    override fun navigateTo(id: String, tab: CatalogTab) = if (id.startsWith("http")) BrowserLauncher(id).open()
+        else show(SearchResultsFragment.newInstance(Uri.parse(id).getQueryParameter("query").orEmpty()), "results")
 
     override fun openBookReader(bookId: String) {
         startActivity(Intent(this, ReaderActivity::class.java).putExtra(ReaderActivity.EXTRA_BOOK_ID, bookId))

@@ -90,7 +90,7 @@ import velvitro.reader.main.BaseFragment;
 import mm.RecordInfoView;
 import mm.RecordListener;
 
-import velvitro.reader.main.ListsDialog;
+import commons.CustomBottomListsDialog;
 
 import kotlin.jvm.functions.Function1;
 
@@ -261,7 +261,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
     private ChangeBounds boundsTransition;
     private RecordListener listener;
     private Menu menu;
-    private ListsDialog listsDialog;
+    private CustomBottomListsDialog listsDialog;
     private int guidelineBegin;
     private boolean favorite;
     private String recordId;
@@ -1028,8 +1028,8 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
                 case R.id.action_add_list:
                     AnalyticsManager.getInstance().logEvent("EVENT_TITLE_PROFILE_LISTS_MENU");
                     if (recordData != null && recordData.getRecordType() != null) {
-                        listsDialog = new ListsDialog(getViewLifecycleOwner(), getChildFragmentManager(), recordData.getRecordId(), recordData.getRecordType());
-                        listsDialog.show();
+                        listsDialog = CustomBottomListsDialog.newInstance(recordData.getRecordId());
+                        listsDialog.show(getChildFragmentManager(), "lists");
                     }
                     return true;
                 case R.id.action_favorite:

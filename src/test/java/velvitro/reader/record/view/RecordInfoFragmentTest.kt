@@ -9,8 +9,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.RatingBar
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
 import butterknife.internal.DebouncingOnClickListener
 import com.velvitro.bibliotheek.R
 import datasource.DataSource
@@ -111,9 +113,24 @@ class RecordInfoFragmentTest {
     }
 
     @Test
-    fun aRecordTheServerDoesNotHoldShowsTheGenericError() {
+    fun aRecordTheServerDoesNotHoldShowsTheServersReason() {
         activity.openRecord("999", CatalogTab.CATALOG)
-        SignedIn.await { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.REUSABLE_KEY_GENERIC_ERROR) }
+        assertEquals("records 999 not found", SignedIn.dialogMessage())
+    }
+
+    @Test
+    fun aBorrowRefusedOnceTheLastCopyIsTakenShowsTheServersReasonAndOffersTheHold() {
+        val fragment = open("p2", "101")
+        assertEquals("Borrow", fragment.btnLoan.text.toString())
+        // meanwhile other patrons take the copies left
+        listOf("p3", "p4").forEach { patron ->
+            preferences.setPatronId(patron)
+            runCatching { runBlocking { dataSource.checkoutLoan("101", null, "catalog") } }
+        }
+        preferences.setPatronId("p2")
+        click(fragment.btnLoan)
+        assertEquals("No copies available", SignedIn.dialogMessage())
+        SignedIn.await { fragment.btnLoan.text.toString() == "Place a hold" }
     }
 
     @Test
@@ -222,7 +239,7 @@ class RecordInfoFragmentTest {
     @Test
     fun theAuthorIsSearched() {
         click(open("p2", "101").txtAuthor)
-        assertTrue(startedUrl()!!.endsWith("catalog/search?query=author%3A%22Clara%20Vidal%22"))
+        assertEquals(listOf("Salt and Stone", "The Quiet Map"), SignedIn.results(activity))
     }
 
     @Test
@@ -241,12 +258,19 @@ class RecordInfoFragmentTest {
     }
 
     @Test
-    fun theRecordIsAddedToAList() {
-        val fragment = open("p1", "103")
+    fun theRecordIsAddedToAListAndRemoved() {
+        val fragment = open("p1", "104")
         fragment.onOptionsItemSelected(RoboMenuItem(R.id.action_add_list))
-        SignedIn.await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.listView?.adapter?.count == 1 }
-        shadowOf((ShadowDialog.getLatestDialog() as AlertDialog).listView).performItemClick(0)
-        SignedIn.await { "103" in runBlocking { dataSource.getList(1) }.records }
+        fun lists() = fragment.childFragmentManager.findFragmentByTag("lists")?.view?.findViewById<RecyclerView>(R.id.recyclerView)
+        SignedIn.await { lists()?.childCount == 1 }
+        fun row() = lists()!!.getChildAt(0) as ViewGroup
+        fun onServer() = "104" in runBlocking { dataSource.getList(1) }.records
+        assertEquals("To read", (row().getChildAt(0) as TextView).text.toString())
+        row().performClick()
+        SignedIn.await { onServer() && row().getChildAt(1).visibility == View.VISIBLE }
+        assertEquals(activity.getString(R.string.LISTS_TOAST_ADD_TO_LIST), ShadowToast.getTextOfLatestToast())
+        row().performClick()
+        SignedIn.await { !onServer() && row().getChildAt(1).visibility == View.GONE }
     }
 
     @Test
