@@ -3,6 +3,7 @@ package preferences
 import android.content.Context
 import android.content.SharedPreferences
 import com.google.gson.Gson
+import reminderdata.Reminder
 import response.ConfigurationResponse
 import velvitro.reader.domain.ClientLibrary
 import velvitro.reader.domain.login.LoginOtk
@@ -51,4 +52,9 @@ class PreferencesHandler(context: Context) {
 
     /** Keeps the server's configuration as JSON under "configuration". */
     fun saveConfiguration(config: ConfigurationResponse) = putString("configuration", Gson().toJson(config))
+
+    /** The patron's reminders, kept as JSON under "reminders". */
+    fun getReminders(): List<Reminder> = getString("reminders")?.let { Gson().fromJson(it, Array<Reminder>::class.java).toList() } ?: emptyList()
+
+    fun setReminders(reminders: List<Reminder>) = putString("reminders", Gson().toJson(reminders))
 }

@@ -1,5 +1,8 @@
 package reminderdata
 
-import datasource.DataSource
+import preferences.PreferencesHandler
 
-class DeleteVtoSettings(private val dataSource: DataSource)
+class DeleteVtoSettings(private val preferences: PreferencesHandler) {
+
+    fun execute(reminder: Reminder) = preferences.setReminders(preferences.getReminders().filter { it.id != reminder.id })
+}

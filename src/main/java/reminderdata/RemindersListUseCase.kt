@@ -1,5 +1,8 @@
 package reminderdata
 
-import datasource.DataSource
+import preferences.PreferencesHandler
 
-class RemindersListUseCase(private val dataSource: DataSource)
+class RemindersListUseCase(private val preferences: PreferencesHandler) {
+
+    fun execute(): List<Reminder> = preferences.getReminders()
+}

@@ -1,19 +1,50 @@
 package app.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TimePicker;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.velvitro.bibliotheek.R;
+
 /**
- * Binding for fragment_settings_add_reminder. No view of this layout is bound or looked up.
+ * Binding for fragment_settings_add_reminder: its views by id; the activity wires them to its view model.
  */
 public class FragmentSettingsAddReminderBinding extends ViewDataBinding {
 
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.reminder_days, 1);
+        sViewsWithIds.put(R.id.reminder_time, 2);
+        sViewsWithIds.put(R.id.save_reminder_button, 3);
+    }
+
+    public final LinearLayout reminderDays;
+
+    public final TimePicker reminderTime;
+
+    public final Button saveReminderButton;
+
     public FragmentSettingsAddReminderBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+
+    private FragmentSettingsAddReminderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.reminderDays = (LinearLayout) bindings[1];
+        this.reminderTime = (TimePicker) bindings[2];
+        this.saveReminderButton = (Button) bindings[3];
         // Only the root carries a tag, which mapBindings would clear the same way.
         root.setTag(null);
         setRootTag(root);

@@ -4,10 +4,7 @@ import it.CustomListsAdapter
 import listsdata.DefinitionStatusFList
 import org.koin.dsl.module
 import purchasesuggestionsdata.PurchaseSuggestionsUseCase
-import reminderdata.ChangeVtoSettings
 import reminderdata.DeleteVtoSettings
-import reminderdata.RecoverAllVtoSettings
-import reminderdata.VtoSettings
 import usecases.ActivateHoldUseCase
 import usecases.DefinitionStatusJList
 import usecases.UserListRepository
@@ -40,8 +37,5 @@ val screensModule = module {
     factory { BookShelfSettingsUseCase(get()) }
     factory { PurchaseSuggestionsUseCase(get()) }
     factory { InformationWebViewUseCase(get()) }
-    factory { VtoSettings(get()) }
-    factory { ChangeVtoSettings(get()) }
-    factory { RecoverAllVtoSettings(get()) }
     factory { DeleteVtoSettings(get()) }
 }

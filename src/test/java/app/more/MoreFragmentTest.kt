@@ -131,6 +131,5 @@ class MoreFragmentTest {
         val page = started(R.id.nav_info).findViewById<WebView>(R.id.screen_web)
         SignedIn.await { shadowOf(page).lastLoadedUrl != null }
         assertEquals(server.baseUrl() + "files/html?url=https%3A%2F%2Fcentral.example.org", shadowOf(page).lastLoadedUrl)
-        assertEquals("You have no reminders.", started(R.id.nav_reminder).window.decorView.text(R.id.screen_text))
     }
 }

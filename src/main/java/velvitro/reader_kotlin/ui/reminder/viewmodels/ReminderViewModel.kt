@@ -1,14 +1,36 @@
 package velvitro.reader_kotlin.ui.reminder.viewmodels
 
-import reminderdata.ChangeVtoSettings
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import reminderdata.ChangeReminderUseCase
 import reminderdata.DeleteVtoSettings
-import reminderdata.RecoverAllVtoSettings
-import reminderdata.VtoSettings
+import reminderdata.Reminder
+import reminderdata.ReminderUseCase
+import reminderdata.RemindersListUseCase
 import velvitro.reader_kotlin.ui.commons.viewmodel.BaseViewModel
 
 class ReminderViewModel(
-    private val vtoSettings: VtoSettings,
-    private val changeVtoSettings: ChangeVtoSettings,
-    private val recoverAllVtoSettings: RecoverAllVtoSettings,
+    private val vtoSettings: ReminderUseCase,
+    private val changeVtoSettings: ChangeReminderUseCase,
+    private val recoverAllVtoSettings: RemindersListUseCase,
     private val deleteVtoSettings: DeleteVtoSettings
-) : BaseViewModel()
+) : BaseViewModel() {
+
+    private val _reminders = MutableLiveData<List<Reminder>>()
+    val reminders: LiveData<List<Reminder>> = _reminders
+
+    fun load() {
+        _reminders.value = recoverAllVtoSettings.execute()
+    }
+
+    fun switch(reminder: Reminder, enabled: Boolean) {
+        changeVtoSettings.execute(reminder.copy(enabled = enabled))
+        load()
+    }
+
+    fun delete(reminder: Reminder) {
+        deleteVtoSettings.execute(reminder)
+        vtoSettings.execute(reminder.copy(enabled = false))
+        load()
+    }
+}

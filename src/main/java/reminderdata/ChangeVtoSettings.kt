@@ -1,5 +1,0 @@
-package reminderdata
-
-import datasource.DataSource
-
-class ChangeVtoSettings(private val dataSource: DataSource)

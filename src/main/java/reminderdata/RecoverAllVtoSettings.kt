@@ -1,5 +1,0 @@
-package reminderdata
-
-import datasource.DataSource
-
-class RecoverAllVtoSettings(private val dataSource: DataSource)

@@ -1,5 +1,0 @@
-package reminderdata
-
-import datasource.DataSource
-
-class VtoSettings(private val dataSource: DataSource)
