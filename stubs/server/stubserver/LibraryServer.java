@@ -127,6 +127,10 @@ public class LibraryServer {
                 LibraryServer.class.getResourceAsStream("/library-data.json"), StandardCharsets.UTF_8)) {
             data = JsonParser.parseReader(in).getAsJsonObject();
         }
+        // a seeded date given as a number is that many days from today
+        for (String[] dated : new String[][]{{"loans", "startDate"}, {"loans", "endDate"}, {"lastUses", "date"}})
+            for (JsonObject o : where(all(dated[0]), x -> x.has(dated[1]) && x.getAsJsonPrimitive(dated[1]).isNumber()))
+                o.addProperty(dated[1], LocalDate.now().plusDays(o.get(dated[1]).getAsLong()).toString());
         routes();
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/", this::serve);
@@ -511,7 +515,7 @@ public class LibraryServer {
         route("GET", "records/{recordId}/media", c -> {
             JsonArray parts = new JsonArray();
             for (JsonElement part : record(c.path("recordId")).getAsJsonArray("media"))
-                parts.add(str(part.getAsJsonObject(), "type").equals(c.query("type")) ? part : JsonNull.INSTANCE);
+                if (str(part.getAsJsonObject(), "type").equals(c.query("type"))) parts.add(part);
             return parts;
         });
         route("GET", "catalog/search", c -> {
@@ -546,12 +550,13 @@ public class LibraryServer {
         // loans
         route("GET", "patrons/{patronId}/loans", c -> where("loans", "patronId", c.path("patronId")).stream()
                 .map(this::loanView).collect(Collectors.toList()));
-        // the book file of a patron's loan, made from its record: an EPUB or a PDF as the loan's
-        // format says, else the record's text
+        // the book file of a patron's loan while it runs, made from its record: an EPUB or a PDF as
+        // the loan's format says, else the record's text
         route("GET", "patrons/{patronId}/loans/{recordId}/file", c -> {
             JsonObject loan = where("loans", "patronId", c.path("patronId")).stream()
                     .filter(l -> str(l, "recordId").equals(c.path("recordId"))).findFirst()
                     .orElseThrow(() -> new HttpError(403, "Not on loan"));
+            if (LocalDate.parse(str(loan, "endDate")).isBefore(LocalDate.now())) throw new HttpError(403, "The loan has ended");
             return bookFile(record(c.path("recordId")), str(loan, "format"));
         });
         // before loans/{recordId}, which would take "return" for a record id

@@ -1,15 +1,12 @@
 package bh
 
-import loans.Loan
+import bookshelf.LoanRepository
+import domain.RenewResult
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
-/** Finds the signed-in patron's loan of an item among the loans last fetched from the server. */
-class LoanChecker {
+/** Finds the signed-in patron's loan of an item among the loans last fetched ([LoanRepository]'s). */
+class LoanChecker : KoinComponent {
 
-    fun findLoan(itemId: String): Loan? = loans.find { it.recordId == itemId }
-
-    companion object {
-        /** The patron's loans as last fetched; the history refreshes them with each page. */
-        @Volatile
-        var loans: List<Loan> = emptyList()
-    }
+    fun findLoan(itemId: String): RenewResult? = get<LoanRepository>().cachedLoan(itemId)
 }

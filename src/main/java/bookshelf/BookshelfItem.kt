@@ -20,7 +20,8 @@ class BookshelfItem(
     private val currentPage: Int,
     private val currentChapter: Int,
     private val totalChapters: Int,
-    private val size: Long,
+    /** Kept up to date as the file is downloaded and deleted. */
+    var size: Long,
     var downloadState: DownloadState,
     /** The settings ask for loans to be downloaded when they reach the shelf. */
     val isAutomaticallyDownload: Boolean = false
@@ -55,8 +56,9 @@ class BookshelfItem(
     fun totalChapters() = totalChapters
     fun size() = size
 
-    fun isRenewable() = !isExpired
+    /** Whether the library renews the loan by itself as it ends; the library's server renews no loan so. */
+    fun isRenewable() = false
 
-    /** The renew button shows while the loan is renewable and no renewal is under way. */
-    fun canRenew() = isRenewable() && isAvailable
+    /** The renew button shows while the loan runs and no renewal is under way. */
+    fun canRenew() = !isExpired && isAvailable
 }

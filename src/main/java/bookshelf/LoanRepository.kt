@@ -66,9 +66,13 @@ class LoanRepository(
         loans.find { it.loanId == loanId } ?: refresh().find { it.loanId == loanId }
 
     suspend fun loanByRecordId(recordId: String): RenewResult? =
-        loans.find { it.recordId == recordId } ?: refresh().find { it.recordId == recordId }
+        cachedLoan(recordId) ?: refresh().find { it.recordId == recordId }
 
-    private suspend fun refresh(): List<RenewResult> {
+    /** The loan of a record among the last loans fetched, without asking the server. */
+    fun cachedLoan(recordId: String): RenewResult? = loans.find { it.recordId == recordId }
+
+    /** Fetches the signed-in patron's loans again; the records saved without a loan stay. */
+    suspend fun refresh(): List<RenewResult> {
         getLoansCollection(emptyMap()).collect { }
         return loans
     }
@@ -96,6 +100,12 @@ class LoanRepository(
     /** Keeps a record the patron may download without a loan, so the shelf lists it. */
     fun saveFreeRecord(record: RenewResult) {
         loans = loans.filter { it.recordId != record.recordId } + record
+    }
+
+    /** Forgets the patron's loans and deletes their files, as the patron's account closes. */
+    fun clear() {
+        preferences.putString(KEY_LOANS, null)
+        File(context.filesDir, "loans").deleteRecursively()
     }
 
     /** Where the book file of a record is kept on the device. */

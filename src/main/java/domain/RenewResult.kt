@@ -2,6 +2,7 @@ package domain
 
 import bookshelf.BookshelfItem
 import br.ApiMapper
+import loans.Loan
 import record.Lastuse
 import record.Record
 import record.RecordInfo
@@ -27,4 +28,8 @@ data class RenewResult(
 
     /** The shelf row of this loan. */
     val bookshelfItem: BookshelfItem get() = ApiMapper.toBookshelfItem(this)
+
+    /** This loan as the reader and the older loan list know it. */
+    val loan: Loan get() = Loan(loanId, recordId, record?.title.orEmpty(), format, startDate, endDate, record,
+        isDownloaded = filePath != null)
 }

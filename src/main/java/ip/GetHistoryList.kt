@@ -1,18 +1,18 @@
 package ip
 
 import bh.LoanChecker
+import bookshelf.LoanRepository
 import datasource.DataSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import model.History
-import preferences.PreferencesHandler
 
 /** A page of the patron's past loans; the patron's loans now are fetched with it for [LoanChecker]. */
-class GetHistoryList(private val dataSource: DataSource, private val preferences: PreferencesHandler) {
+class GetHistoryList(private val dataSource: DataSource, private val loans: LoanRepository) {
 
     operator fun invoke(page: Int, limit: Int): Flow<List<History>> = flow {
         val history = dataSource.getUserHistoryList(page * limit, limit)
-        LoanChecker.loans = dataSource.getLoansRecords(preferences.getPatronId())
+        loans.refresh()
         emit(history)
     }
 }

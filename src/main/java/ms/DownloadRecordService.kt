@@ -65,7 +65,7 @@ class DownloadRecordService(
                     }
                 }
                 if (!part.renameTo(target)) throw IOException("Cannot keep ${target.name}")
-                states.emit(DownloadState.Downloaded(recordId))
+                states.emit(DownloadState.Downloaded(recordId, target.length()))
             } catch (e: CancellationException) {
                 part.delete()
                 states.tryEmit(DownloadState.NotDownloaded(recordId))
@@ -88,4 +88,5 @@ class DownloadRecordService(
 
     /** Deletes a record's file from the device; true when it is gone. */
     fun delete(recordId: String): Boolean = repository.file(recordId).let { !it.exists() || it.delete() }
+        .also { if (it) states.tryEmit(DownloadState.NotDownloaded(recordId)) }
 }

@@ -21,7 +21,8 @@ sealed class DownloadState {
 
     class InProgress(val id: String, val progress: Int) : DownloadState()
 
-    class Downloaded(val id: String) : DownloadState()
+    /** The file is on the device, with its size in bytes where known. */
+    class Downloaded(val id: String, val size: Long = 0) : DownloadState()
 
     class Failed(val id: String, val message: String?) : DownloadState()
 

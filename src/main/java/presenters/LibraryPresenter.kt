@@ -86,10 +86,7 @@ class LibraryPresenter(private val view: LibraryView) : KoinComponent {
             SORT_READING -> results.sortedByDescending { it.lastUse?.date.orEmpty() }
             else -> results.sortedBy { it.record?.title.orEmpty().lowercase() }
         }
-        loans = results.map {
-            Loan(it.loanId, it.recordId, it.record?.title.orEmpty(), it.format, it.startDate, it.endDate, it.record,
-                isDownloaded = it.filePath != null)
-        }
+        loans = results.map { it.loan }
     }
 
     fun canDelete(loan: Loan) = loan.isDownloaded

@@ -2,7 +2,6 @@ package repository
 
 import books.Chapter
 import bookshelf.LoanRepository
-import datasource.DataSource
 import errors.RequestError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -11,27 +10,18 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import preferences.PreferencesHandler
 import java.io.File
 import java.io.IOException
 
 /**
- * The reader's books: the patron's loans, fetched from the library server, and the book files
- * opened, by book (loan) id. They are kept for the life of the app.
+ * The reader's books: the patron's loans, as the bookshelf's [LoanRepository] keeps them, and the
+ * book files opened, by book (loan) id, kept for the life of the app.
  */
 class BookRepository : KoinComponent {
 
-    /**
-     * The loan of that id, or of that record (the history opens a loan by its record), among the
-     * patron's loans; null when there is none or the server fails.
-     */
-    fun getLoan(bookId: String?): Loan? = loans[bookId] ?: try {
-        runBlocking(Dispatchers.IO) { get<DataSource>().getLoansRecords(get<PreferencesHandler>().getPatronId()) }
-            .forEach { loans[it.id] = it; loans[it.recordId] = it }
-            loans[bookId]
-        } catch (e: Exception) {
-            null
-        }
+    /** The loan of that id among the patron's loans; null when there is none or the server fails. */
+    fun getLoan(bookId: String?): Loan? =
+        runCatching { runBlocking(Dispatchers.IO) { get<LoanRepository>().loanById(bookId!!) } }.getOrNull()?.loan
 
     /**
      * The path of the loan's book file where the bookshelf keeps it, downloaded from the library's
@@ -70,7 +60,6 @@ class BookRepository : KoinComponent {
     }
 
     companion object {
-        private val loans = mutableMapOf<String?, Loan>()
         private val books = mutableMapOf<String, BookFile>()
     }
 }

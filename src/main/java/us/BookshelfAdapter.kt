@@ -69,8 +69,6 @@ class BookshelfAdapter : RecyclerView.Adapter<BookshelfAdapter.ViewHolder>() {
         if (progress == null) onBindViewHolder(holder, position) else holder.viewModel.updateProgress(progress)
     }
 
-    fun hasItems() = rows.isNotEmpty()
-
     fun isEmpty() = rows.isEmpty()
 
     fun setItems(items: List<BookshelfItem>) {
@@ -103,6 +101,7 @@ class BookshelfAdapter : RecyclerView.Adapter<BookshelfAdapter.ViewHolder>() {
         rows.forEachIndexed { index, item ->
             if (item.recordId == recordId) {
                 item.downloadState = state
+                item.size = (state as? DownloadState.Downloaded)?.size ?: 0
                 if (state !is DownloadState.InProgress) item.progress = 0
                 notifyItemChanged(index)
             }

@@ -16,6 +16,7 @@ import datasource.DataSource
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowTextToSpeech
 import options.FontSize
+import preferences.PreferencesHandler
 import repository.BookRepository
 import storage.SettingsStore
 import stubserver.LibraryServer
@@ -37,13 +39,14 @@ import testing.SignedIn
 import theme.NavigationContentModel
 import velvitro.reader.main.view.MainActivity
 import velvitro.reader.reader.containerReader.view.ContainerReaderView
+import java.io.File
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 /**
  * The reader's jobs on loans of patron p1 at the stand-in server: "Salt and Stone" (record 101, an
- * EPUB of its description and three chapters), borrowed here, and the seed's loan L1 of "The Quiet Map" (103, a PDF of
- * three pages), their files downloaded from the server.
+ * EPUB of its description and three chapters), borrowed here, and the seed's current loan L1 of "The Quiet Map" (103, a PDF
+ * of three pages), their files downloaded from the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReaderActivityTest {
@@ -86,6 +89,7 @@ class ReaderActivityTest {
         val loan = borrowEpub()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.openBookReader(loan)
+        SignedIn.await { shadowOf(main).peekNextStartedActivity() != null }
         val controller = Robolectric.buildActivity(ReaderActivity::class.java, shadowOf(main).nextStartedActivity).setup()
         val reader = controller.get()
         SignedIn.await { reader.text().isNotEmpty() }
@@ -104,6 +108,17 @@ class ReaderActivityTest {
         SignedIn.await { ShadowDialog.getLatestDialog() != null }
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         assertEquals(context.getString(R.string.reader_open_error), dialog.findViewById<TextView>(android.R.id.message)?.text.toString())
+    }
+
+    @Test
+    fun theLoanOfAPatronWhoSignedOutDoesNotOpenForTheNext() {
+        val file = File(BookRepository().bookFile("L1")!!)
+        Robolectric.buildActivity(MainActivity::class.java, Intent(context, MainActivity::class.java).setAction(MainActivity.ACTION_LOGOUT)).setup()
+        assertFalse(file.exists())
+        GlobalContext.get().get<PreferencesHandler>().setPatronId("p2")
+        open("L1")
+        SignedIn.await { ShadowDialog.getLatestDialog() != null }
+        assertEquals(context.getString(R.string.reader_open_error), ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)?.text.toString())
     }
 
     @Test

@@ -79,7 +79,8 @@ class HistoryFragmentTest {
         open("p1", "1234") { dataSource.checkoutLoan("101", null, "history") }
         assertEquals("Open", button("Salt and Stone").text)
         button("Salt and Stone").performClick()
-        SignedIn.await { startedReader() == "101" }
+        val loan = runBlocking { dataSource.getLoansRecords("p1") }.single { it.recordId == "101" }
+        SignedIn.await { startedReader() == loan.id }
     }
 
     @Test

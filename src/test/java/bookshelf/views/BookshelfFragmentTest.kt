@@ -34,9 +34,13 @@ import velvitro.reader.main.view.MainActivity
 import view.ReaderActivity
 import java.time.Duration
 
-/** The Bookshelf tab as the main screen shows it, for p1 with the seed's expired loan of "The Quiet Map" (103) and a new loan of "Salt and Stone" (101). */
+/**
+ * The Bookshelf tab as the main screen shows it, for p1 with the seed's loans (current: "The Quiet
+ * Map" 103 PDF, "Lanterns at Sea" 107 EPUB, "Voices of the Port" 108 audio; expired: 109) and a
+ * new loan of "Salt and Stone" (101).
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h1000dp") // a phone tall enough to show both rows
+@Config(qualifiers = "h2000dp") // a phone tall enough to show all rows
 class BookshelfFragmentTest {
     private lateinit var server: LibraryServer
     private lateinit var activity: MainActivity
@@ -49,7 +53,7 @@ class BookshelfFragmentTest {
         activity.findViewById<BottomNavigationView>(R.id.main_tabs).selectedItemId = R.id.tab_bookshelf
         // the shelf loads 1.5 s after it is shown
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
-        SignedIn.await { shelf().adapter?.itemCount == 2 && row("101") != null }
+        SignedIn.await { shelf().adapter?.itemCount == 5 && row("101") != null }
     }
 
     @After
@@ -108,9 +112,9 @@ class BookshelfFragmentTest {
     fun returnThroughTheMenuRemovesTheRowAndAsksForARating() {
         choose("101", R.string.BOOKSHELF_RETURN_LOAN)
         confirm()
-        SignedIn.await { shelf().adapter!!.itemCount == 1 }
+        SignedIn.await { shelf().adapter!!.itemCount == 4 }
         assertEquals(activity.getString(R.string.BOOKSHELF_TOAST_TITLE_RETURNED), ShadowToast.getTextOfLatestToast())
-        assertEquals(listOf("103"), runBlocking { GlobalContext.get().get<DataSource>().getLoansRecords("p1") }.map { it.recordId })
+        assertEquals(listOf("103", "107", "108", "109"), runBlocking { GlobalContext.get().get<DataSource>().getLoansRecords("p1") }.map { it.recordId })
         // then the patron is asked to rate the book
         SignedIn.await { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text == activity.getString(R.string.RATINGS_ASK_FOR_RATING) }
     }
@@ -119,11 +123,36 @@ class BookshelfFragmentTest {
     fun downloadedFileIsDeletedThroughTheMenu() {
         row("101")!!.binding.iconDownload.performClick()
         SignedIn.await { row("101")!!.binding.iconDownloaded.visibility == View.VISIBLE }
-        assertTrue(GlobalContext.get().get<bookshelf.LoanRepository>().file("101").exists())
+        val file = GlobalContext.get().get<bookshelf.LoanRepository>().file("101")
+        assertEquals(View.VISIBLE, row("101")!!.binding.textSize.visibility)
+        assertEquals(utils.AppUtils.formatSize(file.length()), row("101")!!.binding.textSize.text.toString())
         choose("101", R.string.BOOKSHELF_DELETE_FILE)
         confirm()
         SignedIn.await { row("101")!!.binding.iconDownload.visibility == View.VISIBLE }
-        assertFalse(GlobalContext.get().get<bookshelf.LoanRepository>().file("101").exists())
+        assertFalse(file.exists())
+        assertEquals(View.GONE, row("101")!!.binding.textSize.visibility)
+    }
+
+    @Test
+    fun aRowShowsTheDayItsLoanEnds() {
+        val end = runBlocking { GlobalContext.get().get<DataSource>().getLoansRecords("p1") }.single { it.recordId == "107" }.endDate
+        assertEquals(android.text.format.DateFormat.getDateFormat(activity).format(java.sql.Date.valueOf(end)),
+            row("107")!!.binding.textExpireDate.text.toString())
+    }
+
+    @Test
+    fun theSeededCurrentLoansOfEachFormatOpen() {
+        for (recordId in listOf("103", "107", "108")) {
+            row(recordId)!!.binding.root.performClick()
+            assertEquals(loanId(recordId), startedReader().getStringExtra(ReaderActivity.EXTRA_BOOK_ID))
+        }
+    }
+
+    @Test
+    fun theServerRefusesTheFileOfAnExpiredLoan() {
+        row("109")!!.binding.iconDownload.performClick()
+        SignedIn.await { row("109")!!.binding.errorView.visibility == View.VISIBLE }
+        assertFalse(GlobalContext.get().get<bookshelf.LoanRepository>().file("109").exists())
     }
 
     @Test

@@ -55,7 +55,7 @@ class RetrofitDataSourceTest {
     }
 
     @Test
-    fun mediaInfoDropsNullItems() = runBlocking {
+    fun mediaInfoListsTheRecordsPartsOfTheType() = runBlocking {
         val tracks = dataSource.getRecordMediaInfo("102", "audio", "p1")
         assertEquals(listOf("media/102/1.mp3", "media/102/2.mp3"), tracks.map { it.url })
     }

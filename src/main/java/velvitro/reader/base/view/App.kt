@@ -18,6 +18,7 @@ import app.di.notificationModule
 import app.di.moreModule
 import app.di.screensModule
 import app.di.ViewModelModule
+import bookshelf.LoanRepository
 import db.AppDatabase
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
@@ -105,11 +106,12 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
             window.attributes = window.attributes.apply { screenBrightness = brightness / 100f }
         }
 
-        /** Ends the patron's session on this device: who signed in, their tokens and library. */
+        /** Ends the patron's session on this device: who signed in, their tokens, library and loans. */
         @JvmStatic
         fun closeAccount() {
             val preferences = GlobalContext.get().get<PreferencesHandler>()
             listOf("patronId", "refreshToken", "library").forEach { preferences.putString(it, null) }
+            GlobalContext.get().get<LoanRepository>().clear()
         }
 
         /** The app's local store. */

@@ -4,17 +4,25 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.lifecycleScope
 import account.UserAccountFragment
 import app.banner.CatalogFragment
 import app.history.HistoryFragment
 import app.more.MoreFragment
 import bookmarks.Bookmark
+import bookshelf.LoanRepository
 import bookshelf.views.BookshelfFragment
 import lists.UserListDetailActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.velvitro.bibliotheek.R
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+import launcher.OpenManager
+import org.koin.android.ext.android.get
+import preferences.PreferencesHandler
 import velvitro.reader.base.view.App
 import velvitro.reader.library.view.LibraryFragment
 import velvitro.reader.logIn.view.LoginActivity
@@ -22,7 +30,7 @@ import navigation.BrowserLauncher
 import tabs.CatalogTab
 import velvitro.reader.main.BaseActivity
 import velvitro.reader.record.view.RecordFragment
-import view.ReaderActivity
+import zo.OpenRecord
 
 /**
  * The main screen: the Catalog, Bookshelf and More tabs over one container, where the screens
@@ -109,8 +117,21 @@ class MainActivity : BaseActivity(), MainView {
     override fun navigateTo(id: String, tab: CatalogTab) = BrowserLauncher(
         if (id.startsWith("http")) id else utils.AppSession.getInstance().baseUrl + id).open()
 
-    override fun openBookReader(bookId: String) {
-        startActivity(Intent(this, ReaderActivity::class.java).putExtra(ReaderActivity.EXTRA_BOOK_ID, bookId))
+    /**
+     * Opens a loan, given by its id or its record's (the history gives either), as the bookshelf
+     * opens it, through [OpenRecord]'s checks: one that cannot open, such as an expired one, gets
+     * the bookshelf's message, and [onRefused] runs.
+     */
+    override fun openBookReader(bookId: String, onRefused: () -> Unit) {
+        lifecycleScope.launch {
+            val recordId = runCatching { get<LoanRepository>().loanById(bookId) }.getOrNull()?.recordId ?: bookId
+            get<OpenRecord>()(recordId, false, get<PreferencesHandler>().getPatronId(), "")
+                .catch {
+                    onRefused()
+                    showErrorMessageRes(R.string.STRING_INTENT_ERROR_OPEN_RESOURCE, Toast.LENGTH_LONG)
+                }
+                .collect { OpenManager(this@MainActivity).open(it, false) }
+        }
     }
 
     override fun showWarning(message: String) = showAlertDialog("", message, R.string.REUSABLE_KEY_ACCEPT) { d, _ -> d.dismiss() }

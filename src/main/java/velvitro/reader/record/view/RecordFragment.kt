@@ -58,7 +58,7 @@ class RecordFragment : BaseFragment(), RecordListener {
     override fun openRssRecord(record: RecordItem) = openRecord(record.id)
 
     override fun openLoan(loan: Loan) {
-        mainView?.openBookReader(loan.id)
+        mainView?.openBookReader(loan.id) { (childFragmentManager.findFragmentByTag(TAG_INFO) as? RecordInfoView)?.hideLoading() }
     }
 
     override fun showHolds() = addFragment(HoldsFragment(), "holds")

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
@@ -25,12 +26,13 @@ import bookmarks.Bookmark
 import velvitro.reader.main.view.MainActivity
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp") // a phone tall enough to show all rows
 class LibraryFragmentTest {
     private lateinit var server: LibraryServer
     private lateinit var dataSource: DataSource
     private lateinit var fragment: LibraryFragment
 
-    /** Patron p1 with the seed's loan of "The Quiet Map" and new loans of "Salt and Stone" and "Night Orchard", the list opened by the main screen. */
+    /** Patron p1 with the seed's four loans and new loans of "Salt and Stone" and "Night Orchard", the list opened by the main screen. */
     @Before
     fun setUp() {
         server = SignedIn.start()
@@ -59,31 +61,31 @@ class LibraryFragmentTest {
 
     @Test
     fun listsThePatronsLoansByTitle() {
-        SignedIn.await { titles().size == 3 }
-        assertEquals(listOf("Night Orchard", "Salt and Stone", "The Quiet Map"), titles())
+        SignedIn.await { titles().size == 6 }
+        assertEquals(listOf("Lanterns at Sea", "Night Orchard", "Salt and Stone", "The Quiet Map", "Voices of the Port", "Winter Letters"), titles())
     }
 
     @Test
     fun sortsByAuthorAndByLastReading() {
-        SignedIn.await { titles().size == 3 }
+        SignedIn.await { titles().size == 6 }
         fragment.onOptionsItemSelected(RoboMenuItem(R.id.sort_item))
         chooseItem(1)
-        SignedIn.await { titles() == listOf("Salt and Stone", "The Quiet Map", "Night Orchard") }
+        SignedIn.await { titles() == listOf("Salt and Stone", "The Quiet Map", "Lanterns at Sea", "Voices of the Port", "Winter Letters", "Night Orchard") }
         fragment.onOptionsItemSelected(RoboMenuItem(R.id.sort_item))
         chooseItem(2)
-        SignedIn.await { titles() == listOf("The Quiet Map", "Night Orchard", "Salt and Stone") }
+        SignedIn.await { titles() == listOf("The Quiet Map", "Night Orchard", "Salt and Stone", "Lanterns at Sea", "Voices of the Port", "Winter Letters") }
     }
 
     @Test
     fun returnsALoanThroughTheLongPressMenu() {
-        SignedIn.await { titles().size == 3 }
+        SignedIn.await { titles().size == 6 }
         fragment.mLibraryRecyclerView.getChildAt(1).performLongClick()
         val menu = latestDialog().listView.adapter
         assertEquals(listOf("Information", "Return"), (0 until menu.count).map { menu.getItem(it).toString() })
         chooseItem(1)
         shadowOf(Looper.getMainLooper()).idle()
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        SignedIn.await { titles() == listOf("Night Orchard", "The Quiet Map") }
-        assertEquals(listOf("102", "103"), runBlocking { dataSource.getLoansRecords("p1") }.map { it.recordId }.sorted())
+        SignedIn.await { titles() == listOf("Lanterns at Sea", "Salt and Stone", "The Quiet Map", "Voices of the Port", "Winter Letters") }
+        assertEquals(listOf("101", "103", "107", "108", "109"), runBlocking { dataSource.getLoansRecords("p1") }.map { it.recordId }.sorted())
     }
 }

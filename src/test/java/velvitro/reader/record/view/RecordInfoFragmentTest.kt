@@ -11,6 +11,8 @@ import android.widget.EditText
 import android.widget.RatingBar
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import butterknife.internal.DebouncingOnClickListener
 import com.velvitro.bibliotheek.R
 import datasource.DataSource
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowToast
 import preferences.PreferencesHandler
 import stubserver.LibraryServer
 import tabs.CatalogTab
+import us.BookshelfAdapter
 import testing.SignedIn
 import velvitro.reader.main.view.MainActivity
 import velvitro.reader_kotlin.ui.commons.recordlistview.view.RecyclerRecordsView
@@ -140,6 +143,20 @@ class RecordInfoFragmentTest {
     }
 
     @Test
+    fun aLoanBorrowedHereJoinsTheBookshelfShownBefore() {
+        val tabs = activity.findViewById<BottomNavigationView>(R.id.main_tabs)
+        fun shelf() = (activity.supportFragmentManager.findFragmentByTag(R.id.tab_bookshelf.toString())?.view
+            ?.findViewById<RecyclerView>(R.id.rv_list)?.adapter as? BookshelfAdapter)?.items.orEmpty().map { it.recordId }
+        tabs.selectedItemId = R.id.tab_bookshelf
+        SignedIn.await { "103" in shelf() }
+        val fragment = open("p1", "104")
+        click(fragment.btnLoan)
+        SignedIn.await { fragment.btnLoan.text.toString() == "Open" }
+        tabs.selectedItemId = R.id.tab_bookshelf
+        SignedIn.await { "104" in shelf() }
+    }
+
+    @Test
     fun aHoldOnARecordWithoutCopiesAppearsInTheHolds() {
         val fragment = open("p3", "103")
         assertEquals("Place a hold", fragment.btnLoan.text.toString())
@@ -153,7 +170,17 @@ class RecordInfoFragmentTest {
         val loan = open("p1", "103")
         assertEquals("Open", loan.btnLoan.text.toString())
         click(loan.btnLoan)
+        SignedIn.await { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals("L1", shadowOf(activity).nextStartedActivity.getStringExtra(ReaderActivity.EXTRA_BOOK_ID))
+    }
+
+    @Test
+    fun anExpiredLoanGetsTheBookshelfsAnswer() {
+        val expired = open("p1", "109")
+        click(expired.btnLoan)
+        SignedIn.await { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.STRING_INTENT_ERROR_OPEN_RESOURCE) }
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity())
+        SignedIn.await { expired.mLoadingView.visibility != View.VISIBLE }
     }
 
     @Test

@@ -362,26 +362,22 @@ class BookshelfViewModel(
 
     fun loadData() {
         _viewState.value = ViewState.LoadingState
-        // Loans are fetched only when the adapter is empty; otherwise the existing items stay and
-        // the state goes back to idle.
-        if (!adapter.hasItems()) {
-            viewModelScope.launch {
-                // The fetch waits 1.5 s before it starts.
-                getLoansRecords(getLocalUserId.invoke())
-                    .onStart { delay(1500) }
-                    .collect { result ->
-                        if (result.isNotEmpty()) {
-                            _viewState.value = ViewState.ContentState(false)
-                            adapter.setItems(result)
-                            // The automatic download check runs only on a non-empty result.
-                            checkAutomaticallyDownloadBySettings(result)
-                        } else {
-                            _viewState.value = ViewState.ContentState(true)
-                        }
+        // Loans are fetched each time, so that those borrowed or returned on other screens show;
+        // the existing items stay until the answer.
+        viewModelScope.launch {
+            // The fetch waits 1.5 s before it starts.
+            getLoansRecords(getLocalUserId.invoke())
+                .onStart { delay(1500) }
+                .collect { result ->
+                    if (result.isNotEmpty()) {
+                        _viewState.value = ViewState.ContentState(false)
+                        adapter.setItems(result)
+                        // The automatic download check runs only on a non-empty result.
+                        checkAutomaticallyDownloadBySettings(result)
+                    } else {
+                        _viewState.value = ViewState.ContentState(true)
                     }
-            }
-        } else {
-            _viewState.value = ViewState.IdleState
+                }
         }
     }
 

@@ -139,11 +139,11 @@ class BookshelfViewModelTest {
 
     @Test
     fun openingAnExpiredLoanShowsItsError() {
-        // p1's loan of record 103 ended on 2026-01-31
+        // p1's seeded loan of record 109 has ended
         preferences.setPatronId("p1")
         preferences.setLibrary(ClientLibrary("lib1", "Central Library", "central"))
         val viewModel = viewModel()
-        viewModel.openLoan(viewModel.loaded().single { it.recordId == "103" }, true)
+        viewModel.openLoan(viewModel.loaded().single { it.recordId == "109" }, true)
         waitFor { viewModel.showErrorDialog.value != null }
         assertEquals(R.string.STRING_INTENT_ERROR_OPEN_RESOURCE, viewModel.showErrorDialog.value!!.peekContent())
     }
