@@ -15,7 +15,7 @@ import kotlin.math.ceil
 
 /**
  * Creates a challenge for the signed-in patron, running until endDate (epoch milliseconds). A blank
- * name or a target under one is refused with its field; an end date not in the future fails.
+ * name, a target under one or an end date not in the future is refused with its field.
  */
 class AddChallengeUseCase(private val dataSource: DataSource) : KoinComponent {
 
@@ -27,7 +27,7 @@ class AddChallengeUseCase(private val dataSource: DataSource) : KoinComponent {
         if (amount < 1) throw ChallengeException(
             if (type == ChallengeType.CHECKOUT_TITLES_CHALLENGE) FieldError.Checkouts else FieldError.Hours)
         val days = ceil((endDate - System.currentTimeMillis()) / DAY_MILLIS.toDouble()).toLong()
-        require(days > 0) { "The end date has passed" }
+        if (days < 1) throw ChallengeException(FieldError.EndDate)
         emit(dataSource.addChallenge(preferences.getPatronId(), name.trim(), timeUnit, days, amount, type))
     }
 

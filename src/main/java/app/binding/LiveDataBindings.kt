@@ -423,9 +423,9 @@ private fun CircleFillProgress.applyCircleProgress(integer: Int) {
 
 
 private fun ProgressBar.applyProgress(maxValue: Int?, progressValue: Int) {
-    this.progress = progressValue
     // A null maxValue keeps the bar's current max.
     this.max = maxValue ?: this.max
+    this.progress = progressValue
 }
 
 @JvmName("bindReadOnly")

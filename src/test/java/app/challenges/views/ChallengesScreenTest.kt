@@ -91,6 +91,20 @@ class ChallengesScreenTest {
     }
 
     @Test
+    fun aRowReusedForAFinishedChallengeShowsItsWholeProgress() {
+        shown().view!!.findViewById<ViewPager2>(R.id.viewPager).currentItem = 1
+        SignedIn.await { rows(1) == 2 }
+        shadowOf(activity).clickMenuItem(R.id.action_filter)
+        chooseInFilter(FloatingMenuFilterSuggestPurchaseTag, 1)
+        SignedIn.await { rows(1) == 1 && pageList(1).rowTexts().contains("Summer sprint") }
+        shadowOf(activity).clickMenuItem(R.id.action_filter)
+        chooseInFilter(FloatingMenuFilterSuggestPurchaseTag, 2)
+        SignedIn.await { pageList(1).rowTexts().contains("Library autumn challenge") }
+        val bar = DataBindingUtil.getBinding<ActiveChallengeBindingBase>(pageList(1).getChildAt(0))!!.progressBar
+        assertEquals(5 to 5, bar.progress to bar.max)
+    }
+
+    @Test
     @Config(qualifiers = "sw600dp-w960dp-h600dp-large-land")
     fun tabletShowsActiveAndHistorySideBySideWithItsFilter() {
         assertEquals(ChallengesMainTabletFragment::class.java, shown().javaClass)
@@ -116,12 +130,17 @@ class ChallengesScreenTest {
         assertTrue(runBlocking { GlobalContext.get().get<DataSource>().getChallengesActive("p1") }.isEmpty())
     }
 
-    @Test
-    fun aChallengeIsAddedFromTheFormAndAnEmptyNameMarksItsField() {
+    /** The new-challenge form, opened from the add button beside the active list. */
+    private fun openForm(): View {
         SignedIn.await { rows(0) == 1 }
         ((pageList(0).parent.parent.parent as ViewGroup).getChildAt(1)).performClick()
         SignedIn.await { shown() is AddChallengeFragment }
-        val form = shown().view!!
+        return shown().view!!
+    }
+
+    @Test
+    fun aChallengeIsAddedFromTheFormAndAnEmptyNameMarksItsField() {
+        val form = openForm()
         form.findViewById<EditText>(R.id.textboxNumerToReadValue).setText("3")
         form.findViewById<View>(R.id.dateLabel).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -135,6 +154,18 @@ class ChallengesScreenTest {
         form.findViewById<View>(R.id.buttonSave).performClick()
         SignedIn.await { shown() is ChallengesMainFragment && rows(0) == 2 }
         assertTrue(pageList(0).rowTexts().contains("Three weeks"))
+    }
+
+    @Test
+    fun aChallengeWithoutAnEndDateMarksTheDateField() {
+        val form = openForm()
+        form.findViewById<EditText>(R.id.textboxNameChallenge).setText("No end")
+        form.findViewById<EditText>(R.id.textboxNumerToReadValue).setText("2")
+        form.findViewById<View>(R.id.buttonSave).performClick()
+        SignedIn.await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(activity.getString(R.string.CHALLENGES_CREATION_ERROR),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+        assertEquals(R.drawable.text_box_rectangle_error, shadowOf(form.findViewById<View>(R.id.dateLabel).background).createdFromResId)
     }
 
     private companion object {

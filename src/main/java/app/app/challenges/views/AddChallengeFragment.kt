@@ -260,6 +260,7 @@ class AddChallengeFragment : BaseFragment2() {
                         binding.textboxNumerToReadValue.requestFocus()
                         binding.textboxNumerToReadValue.setBackgroundResource(R.drawable.text_box_rectangle_error)
                     }
+                    FieldError.EndDate -> binding.dateLabel.setBackgroundResource(R.drawable.text_box_rectangle_error)
                 }
             }
             // The close listener runs before popping, so the caller is notified while this

@@ -174,15 +174,4 @@ class ChallengesViewModelsTest {
         assertEquals(1798761600000L, form.endDate)
         assertTrue(form.mutableEndDate.value!!.isNotEmpty())
     }
-
-    @Test
-    fun aFormWithoutAnEndDateGivesTheGenericError() {
-        val undated = form().apply {
-            title = "No end"
-            amount = "2"
-        }
-        assertTrue(undated.submit() is ViewState.GenericError)
-        assertEquals(true, undated.showGenericError.value!!.getContentIfNotHandled())
-        assertEquals(listOf("Read four books"), active().loaded().map { it.name })
-    }
 }
