@@ -24,6 +24,7 @@ import records.RecordItem
 import ms.DownloadState
 import record.Record
 import records.BookRecord
+import kotlinx.coroutines.flow.asFlow
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -113,6 +114,9 @@ object ApiMapper {
             isAutomaticallyDownload = automaticDownload && format.isDownloadable
         )
     }
+
+    /** The records a returned loan asks the patron to review: its own. */
+    fun toReviewRecords(loan: RenewResult) = listOfNotNull(loan.recordInfo).asFlow()
 
     private fun epochSeconds(date: String?): Long =
         date?.let { runCatching { SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(it)!!.time / 1000 }.getOrNull() } ?: 0

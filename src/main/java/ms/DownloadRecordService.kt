@@ -9,6 +9,9 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.onSubscription
+import kotlinx.coroutines.flow.transformWhile
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -32,6 +35,12 @@ class DownloadRecordService(
 
     fun downloadStates(): Flow<DownloadState> = states
 
+    /** Starts the download of a record's file, whatever the connection, and gives its states until it ends. */
+    fun downloadData(recordId: String): Flow<DownloadState> = states
+        .onSubscription { downloadRecord(recordId, ignoreMobileConnection = true) }
+        .filter { it.id == recordId }
+        .transformWhile { emit(it); it is DownloadState.Downloading || it is DownloadState.InProgress }
+
     fun isDownloading(recordId: String) = jobs[recordId]?.isActive == true
 
     /**
@@ -49,6 +58,10 @@ class DownloadRecordService(
                     val body = response.body()
                     if (!response.isSuccessful || body == null) throw IOException("HTTP ${response.code()}")
                     val total = body.contentLength()
+                    if (total > target.parentFile!!.usableSpace) {
+                        states.emit(DownloadState.Failed(recordId, "Not enough space", DownloadError.NotEnoughSpace))
+                        return@launch
+                    }
                     var done = 0L
                     body.byteStream().use { input ->
                         part.outputStream().use { output ->

@@ -5,25 +5,25 @@ import us.BookshelfAdapter
 /**
  * Where a loan's file stands on the device. The states that concern one loan carry its record id.
  */
-sealed class DownloadState {
+sealed class DownloadState(val id: String = "") {
 
     /** The file can be downloaded and no download was asked for. */
     object Available : DownloadState()
 
     /** The file is not on the device, for instance after it was deleted or its download cancelled. */
-    open class NotDownloaded(val id: String = "") : DownloadState()
+    open class NotDownloaded(id: String = "") : DownloadState(id)
 
     /** Not downloaded, and nothing is going on for it. */
     object IdleState : NotDownloaded()
 
     /** The download was asked for and has not sent bytes yet. */
-    class Downloading(val id: String) : DownloadState()
+    class Downloading(id: String) : DownloadState(id)
 
-    class InProgress(val id: String, val progress: Int) : DownloadState()
+    class InProgress(id: String, val progress: Int) : DownloadState(id)
 
-    class Downloaded(val id: String) : DownloadState()
+    class Downloaded(id: String) : DownloadState(id)
 
-    class Failed(val id: String, val message: String?) : DownloadState()
+    class Failed(id: String, val message: String?, val error: DownloadError? = null) : DownloadState(id)
 
     object UnknownState : DownloadState()
 
@@ -45,3 +45,6 @@ sealed class DownloadState {
         }
     }
 }
+
+/** Why a download failed, where the app tells it apart. */
+enum class DownloadError { NotEnoughSpace }

@@ -30,9 +30,10 @@ import velvitro.reader.utils.network.exceptions.ResponseException
 import velvitro.reader_kotlin.ui.bookshelf.viewmodels.BookshelfViewModel
 import jt.SheetOption
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import rating.RatingRequest
+import um.ReviewDialog
 import records.BookRecord
-import report.ReportIssue
+import cm.RecordData
+import uu.ReportIssueDialog
 import utils.AppUtils
 
 class BookshelfFragment : BaseFragment() {
@@ -331,7 +332,7 @@ class BookshelfFragment : BaseFragment() {
         when (menuItem.id) {
             1 -> {
                 Analytics.instance.track("EVENT_BOOKSHELF_INFO")
-                mainView.openRecord(bookshelfItem.recordId, CatalogTab.USER_SCREENS)
+                mainView.openSection(bookshelfItem.recordId, CatalogTab.USER_SCREENS)
             }
             2 -> {
                 Analytics.instance.track("THREE_DOTS_MENU_BUTTON_DELETING_LOAN")
@@ -343,7 +344,7 @@ class BookshelfFragment : BaseFragment() {
             }
             4 -> {
                 Analytics.instance.track("EVENT_REPORT_ISSUE_SECTION")
-                ReportIssue(requireActivity(), bookshelfItem.recordId).show()
+                ReportIssueDialog(requireActivity(), bookshelfItem.recordId).show()
             }
         }
 
@@ -359,7 +360,7 @@ class BookshelfFragment : BaseFragment() {
                 messageRes = R.string.RATINGS_ASK_FOR_RATING,
                 positiveButtonLabel = R.string.REUSABLE_KEY_ACCEPT,
                 positiveOnClickListener = { _, _ ->
-                    RatingRequest(requireActivity(), bookRecord).show()
+                    ReviewDialog(requireActivity(), RecordData(bookRecord.id, bookRecord.title)).show()
                 },
                 negativeButtonLabel = R.string.REUSABLE_KEY_CANCEL,
                 negativeOnClickListener = { dialog, _ -> dialog.dismiss() })

@@ -4,6 +4,8 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.RatingBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -62,11 +64,12 @@ class BookshelfFragmentTest {
     private fun row(recordId: String) = (shelf().adapter as BookshelfAdapter).items.indexOfFirst { it.recordId == recordId }
         .let { shelf().findViewHolderForAdapterPosition(it) as BookshelfAdapter.ViewHolder? }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    private fun texts(view: View): List<String> = views(view).filterIsInstance<TextView>().map { it.text.toString() }
+
+    private fun <T : View> inLatestDialog(type: Class<T>): T = views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance(type).first()
 
     /** Opens the row's options menu and picks the option with the given label. */
     private fun choose(recordId: String, label: Int) {
@@ -78,7 +81,10 @@ class BookshelfFragmentTest {
         SignedIn.await { !sheet.isAdded }
     }
 
-    private fun confirm() = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    private fun confirm() {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     /** The reader the main screen started, with the loan's id and its file's address. */
     private fun startedReader(): android.content.Intent {
@@ -111,8 +117,40 @@ class BookshelfFragmentTest {
         SignedIn.await { shelf().adapter!!.itemCount == 1 }
         assertEquals(activity.getString(R.string.BOOKSHELF_TOAST_TITLE_RETURNED), ShadowToast.getTextOfLatestToast())
         assertEquals(listOf("103"), runBlocking { GlobalContext.get().get<DataSource>().getLoansRecords("p1") }.map { it.recordId })
-        // then the patron is asked to rate the book
+        // then the patron is asked to rate the book, and the rating reaches the record
         SignedIn.await { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text == activity.getString(R.string.RATINGS_ASK_FOR_RATING) }
+        confirm()
+        inLatestDialog(RatingBar::class.java).rating = 4f
+        confirm()
+        SignedIn.await { runBlocking { GlobalContext.get().get<DataSource>().getReviews("101") }.any { it.patronId == "p1" && it.rating == 4f } }
+    }
+
+    @Test
+    fun aProblemIsReportedThroughTheMenu() {
+        choose("101", R.string.REPORT_ERROR_TITLE)
+        inLatestDialog(EditText::class.java).setText("The last chapter is missing.")
+        confirm()
+        SignedIn.await { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.REPORT_ISSUE_SENT) }
+    }
+
+    @Test
+    fun aDownloadIsCancelledFromItsProgress() {
+        // the server answers nothing while the test holds it, so the download waits for its file
+        synchronized(server) {
+            row("101")!!.binding.iconDownload.performClick()
+            SignedIn.await { row("101")!!.binding.circleDownloadProgress.visibility == View.VISIBLE }
+            row("101")!!.binding.circleDownloadProgress.performClick()
+        }
+        SignedIn.await { row("101")!!.binding.iconDownload.visibility == View.VISIBLE }
+        assertFalse(GlobalContext.get().get<bookshelf.LoanRepository>().file("101").exists())
+    }
+
+    @Test
+    fun aFailedDownloadSaysSo() {
+        runBlocking { GlobalContext.get().get<DataSource>().returnCheckoutLoan(101, loanId("101")) }
+        row("101")!!.binding.iconDownload.performClick()
+        SignedIn.await { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.BOOKSHELF_FAILED_DOWNLOAD) }
+        assertEquals(View.VISIBLE, row("101")!!.binding.iconDownload.visibility)
     }
 
     @Test

@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 
+import ms.DownloadError
 import ms.DownloadState
 import ms.DownloadRecordService
 
@@ -250,9 +251,7 @@ class BookshelfViewModel(
         adapter.onOpenClick = { openLoan(it, true) }
         adapter.onCancelClick = {
             Analytics.instance.track("EVENT_CANCEL_DOWNLOAD")
-            viewModelScope.launch {
-                cancelDownload(it.loanId)
-            }
+            onCancelDownload(it)
         }
     }
 
@@ -287,9 +286,7 @@ class BookshelfViewModel(
             if (isCheckLimit == true && isMobileConnection()) {
                 _showQuestionDataMobileDownload.value = Event(item)
             } else {
-                viewModelScope.launch {
-                    downloadRecord(item.recordId)
-                }
+                onDownload(item, item.iconFormat)
             }
         } else {
             _showErrorDialog.value = Event(R.string.ERROR_NO_INTERNET_NO_STREAMING)
@@ -502,5 +499,77 @@ class BookshelfViewModel(
             .onStart { with(ReturnLoanStartHandler(this@BookshelfViewModel)) { invoke() } }
             .catch { with(ReturnLoanErrorHandler(this@BookshelfViewModel)) { invoke(it) } }
             .collect(ReturnLoanCollector(this@BookshelfViewModel, uiLoan))
+    }
+
+    fun onReview(lender: RenewResult?) {
+        // A null lender shows no review screen.
+        lender?.let {
+            viewModelScope.launch {
+                ApiMapper.toReviewRecords(it).collect(object : FlowCollector<RecordInfo> {
+                    override suspend fun emit(value: RecordInfo) {
+                        _showReviewFragment.value = Event(mapperToRecordJava(value))
+                    }
+                })
+            }
+        }
+    }
+
+    /** The app's files have room left: a full disk starts no download. */
+    private fun checkFreeSpace() = context.filesDir.usableSpace > 0
+
+    fun onDownload(item: BookshelfItem, record: IconFormat?) {
+
+        // Downloads start only from Available, NotDownloaded or Failed; calls in any other state
+        // are ignored.
+        if (item.downloadState !is DownloadState.Available && item.downloadState !is DownloadState.NotDownloaded &&
+            item.downloadState !is DownloadState.Failed) return
+
+        viewModelScope.launch {
+            // Free space is checked before any request, so a full disk starts nothing.
+            val notEnoughSpace = !checkFreeSpace()
+            if(notEnoughSpace) {
+                _showErrorDialog.value = Event(R.string.BOOKSHELF_NOT_ENOUGH_SPACE)
+                return@launch
+            }
+
+            downloadRecordService.downloadData(item.recordId).collect(object : FlowCollector<DownloadState> {
+                    override suspend fun emit(value: DownloadState) {
+
+                        // Available emissions are ignored and leave the row unchanged.
+                        if (value == DownloadState.Available) return
+
+                        if (value is DownloadState.Downloading) {
+                            "Download State record (${value.id}: Waiting"
+                            adapter.updateState(value.id, value)
+                        } else if (value is DownloadState.InProgress) {
+                            "Download State record (${value.id}: Downloading->progress ${value.progress}%"
+                            // Progress updates change only the percentage, not the stored state.
+                            adapter.updateProgress(value.id, value.progress)
+                        } else if (value is DownloadState.Downloaded) {
+                            "Download State record (${value.id}: Done"
+                            adapter.updateState(value.id, value)
+                        } else if (value is DownloadState.Failed) {
+                            "Download State record (${value.id}: Error ${value.message}"
+                            adapter.updateState(value.id, value)
+                            // Lack of space gets a blocking dialog; any other failure gets only a
+                            // toast.
+                            if (value.error == DownloadError.NotEnoughSpace) {
+                                _showErrorDialog.value = Event(R.string.BOOKSHELF_NOT_ENOUGH_SPACE)
+                            } else {
+                                _showToastMessage.value = Event(R.string.BOOKSHELF_FAILED_DOWNLOAD)
+                            }
+                        } else if (value is DownloadState.NotDownloaded) {
+                            "Cancelled ${value.id}"
+                            adapter.updateState(value.id, value)
+                        }
+                    }
+                })
+        }
+    }
+
+    fun onCancelDownload(item: BookshelfItem) {
+        viewModelScope.launch {
+            cancelDownload(item.loanId)
+        }
     }
 }

@@ -17,7 +17,7 @@ class ReturnLoanCollector(
         viewModel.adapter.removeItem(openLoan)
         viewModel._hideProgressDialog.value = Event(true)
         viewModel._showToastMessage.value = Event(R.string.BOOKSHELF_TOAST_TITLE_RETURNED)
-        viewModel.getIsbnByRecordId(value.recordId)
+        viewModel.onReview(value)
         if (viewModel.adapter.isEmpty()) {
             viewModel._viewState.value = BookshelfViewModel.ViewState.ContentState(true)
         }
