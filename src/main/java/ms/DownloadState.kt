@@ -5,26 +5,26 @@ import us.BookshelfAdapter
 /**
  * Where a loan's file stands on the device. The states that concern one loan carry its record id.
  */
-sealed class DownloadState {
+sealed class DownloadState(val id: String = "") {
 
     /** The file can be downloaded and no download was asked for. */
     object Available : DownloadState()
 
     /** The file is not on the device, for instance after it was deleted or its download cancelled. */
-    open class NotDownloaded(val id: String = "") : DownloadState()
+    open class NotDownloaded(id: String = "") : DownloadState(id)
 
     /** Not downloaded, and nothing is going on for it. */
     object IdleState : NotDownloaded()
 
     /** The download was asked for and has not sent bytes yet. */
-    class Downloading(val id: String) : DownloadState()
+    class Downloading(id: String) : DownloadState(id)
 
-    class InProgress(val id: String, val progress: Int) : DownloadState()
+    class InProgress(id: String, val progress: Int) : DownloadState(id)
 
     /** The file is on the device, with its size in bytes where known. */
-    class Downloaded(val id: String, val size: Long = 0) : DownloadState()
+    class Downloaded(id: String, val size: Long = 0) : DownloadState(id)
 
-    class Failed(val id: String, val message: String?) : DownloadState()
+    class Failed(id: String, val message: String?, val error: DownloadError? = null) : DownloadState(id)
 
     object UnknownState : DownloadState()
 
@@ -46,3 +46,6 @@ sealed class DownloadState {
         }
     }
 }
+
+/** Why a download failed, where the app tells it apart. */
+enum class DownloadError { NotEnoughSpace }
