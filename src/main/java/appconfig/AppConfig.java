@@ -1,7 +1,7 @@
 package appconfig;
 
 /**
- * The app's remote switches, read from the library's configuration.
+ * The app's remote switches, read from the library's configuration (AppSession.getAppConfig).
  */
 public class AppConfig {
 
@@ -19,5 +19,9 @@ public class AppConfig {
 
     public void setZendeskEnabled(boolean zendeskEnabled) {
         this.zendeskEnabled = zendeskEnabled;
+    }
+
+    public void setReadingTrackingEnabled(boolean readingTrackingEnabled) {
+        this.readingTrackingEnabled = readingTrackingEnabled;
     }
 }

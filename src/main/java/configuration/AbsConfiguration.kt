@@ -20,7 +20,10 @@ data class AbsConfiguration(
     val gamification: Gamification?,
     val isOnBoardingEnabled: Boolean,
     val onBoarding: OnBoarding?,
-    val recordSettings: RecordSettings?
+    val recordSettings: RecordSettings?,
+    /** The switches of [appconfig.AppConfig]: the support chat, and the tracking of reading. */
+    val isZendeskEnabled: Boolean,
+    val isReadingTrackingEnabled: Boolean
 )
 
 /** The library's kind of account; type is an [AccountType] name. */

@@ -13,6 +13,7 @@ class HelpFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        setToolbarTitle(getString(R.string.more_help))
         view.findViewById<TextView>(R.id.screen_title).setText(R.string.more_help)
         view.findViewById<TextView>(R.id.screen_text).setText(R.string.ABOUT_MESSAGE)
     }

@@ -97,7 +97,7 @@ fun OnboardingResponse.asAbsOnboardingEntity() = OnboardingAnswer(questionId, an
 fun ConfigurationResponse.asAbsEntity() = AbsConfiguration(host, libraryName, maxNumberInvitations,
     returnLoansEnabled, supportEnabled, sessions, clientInfo ?: ClientInfo(null), description ?: "",
     logo ?: "", sections ?: emptyList(), challengesEnabled?.let { Gamification(it) }, onBoardingEnabled,
-    onBoarding, recordSettings)
+    onBoarding, recordSettings, zendeskEnabled == true, readingTrackingEnabled == true)
 
 fun RssItemResponse.asAbsEntity(patronId: String) = RssItem(patronId, title, link, description)
 

@@ -24,6 +24,7 @@ import velvitro.reader.domain.login.LoginOtk
 import velvitro.reader.logIn.model.models.LoginOptions
 import java.io.IOException
 import useraccount.GetUserAccountData
+import session.UserData
 
 /**
  * Drives the login screen: loads the configuration and the libraries, applies the chosen
@@ -215,6 +216,9 @@ class LoginPresenter(private val context: Context, private val view: LoginView) 
         if (loginResponse?.termsRequired == true) {
             runCatching { dataSource.updateTermsAccepted(true, patronId) }
         }
+        // The patron's name and library configuration are saved before the main screen reads them.
+        runCatching { preferences.putString(UserData.USER_NAME, dataSource.getPatronsInfo(patronId).name) }
+        runCatching { dataSource.getConfiguration(null, patronId) }
         view.hideProgressDialog()
         if (loginResponse != null && preferences.getString(INTRODUCTION_SHOWN) == null) {
             preferences.putString(INTRODUCTION_SHOWN, "true")

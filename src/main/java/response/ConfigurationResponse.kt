@@ -18,5 +18,7 @@ data class ConfigurationResponse(
     val challengesEnabled: Boolean?,
     val onBoardingEnabled: Boolean,
     val onBoarding: OnBoarding?,
-    val recordSettings: RecordSettings?
+    val recordSettings: RecordSettings?,
+    val zendeskEnabled: Boolean?,
+    val readingTrackingEnabled: Boolean?
 )

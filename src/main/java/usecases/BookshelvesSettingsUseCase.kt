@@ -1,5 +1,8 @@
 package usecases
 
-import datasource.DataSource
+import preferences.PreferencesHandler
 
-class BookshelvesSettingsUseCase(private val dataSource: DataSource)
+/** Saves one of the shelf's download settings under the name the shelf reads it by. */
+class BookshelvesSettingsUseCase(private val preferences: PreferencesHandler) {
+    operator fun invoke(setting: String, value: Any) = preferences.putString(setting, value.toString())
+}

@@ -2,4 +2,7 @@ package usecases
 
 import datasource.DataSource
 
-class LanguageChangeUseCase(private val dataSource: DataSource)
+/** Tells the library the patron's language. */
+class LanguageChangeUseCase(private val dataSource: DataSource) {
+    suspend operator fun invoke(language: String) = dataSource.updateLocale(language)
+}

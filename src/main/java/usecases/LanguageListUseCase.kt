@@ -1,5 +1,9 @@
 package usecases
 
-import datasource.DataSource
+import android.content.Context
+import com.velvitro.bibliotheek.R
 
-class LanguageListUseCase(private val dataSource: DataSource)
+/** The codes of the languages the app has strings for. */
+class LanguageListUseCase(private val context: Context) {
+    operator fun invoke(): List<String> = context.resources.getStringArray(R.array.app_languages).toList()
+}

@@ -3,6 +3,7 @@ package utils;
 import android.net.Uri;
 
 import appconfig.AppConfig;
+import configuration.AbsConfiguration;
 import configuration.ClientInfo;
 
 import com.velvitro.bibliotheek.R;
@@ -12,6 +13,7 @@ import org.koin.java.KoinJavaComponent;
 import preferences.PreferencesHandler;
 import response.LoginResponse;
 import velvitro.reader.base.view.App;
+import wo.GetConfiguration;
 
 /**
  * What the running app knows of the library and the patron's session.
@@ -34,7 +36,11 @@ public final class AppSession {
         return INSTANCE;
     }
 
+    /** The switches as set by the library's configuration that getConfiguration saved last; off before one is saved. */
     public AppConfig getAppConfig() {
+        AbsConfiguration configuration = new GetConfiguration(preferences()).execute();
+        appConfig.setZendeskEnabled(configuration != null && configuration.isZendeskEnabled());
+        appConfig.setReadingTrackingEnabled(configuration != null && configuration.isReadingTrackingEnabled());
         return appConfig;
     }
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.more.MoreFragment
 import com.velvitro.bibliotheek.R
 import datasource.DataSource
 import kotlinx.coroutines.runBlocking
@@ -90,7 +91,7 @@ class UserAccountFragmentTest {
     @Test
     fun showsThePatronAndItsMenuOpensEachPage() {
         val header = texts(shown().requireView())
-        assertTrue(header.toString(), header.containsAll(listOf("p1", activity.getString(R.string.ACCOUNT_MENU_INVITATIONS))))
+        assertTrue(header.toString(), header.containsAll(listOf("Ana Ruiz", activity.getString(R.string.ACCOUNT_MENU_INVITATIONS))))
         assertEquals("velvitro.reader.userData.view.UserDataViewFragment", open(0).javaClass.name)
         activity.onBackPressed()
         assertEquals("velvitro.reader.logOut.view.AccountViewFragment", open(1).javaClass.name)
@@ -102,6 +103,28 @@ class UserAccountFragmentTest {
         assertEquals(InvitationsFragment::class.java, open(3).javaClass)
         activity.onBackPressed()
         assertEquals("password.ChangePasswordFragment", open(4).javaClass.name)
+    }
+
+    /** The toolbar shows the title of the screen on top, also when back reveals one and after the account screen. */
+    @Test
+    fun eachScreenOverTheMainScreenShowsItsOwnTitle() {
+        val title = { activity.supportActionBar!!.title.toString() }
+        open(3)
+        activity.onBackPressed()
+        SignedIn.await { shown() is UserAccountFragment }
+        assertEquals(activity.getString(R.string.ASSOCIATED), title())
+        open(4)
+        assertEquals(activity.getString(R.string.ACCOUNT_MENU_CHANGE_PASSWORD), title())
+        activity.onBackPressed()
+        activity.onBackPressed()
+        SignedIn.await { shown() is MoreFragment }
+        mapOf(R.id.nav_help to R.string.more_help, R.id.settings to R.string.more_settings).forEach { (row, name) ->
+            shown().requireView().findViewById<View>(row).performClick()
+            SignedIn.await { shown() !is MoreFragment }
+            assertEquals(activity.getString(name), title())
+            activity.onBackPressed()
+            SignedIn.await { shown() is MoreFragment }
+        }
     }
 
     @Test

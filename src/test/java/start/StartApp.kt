@@ -116,7 +116,7 @@ class StartApp {
         return shadowOf(activity).nextStartedActivity
     }
 
-    /** Types the library's name, picks it, chooses the first login type if any, and logs in. */
+    /** Types the library's name, picks it, chooses the first login type if any, accepts the terms and logs in. */
     private fun signIn(activity: LoginActivity, library: String, user: String, pin: String) {
         val search = activity.view<com.google.android.material.textfield.TextInputLayout>("searchableSpinner").editText as AutoCompleteTextView
         settle { search.adapter != null }
@@ -128,6 +128,8 @@ class StartApp {
         settle { activity.view<android.widget.AbsSpinner>("lstTypeLogin").visibility == View.VISIBLE || activity.view<android.widget.EditText>("edtUserName").isEnabled }
         if (activity.view<android.widget.AbsSpinner>("lstTypeLogin").visibility == View.VISIBLE) activity.view<android.widget.AbsSpinner>("lstTypeLogin").setSelection(1)
         ShadowLooper.idleMainLooper()
+        // a library that asks for its terms has them accepted
+        activity.view<android.widget.CheckBox>("chkTerms").isChecked = true
         activity.view<android.widget.EditText>("edtUserName").setText(user)
         activity.view<android.widget.EditText>("edtPassword").setText(pin)
         activity.view<View>("btActivate").performClick()

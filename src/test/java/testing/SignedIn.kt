@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import preferences.PreferencesHandler
+import session.UserData
 import stubserver.LibraryServer
 import velvitro.reader.domain.ClientLibrary
 import velvitro.reader.main.view.MainActivity
@@ -33,7 +34,10 @@ object SignedIn {
         online(true)
         preferences.setPatronId(patron)
         preferences.setLibrary(ClientLibrary("lib1", "Central Library", "central"))
-        runBlocking { GlobalContext.get().get<DataSource>().getConfiguration(null, patron) }
+        // as a sign-in does: the patron's library configuration and name are saved
+        GlobalContext.get().get<DataSource>().let { data ->
+            runBlocking { data.getConfiguration(null, patron); preferences.putString(UserData.USER_NAME, data.getPatronsInfo(patron).name) }
+        }
         return server
     }
 

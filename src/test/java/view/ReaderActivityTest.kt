@@ -1,5 +1,6 @@
 package view
 
+import analytics.Analytics
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -94,8 +95,11 @@ class ReaderActivityTest {
         assertTrue(GlobalContext.get().get<LoanRepository>().file("101").isFile)
         reader.onBackPressed()
         assertTrue(reader.isFinishing)
+        Analytics.getInstance().events.clear()
         controller.pause().stop().destroy()
         assertEquals("", reader.presenter.bookId)
+        // Central Library's configuration turns reading tracking on
+        assertTrue(Analytics.getInstance().events.contains("READING_EVENT_END"))
     }
 
     @Test

@@ -28,7 +28,7 @@ class ViewModelModuleTest {
 
     /** Screens that only the module names and that no job of the app opens. */
     private val notOpenedByAnyJob = setOf("lists.UserListsActivity", "signup.SignUpActivity",
-        "settings.SettingsBookshelvesFragment", "velvitro.reader_kotlin.ui.lists.views.EditUserListActivity")
+        "velvitro.reader_kotlin.ui.lists.views.EditUserListActivity")
 
     @Test
     fun everyScopedViewModelResolvesInItsScreensScope() {

@@ -24,11 +24,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import preferences.PreferencesHandler
 import stubserver.LibraryServer
 import testing.SignedIn
 import velvitro.reader.domain.ClientLibrary
 import velvitro.reader.main.view.MainActivity
+import zendesk.chat.Chat
 
 /** The More tab as the main screen hosts it, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,7 +69,7 @@ class MoreFragmentTest {
         val more = openMore()
         val badge = more.findViewById<TextView>(R.id.nav_notification_badge)
         SignedIn.await { badge.visibility == View.VISIBLE && badge.text == "1" }
-        assertEquals("p1", more.text(R.id.user_name))
+        assertEquals("Ana Ruiz", more.text(R.id.user_name))
         assertEquals("Bibliotheek logo", more.findViewById<View>(R.id.image_logo).contentDescription)
         assertEquals(View.VISIBLE, more.findViewById<View>(R.id.nav_hold).visibility)
         assertEquals(View.GONE, more.findViewById<View>(R.id.nav_purchase_suggestion).visibility)
@@ -91,6 +93,14 @@ class MoreFragmentTest {
         more.click(R.id.nav_support)
         val browser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals("Harbour Library", browser.data!!.getQueryParameter("library"))
+    }
+
+    /** Harbour Library's configuration turns the support chat on: a screen that resumes starts it with the app's key. */
+    @Test
+    fun aLibraryWithTheSupportChatStartsIt() {
+        ReflectionHelpers.setStaticField(Chat::class.java, "accountKey", null)
+        openMore("p3")
+        assertEquals(activity.getString(R.string.chat_account_key), Chat.accountKey)
     }
 
     @Test

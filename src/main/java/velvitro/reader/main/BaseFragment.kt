@@ -93,8 +93,13 @@ abstract class BaseFragment : ScopeFragment() {
         actions.forEach { it() }
     }
 
-    /** Called when this fragment becomes the visible one after a back stack change. */
-    open fun onVisible() {}
+    /** The toolbar title this fragment last set, and whether it had navigation; shown again by [onVisible]. */
+    private var toolbarTitle: Pair<String?, Boolean>? = null
+
+    /** Called when this fragment becomes the visible one after a back stack change: its own title shows again. */
+    open fun onVisible() {
+        toolbarTitle?.let { (title, navigationEnabled) -> baseActivity?.setToolbarTitle(title, navigationEnabled) }
+    }
 
     /** Hook for a host that shows and hides this fragment. */
     open fun onVisibilityChanged(visible: Boolean) {}
@@ -117,10 +122,12 @@ abstract class BaseFragment : ScopeFragment() {
 
     @JvmOverloads
     fun setToolbarTitle(title: String?, navigationEnabled: Boolean = true) {
+        toolbarTitle = title to navigationEnabled
         baseActivity?.setToolbarTitle(title, navigationEnabled)
     }
 
     open fun setTitle(title: String) {
+        toolbarTitle = title to true
         activity?.title = title
     }
 

@@ -23,6 +23,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import preferences.PreferencesHandler
+import session.UserData
 import utils.AppSession
 import java.text.DateFormat
 
@@ -105,11 +106,11 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
             window.attributes = window.attributes.apply { screenBrightness = brightness / 100f }
         }
 
-        /** Ends the patron's session on this device: who signed in, their tokens and library. */
+        /** Ends the patron's session on this device: who signed in, their name, tokens and library. */
         @JvmStatic
         fun closeAccount() {
             val preferences = GlobalContext.get().get<PreferencesHandler>()
-            listOf("patronId", "refreshToken", "library").forEach { preferences.putString(it, null) }
+            listOf("patronId", "refreshToken", "library", UserData.USER_NAME).forEach { preferences.putString(it, null) }
         }
 
         /** The app's local store. */

@@ -31,6 +31,6 @@ class AccountViewFragment : BaseFragment() {
     }
 
     private fun showCard(view: View) {
-        view.findViewById<TextView>(R.id.virtual_card_number).text = getUserData().getUserName()
+        view.findViewById<TextView>(R.id.virtual_card_number).text = getSettings().getPatronId()
     }
 }

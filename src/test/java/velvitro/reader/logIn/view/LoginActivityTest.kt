@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import googlesignin.GoogleSignInStandIn
 import org.junit.Assert.assertTrue
 import com.velvitro.bibliotheek.R
@@ -24,7 +25,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -34,6 +34,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.util.ReflectionHelpers
 import preferences.PreferencesHandler
 import stubserver.LibraryServer
+import testing.SignedIn
+import velvitro.reader.main.view.MainActivity
 import velvitro.reader_kotlin.ui.introduction.view.IntroductionActivity
 
 /** The login screen against the stand-in library server, as a patron uses it. */
@@ -51,10 +53,7 @@ class LoginActivityTest {
     }
 
     @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-    }
+    fun tearDown() = SignedIn.stop(server)
 
     /** Runs the main looper until the condition holds, while the server answers on its threads. */
     private fun waitFor(condition: () -> Boolean) {
@@ -126,6 +125,23 @@ class LoginActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         logIn("p1", "1234")
         assertEquals(velvitro.reader.main.view.MainActivity::class.java.name, startedIntent().component!!.className)
+    }
+
+    /** The main screen after a sign-in shows the patron and the More rows of their library, not those the login screen loaded. */
+    @Test
+    fun signInAtAnotherLibraryGivesTheMainScreenItsRowsAndThePatronsName() {
+        preferences.putString("introductionShown", "true")
+        pickLibrary("Har")
+        activity.chkTerms.isChecked = true
+        logIn("p3", "0000")
+        val main = Robolectric.buildActivity(MainActivity::class.java, startedIntent()).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.main_tabs).selectedItemId = R.id.tab_more
+        shadowOf(Looper.getMainLooper()).idle()
+        val more = SignedIn.shown(main).requireView()
+        assertEquals(View.VISIBLE, more.findViewById<View>(R.id.nav_purchase_suggestion).visibility)
+        assertEquals(View.GONE, more.findViewById<View>(R.id.nav_hold).visibility)
+        // the photo shows the first letter of the patron's name, Marta Sol
+        assertEquals("M", more.findViewById<TextView>(R.id.circle_user_logo).text.toString())
     }
 
     @Test

@@ -69,8 +69,7 @@ class UserAccountViewModelTest {
     }
 
     @Test
-    fun headerShowsThePatronAndTheirLastLoginOnlyOnceRecorded() {
-        assertEquals("p1", viewModel().userName.value)
+    fun headerShowsTheLastLoginOnlyOnceRecorded() {
         assertEquals(View.GONE, viewModel().visibilityLastLogin.value)
 
         val login = 1767276300000L

@@ -1,5 +1,0 @@
-package usecases
-
-import datasource.DataSource
-
-class BookshelfListUseCase(private val dataSource: DataSource)

@@ -1,5 +1,0 @@
-package usecases
-
-import datasource.DataSource
-
-class ProcessBookshelfUseCase(private val dataSource: DataSource)
