@@ -3,15 +3,11 @@ package analytics
 import android.util.Log
 
 /**
- * Records the app's analytics events. There is no analytics SDK: events are logged and kept in
- * [events], in order.
+ * Records the app's analytics events. There is no analytics SDK: events are logged.
  */
 class Analytics private constructor() {
 
-    val events = mutableListOf<String>()
-
     fun trackEvent(event: String) {
-        events.add(event)
         Log.i("Analytics", event)
     }
 

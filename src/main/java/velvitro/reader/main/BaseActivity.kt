@@ -27,6 +27,8 @@ import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
+import bookshelf.views.BookshelfFragment
+import app.banner.CatalogFragment
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.appupdate.AppUpdateInfo
@@ -642,9 +644,8 @@ abstract class BaseActivity : ScopeActivity(), BaseFragment.DialogCallbacks {
             try {
                 val tagView: String = visibleFragment?.getScopeName()?.value ?: ""
                 //in App update only BookshelfFragment and CatalogFragment have implemented
-                // The two screens are named by class name until their files join the build.
-                if (tagView == "bookshelf.views.BookshelfFragment"
-                    || tagView == "app.banner.CatalogFragment"
+                if (tagView == BookshelfFragment::class.java.name
+                    || tagView == CatalogFragment::class.java.name
                 ) {
                     // The update check runs at most once per calendar day. It is skipped when the
                     // stored date string equals today's "yyyy/MM/dd" text or the stored date is

@@ -179,7 +179,9 @@ class NotificationViewModel(uiDispatcher: CoroutineDispatcher,
                     _viewState.value = Event(ViewState.Idle)
                     _showError.value = error.message
                 }.collect {
-                    // The list is reloaded, so the deleted notifications leave it.
+                    // Each id returned by the delete is passed to the adapter.
+                    it.map { id -> adapter.scrollToNotification(id) }
+                    // The list is then reloaded, so the deleted notifications leave it.
                     loadData()
                 }
     }
