@@ -1,6 +1,5 @@
 package view
 
-import analytics.Analytics
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -30,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowTextToSpeech
 import options.FontSize
 import preferences.PreferencesHandler
@@ -99,11 +99,11 @@ class ReaderActivityTest {
         assertTrue(GlobalContext.get().get<LoanRepository>().file("101").isFile)
         reader.onBackPressed()
         assertTrue(reader.isFinishing)
-        Analytics.getInstance().events.clear()
+        ShadowLog.clear()
         controller.pause().stop().destroy()
         assertEquals("", reader.presenter.bookId)
         // Central Library's configuration turns reading tracking on
-        assertTrue(Analytics.getInstance().events.contains("READING_EVENT_END"))
+        assertTrue(ShadowLog.getLogsForTag("Analytics").any { it.msg == "READING_EVENT_END" })
     }
 
     @Test
