@@ -597,7 +597,8 @@ public class LibraryServer {
             if (holds.stream().anyMatch(h -> patronId.equals(str(h, "patronId"))))
                 throw new HttpError(409, "Already on hold");
             JsonObject hold = new JsonObject();
-            hold.addProperty("key", "H" + nextId++);
+            // a hold is keyed by the item held, as the history names it: the record id, with the issue after "_"
+            hold.addProperty("key", recordId + (params.has("issueDate") ? "_" + str(params, "issueDate") : ""));
             hold.addProperty("patronId", patronId);
             hold.addProperty("recordId", recordId);
             hold.addProperty("status", "WAITING");
@@ -607,7 +608,9 @@ public class LibraryServer {
             return hold;
         });
         route("DELETE", "holds/{key}", c -> {
-            JsonObject hold = find("holds", "key", c.path("key"));
+            String patronId = c.sessionPatron();
+            JsonObject hold = where(all("holds"), h -> str(h, "key").equals(c.path("key")) && str(h, "patronId").equals(patronId))
+                    .stream().findFirst().orElseThrow(() -> new HttpError(404, "No such hold"));
             all("holds").remove(hold);
             for (JsonObject behind : where("holds", "recordId", str(hold, "recordId")))
                 if (behind.get("position").getAsInt() > hold.get("position").getAsInt())

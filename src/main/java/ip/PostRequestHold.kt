@@ -1,14 +1,25 @@
 package ip
 
+import com.google.gson.JsonParser
 import datasource.DataSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import model.Hold
+import retrofit2.HttpException
+import velvitro.reader.utils.network.exceptions.ResponseException
 
-/** Places a hold on an item (a record id, with the issue after "_"), asked for from the screen [from]. */
+/**
+ * Places a hold on an item (a record id, with the issue after "_"), asked for from the screen [from].
+ * A hold the server refuses fails with its reason.
+ */
 class PostRequestHold(private val dataSource: DataSource) {
 
     operator fun invoke(recordId: String, itemId: String, from: String): Flow<Hold> = flow {
-        emit(dataSource.requestHold(recordId, itemId.substringAfter("_", "").ifEmpty { null }, from))
+        emit(try {
+            dataSource.requestHold(recordId, itemId.substringAfter("_", "").ifEmpty { null }, from)
+        } catch (e: HttpException) {
+            val body = e.response()?.errorBody()?.string()
+            throw ResponseException(body?.let { JsonParser.parseString(it).asJsonObject["error"]?.asString } ?: e.message(), body)
+        })
     }
 }

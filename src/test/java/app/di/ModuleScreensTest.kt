@@ -66,6 +66,7 @@ class ModuleScreensTest {
     @Test
     fun holdsAreListedWithTitlesAndCancelled() {
         patron("p2")
+        runBlocking { dataSource.loginOtk("p2", "5678", null) }
         val viewModel = HoldsViewModel(processHolds = koin.get(), processBlacklisted = koin.get(),
             sendHoldUseCase = koin.get(), deleteHoldUseCase = koin.get(), activateHoldUseCase = koin.get())
         viewModel.loadHolds()

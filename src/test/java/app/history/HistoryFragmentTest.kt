@@ -2,6 +2,7 @@ package app.history
 
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.velvitro.bibliotheek.R
 import datasource.DataSource
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubserver.LibraryServer
 import testing.SignedIn
 import velvitro.reader.main.view.MainActivity
@@ -44,6 +46,8 @@ class HistoryFragmentTest {
 
     private fun button(title: String) = row(title).findViewById<TextView>(R.id.history_button)
 
+    private fun alerts() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
+
     private fun startedReader(): String? = shadowOf(activity).peekNextStartedActivity()
         ?.takeIf { it.component?.className == ReaderActivity::class.java.name }?.getStringExtra(ReaderActivity.EXTRA_BOOK_ID)
 
@@ -66,12 +70,27 @@ class HistoryFragmentTest {
     }
 
     @Test
-    fun placingAHoldCreatesAHoldAndTheHistoryLoadsAgain() {
+    fun placingAHoldShowsTheRowOnHoldAtOnce() {
         open("p3", "0000")
         assertEquals("Place hold", button("The Quiet Map").text)
         button("The Quiet Map").performClick()
-        SignedIn.await { runBlocking { dataSource.getHolds(null, null) }.map { it.recordId } == listOf("103") }
-        SignedIn.await { activity.findViewById<View>(R.id.loadingView).visibility == View.GONE }
+        SignedIn.await { rows().any { it.findViewById<TextView>(R.id.history_button).text == activity.getString(R.string.RECORD_BUTTON_ALREADY_HOLD) } }
+        assertEquals(listOf("103"), runBlocking { dataSource.getHolds(null, null) }.map { it.recordId })
+    }
+
+    @Test
+    fun aHoldTheServerRefusesShowsItsReason() {
+        open("p2", "5678")
+        button("The Quiet Map").performClick()
+        SignedIn.await { alerts().map { it.findViewById<TextView>(android.R.id.message)?.text.toString() } == listOf("Already on hold") }
+    }
+
+    @Test
+    fun aCorporateLibrarysHistoryOpensAsItsLearningPassportWithoutAnError() {
+        open("p3", "0000")
+        assertEquals("Learning passport", activity.supportActionBar?.title)
+        assertEquals(listOf("The Quiet Map"), rows().map { it.findViewById<TextView>(R.id.history_title).text.toString() })
+        assertEquals(emptyList<AlertDialog>(), alerts())
     }
 
     @Test

@@ -119,9 +119,9 @@ class MainActivity : BaseActivity(), MainView {
     override fun openBookInfo(bookmark: Bookmark) = show(LibraryFragment(), "library")
 
     override fun showEmptyHistory() {}
-    /** After a hold placed from the history, the history screen loads again. */
+    /** After a hold placed from the history, the history screen loads again from its first page. */
     override fun showHistoryContent() {
-        (supportFragmentManager.findFragmentByTag(HistoryFragment::class.java.name) as? HistoryFragment)?.reloadData()
+        (supportFragmentManager.findFragmentByTag(HistoryFragment::class.java.name) as? HistoryFragment)?.onHiddenChanged(false)
     }
     override fun showTabs() {
         tabs.visibility = View.VISIBLE

@@ -91,7 +91,7 @@ class HistoryViewModelTest {
         online.loadAllData()
         waitUntil { online.loaded() }
         assertEquals(State.ALREADY_HOLD, online.button("103"))
-        assertEquals(listOf("H1"), App.getDBInstance().holdDao().all.map { it.key })
+        assertEquals(listOf("103"), App.getDBInstance().holdDao().all.map { it.key })
 
         // the server knows no such patron, so the holds call fails; the history still loads
         koin.get<PreferencesHandler>().setPatronId("p9")

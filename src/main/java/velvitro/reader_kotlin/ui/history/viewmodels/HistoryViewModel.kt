@@ -229,7 +229,7 @@ class HistoryViewModel(
                     LoanChecker().findLoan(itemId) != null -> State.ON_LOAN
                     loan.waitingList.isEmpty() -> State.LOAN_NOT_STYLE
                     loan.queueSize > 0 -> State.LOAN_NOT_STYLE
-                    listHolds.any { it.recordId == itemId } -> State.ALREADY_HOLD
+                    listHolds.any { it.key == itemId } -> State.ALREADY_HOLD
                     else -> State.HOLD
                 }
                 else -> null
