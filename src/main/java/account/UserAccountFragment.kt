@@ -18,10 +18,12 @@ import app.databinding.FragmentUserAccountBinding
 import device.DeviceCapabilities
 import app.binding.Event
 import extensions.isNotNull
+import features.TutorsFeatureFlags
 import logout.AccountView
 import velvitro.reader.logOut.view.AccountViewFragment
 import velvitro.reader.main.view.MainActivity
 import velvitro.reader.main.view.MainView
+import velvitro.reader.userData.view.TutorsDialogFragment
 import velvitro.reader.userData.view.UserDataViewFragment
 import velvitro.reader_kotlin.ui.user.viewmodels.UserAccountViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -249,6 +251,12 @@ class UserAccountFragment : BaseFragment(), AccountView {
             getString(R.string.LOGOUT_BUTTON),
             getString(R.string.LOGIN_CLOSING_SESSION)
         )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A school's patron is asked for the tutors' e-mails, which the edit-profile screen sends with its save.
+        if (savedInstanceState == null && TutorsFeatureFlags().isEnabled()) TutorsDialogFragment.getInstance().show(childFragmentManager, "tutors")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

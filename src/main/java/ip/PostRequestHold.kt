@@ -1,12 +1,11 @@
 package ip
 
-import com.google.gson.JsonParser
 import datasource.DataSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import model.Hold
 import retrofit2.HttpException
-import velvitro.reader.utils.network.exceptions.ResponseException
+import velvitro.reader.utils.network.exceptions.withServerReason
 
 /**
  * Places a hold on an item (a record id, with the issue after "_"), asked for from the screen [from].
@@ -18,8 +17,7 @@ class PostRequestHold(private val dataSource: DataSource) {
         emit(try {
             dataSource.requestHold(recordId, itemId.substringAfter("_", "").ifEmpty { null }, from)
         } catch (e: HttpException) {
-            val body = e.response()?.errorBody()?.string()
-            throw ResponseException(body?.let { JsonParser.parseString(it).asJsonObject["error"]?.asString } ?: e.message(), body)
+            throw e.withServerReason()
         })
     }
 }

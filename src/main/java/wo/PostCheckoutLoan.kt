@@ -1,10 +1,10 @@
 package wo
 
-import com.google.gson.JsonParser
 import datasource.DataSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import retrofit2.HttpException
+import velvitro.reader.utils.network.exceptions.withServerReason
 
 /**
  * Borrows an item (a record id, with the issue after "_") from the screen [from]; the server lends
@@ -17,8 +17,7 @@ class PostCheckoutLoan(private val dataSource: DataSource) {
         emit(try {
             CheckoutResult(dataSource.checkoutLoan(recordId, itemId.substringAfter("_", "").ifEmpty { null }, from).key)
         } catch (e: HttpException) {
-            val body = e.response()?.errorBody()?.string()
-            CheckoutResult("", body?.let { JsonParser.parseString(it).asJsonObject["error"]?.asString } ?: e.message())
+            CheckoutResult("", e.withServerReason().message)
         })
     }
 }

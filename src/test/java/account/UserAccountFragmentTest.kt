@@ -2,8 +2,10 @@ package account
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -12,8 +14,8 @@ import datasource.DataSource
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -27,6 +29,7 @@ import stubserver.LibraryServer
 import testing.SignedIn
 import velvitro.reader.logIn.view.LoginActivity
 import velvitro.reader.main.view.MainActivity
+import velvitro.reader.userData.view.TutorsDialogFragment
 
 /** The account screen as the main screen opens it from the More tab, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,10 +37,9 @@ class UserAccountFragmentTest {
     private lateinit var server: LibraryServer
     private lateinit var activity: MainActivity
 
-    @Before
-    fun setUp() {
-        server = SignedIn.start()
-        GlobalContext.get().get<preferences.PreferencesHandler>().setRefreshToken(runBlocking { GlobalContext.get().get<DataSource>().loginOtk("p1", "1234", null) })
+    private fun openAccount(patron: String = "p1", pin: String = "1234") {
+        server = SignedIn.start(patron)
+        GlobalContext.get().get<preferences.PreferencesHandler>().setRefreshToken(runBlocking { GlobalContext.get().get<DataSource>().loginOtk(patron, pin, null) })
         activity = SignedIn.moreTab()
         SignedIn.await { shown().view != null }
         shown().requireView().findViewById<View>(R.id.account).performClick()
@@ -89,6 +91,7 @@ class UserAccountFragmentTest {
 
     @Test
     fun showsThePatronAndItsMenuOpensEachPage() {
+        openAccount()
         val header = texts(shown().requireView())
         assertTrue(header.toString(), header.containsAll(listOf("p1", activity.getString(R.string.ACCOUNT_MENU_INVITATIONS))))
         assertEquals("velvitro.reader.userData.view.UserDataViewFragment", open(0).javaClass.name)
@@ -104,13 +107,50 @@ class UserAccountFragmentTest {
         assertEquals("password.ChangePasswordFragment", open(4).javaClass.name)
     }
 
+    private fun alerts() = ShadowDialog.getShownDialogs().filterIsInstance<androidx.appcompat.app.AlertDialog>()
+
+    @Test
+    fun changingThePasswordRefusesAWrongCurrentOneAndTheNewOneSignsIn() {
+        openAccount()
+        val page = open(4).requireView()
+        fun change(current: String, new: String): CharSequence {
+            val shown = alerts().size
+            page.findViewById<EditText>(R.id.current_password).setText(current)
+            page.findViewById<EditText>(R.id.new_password).setText(new)
+            page.findViewById<View>(R.id.change_password).performClick()
+            SignedIn.await { alerts().size > shown }
+            return alerts().last().findViewById<TextView>(android.R.id.message)!!.text
+        }
+        assertEquals("Wrong password", change("0000", "4321"))
+        assertEquals(activity.getString(R.string.CHANGE_PASSWORD_DONE), change("1234", "4321"))
+        runBlocking { GlobalContext.get().get<DataSource>().loginOtk("p1", "4321", null) }
+    }
+
+    @Test
+    fun theVirtualCardsDotsShowOnTheCard() {
+        openAccount()
+        val dots = open(1).requireView().findViewById<ViewGroup>(R.id.virtual_card_dots)
+        val card = ((dots.parent as View).background as ColorDrawable).color
+        listOf(R.id.imageOne, R.id.imageTwo, R.id.imageThree, R.id.imageFour)
+            .forEach { assertNotEquals(card, (dots.findViewById<View>(it).background as ColorDrawable).color) }
+    }
+
+    @Test
+    fun aSchoolsPatronIsAskedForItsTutorsEmails() {
+        openAccount("p5", "1357")
+        val tutors = shown().childFragmentManager.findFragmentByTag("tutors") as TutorsDialogFragment
+        assertTrue(tutors.dialog!!.isShowing)
+    }
+
     @Test
     fun logOutConfirmedReturnsToLoginWithTheSessionClosed() {
+        openAccount()
         assertBackAtLogin(confirm(5))
     }
 
     @Test
     fun deletingTheAccountClosesItAtTheServerAndReturnsToLogin() {
+        openAccount()
         assertBackAtLogin(confirm(6))
         val refused = runCatching { runBlocking { GlobalContext.get().get<DataSource>().loginOtk("p1", "1234", null) } }.exceptionOrNull()
         assertEquals(403, (refused as HttpException).code())

@@ -87,7 +87,7 @@ class CatalogFragmentTest {
 
     @Test
     fun offlineTheTabSaysSoAndBackOnlineAnEmptyCatalogIsAnError() {
-        open(patron = "p3", online = false)
+        open(patron = "p6", online = false)
         assertEquals(activity.getString(R.string.ERROR_NO_INTERNET_CONNECTION), ShadowToast.getTextOfLatestToast())
         SignedIn.online(true)
         val tabs = activity.findViewById<BottomNavigationView>(R.id.main_tabs)

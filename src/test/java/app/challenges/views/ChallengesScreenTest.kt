@@ -99,8 +99,8 @@ class ChallengesScreenTest {
         SignedIn.await { view.findViewById<RecyclerView>(R.id.historyRecycler).adapter!!.itemCount == 2 }
         view.findViewById<View>(R.id.historyFilter).performClick()
         chooseInFilter("javaClass", 2)
-        SignedIn.await { view.findViewById<RecyclerView>(R.id.historyRecycler).rowTexts().contains("Library autumn challenge") }
-        assertEquals(1, view.findViewById<RecyclerView>(R.id.historyRecycler).adapter!!.itemCount)
+        // the unfiltered history holds this row too: wait for the filter to leave it alone
+        SignedIn.await { view.findViewById<RecyclerView>(R.id.historyRecycler).let { it.adapter!!.itemCount == 1 && it.rowTexts().contains("Library autumn challenge") } }
     }
 
     @Test

@@ -25,7 +25,7 @@ class CatalogViewModelTest {
         val viewModel = CatalogViewModel(koin.get(), koin.get(), koin.get(), koin.get())
         viewModel.loadData()
         SignedIn.await { viewModel.getViewState().value == CatalogViewModel.ViewState.Loading }
-        preferences.setPatronId("p3")
+        preferences.setPatronId("p6")
         viewModel.updateCatalogIfIsNecessary()
         assertEquals(CatalogViewModel.ViewState.Loading, viewModel.getViewState().value)
         preferences.putString("CatalogResponse", null)
