@@ -23,10 +23,10 @@ import org.koin.core.context.GlobalContext
 import preferences.PreferencesHandler
 import retrofit2.HttpException
 import tabs.CatalogTab
+import velvitro.reader.utils.network.exceptions.serverReason
 import velvitro.reader.base.view.App
 import velvitro.reader.utils.widgets.ButtonView.ButtonType
 import velvitro.reader_kotlin.utils.openmanager.view.ExternalLinkActivity
-import wo.serverReason
 
 /**
  * Loads a record, with the patron's loan, hold, favourite and follow of its author, into the

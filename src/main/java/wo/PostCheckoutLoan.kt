@@ -1,10 +1,10 @@
 package wo
 
-import com.google.gson.JsonParser
 import datasource.DataSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import retrofit2.HttpException
+import velvitro.reader.utils.network.exceptions.withServerReason
 
 /**
  * Borrows an item (a record id, with the issue after "_") from the screen [from]; the server lends
@@ -17,14 +17,10 @@ class PostCheckoutLoan(private val dataSource: DataSource) {
         emit(try {
             CheckoutResult(dataSource.checkoutLoan(recordId, itemId.substringAfter("_", "").ifEmpty { null }, from).key)
         } catch (e: HttpException) {
-            CheckoutResult("", e.serverReason() ?: e.message())
+            CheckoutResult("", e.withServerReason().message)
         })
     }
 }
-
-/** The reason the server gives, in its answer's "error", for refusing a request; null without one. */
-fun HttpException.serverReason(): String? = response()?.errorBody()?.string()
-    ?.let { runCatching { JsonParser.parseString(it).asJsonObject["error"]?.asString }.getOrNull() }
 
 /** The key of the loan made, or the reason none was made. */
 data class CheckoutResult(val key: String, private val error: String? = null) {
