@@ -26,9 +26,12 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
@@ -274,6 +277,18 @@ public class LibraryServer {
                     + "2 0 obj << /Type /Pages /Count " + pages + " /MediaBox [0 0 300 400] >> endobj\n");
             for (int i = 0; i < pages; i++) pdf.append(3 + i).append(" 0 obj << /Type /Page /Parent 2 0 R >> endobj\n");
             return pdf.append("%%EOF\n").toString().getBytes(StandardCharsets.UTF_8);
+        }
+        if ("MP3".equals(format) || "AUDIO".equals(format)) {
+            // a WAV of silence (8-bit mono, 4000 samples a second) as long as the record's audio parts
+            int seconds = 0;
+            for (JsonElement part : record.getAsJsonArray("media"))
+                if ("audio".equals(str(part.getAsJsonObject(), "type"))) seconds += part.getAsJsonObject().get("duration").getAsInt();
+            ByteBuffer wav = ByteBuffer.allocate(44 + seconds * 4000).order(ByteOrder.LITTLE_ENDIAN);
+            wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + seconds * 4000).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                    .putInt(16).putShort((short) 1).putShort((short) 1).putInt(4000).putInt(4000).putShort((short) 1).putShort((short) 8)
+                    .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(seconds * 4000);
+            Arrays.fill(wav.array(), 44, wav.capacity(), (byte) 0x80);
+            return wav.array();
         }
         if (!"EPUB".equals(format))
             return (title + "\n" + str(record, "author") + "\n\n" + text + "\n").getBytes(StandardCharsets.UTF_8);

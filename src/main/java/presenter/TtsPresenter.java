@@ -48,7 +48,8 @@ public class TtsPresenter implements TextToSpeech.OnInitListener {
         if (textToSpeech == null) {
             textToSpeech = new TextToSpeech(view.getContext(), this);
         } else if (ready) {
-            speak();
+            // after the text posted above is shown, so that it does not clear the first highlight
+            mainHandler.post(this::speak);
         }
     }
 

@@ -37,7 +37,7 @@ public abstract class BookRenderer {
         return path != null && loadFile(new File(path));
     }
 
-    /** Opens the file and shows its first chapter; an unreadable file is reported to the view. */
+    /** Opens the file and shows its first chapter; an unreadable file gets the view's open error. */
     public boolean loadFile(File file) {
         try {
             if (fixedLayout) {
@@ -53,7 +53,7 @@ public abstract class BookRenderer {
             showChapter(book.readChapter(chapters.get(0).getId()), chapters.get(0).getHref());
             return true;
         } catch (IOException e) {
-            view.showError(e.getMessage());
+            view.showError("");
             return false;
         }
     }

@@ -265,10 +265,17 @@ public class ReaderActivity extends BaseActivity implements ContainerReaderView.
         // the page stays where reading aloud stopped
     }
 
-    /** Reading aloud reached the chapter's end: the next chapter opens. */
+    /** Reading aloud reached the chapter's end: it goes on with the next chapter, or closes at the book's end. */
     @Override
     public void onPlaybackFinished() {
+        String finished = presenter.getRenderer().getCurrentHref();
         nextChapter();
+        if (presenter.getRenderer().getCurrentHref().equals(finished)) {
+            ttsPlayer.hide();
+        } else {
+            ttsPlayer.onTtsReady();
+            ttsPlayer.getPresenter().start();
+        }
     }
 
     @Override

@@ -107,6 +107,14 @@ class ReaderActivityTest {
     }
 
     @Test
+    fun aFileThatIsNoBookShowsTheOpenErrorNotTheExceptions() {
+        val file = java.io.File(context.filesDir, "not-a-book").apply { writeText("Night Orchard") }
+        Robolectric.buildActivity(ReaderActivity::class.java, Intent(context, ReaderActivity::class.java)
+            .putExtra(ReaderActivity.EXTRA_BOOK_ID, borrowEpub()).putExtra(ReaderActivity.EXTRA_PATH, file.path)).setup()
+        assertEquals(context.getString(R.string.reader_open_error), SignedIn.dialogMessage())
+    }
+
+    @Test
     fun nextChapterReachesTheLastChapterAndStopsThere() {
         val reader = open(borrowEpub())
         repeat(4) { reader.findViewById<TextView>(R.id.reader_next).performClick() }
@@ -142,18 +150,19 @@ class ReaderActivityTest {
     }
 
     @Test
-    fun thePlayerSpeaksTheChapterAndHighlightsTheSentence() {
+    fun thePlayerReadsOnAcrossChaptersToTheBooksEndHighlightingTheSentence() {
         ShadowTextToSpeech.addLanguageAvailability(Locale.getDefault())
         val reader = open(borrowEpub())
         reader.findViewById<TextView>(R.id.reader_next).performClick()
         reader.findViewById<TextView>(R.id.reader_listen).performClick()
         startSpeechEngine()
-        // the engine reports each sentence done at once, so the whole chapter is read, then the next opens
+        // the engine reports each sentence done at once, so each chapter is read, then the next opens and is read
         val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
-        assertEquals(listOf("The boats came home at dusk. ", "Marta counted them from the wall."), tts.spokenTextList)
+        assertEquals(listOf("The boats came home at dusk. ", "Marta counted them from the wall.", "The wind rose in the night. ",
+            "Nobody slept.", "In spring the family went back to the pans. ", "The salt was white again."), tts.spokenTextList)
         val spoken = reader.findViewById<TextView>(R.id.tts_text).text as android.text.Spanned
-        assertEquals(spoken.indexOf("Marta"), spoken.getSpanStart(spoken.getSpans(0, spoken.length, BackgroundColorSpan::class.java).first()))
-        assertEquals("The wind rose in the night. Nobody slept.", reader.text())
+        assertEquals(spoken.indexOf("The salt"), spoken.getSpanStart(spoken.getSpans(0, spoken.length, BackgroundColorSpan::class.java).first()))
+        assertEquals("In spring the family went back to the pans. The salt was white again.", reader.text())
     }
 
     @Test

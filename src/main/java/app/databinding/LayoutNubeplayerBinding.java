@@ -8,7 +8,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for layout_nubeplayer. No view of this layout is bound or looked up.
+ * Binding for layout_nubeplayer, the audio player's screen. No view of this layout is bound: the
+ * player looks its views up.
  */
 public class LayoutNubeplayerBinding extends ViewDataBinding {
 
