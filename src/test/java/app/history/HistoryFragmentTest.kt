@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import app.nube.NubePlayerActivity
 import com.velvitro.bibliotheek.R
 import datasource.DataSource
 import kotlinx.coroutines.runBlocking
@@ -60,13 +61,14 @@ class HistoryFragmentTest {
     }
 
     @Test
-    fun borrowingAgainCreatesALoanAndOpensItInTheReader() {
+    fun borrowingAgainCreatesALoanAndOpensItInThePlayer() {
         open("p1", "1234")
         assertEquals("Borrow again", button("Night Orchard").text)
         button("Night Orchard").performClick()
         SignedIn.await { runBlocking { dataSource.getLoansRecords("p1") }.any { it.recordId == "102" } }
-        val loan = runBlocking { dataSource.getLoansRecords("p1") }.single { it.recordId == "102" }
-        SignedIn.await { startedReader() == loan.id }
+        // an audio loan opens in the player
+        SignedIn.await { shadowOf(activity).peekNextStartedActivity()?.component?.className == NubePlayerActivity::class.java.name }
+        assertEquals("102", shadowOf(activity).nextStartedActivity.getStringExtra(NubePlayerActivity.EXTRA_RECORD_ID))
     }
 
     @Test

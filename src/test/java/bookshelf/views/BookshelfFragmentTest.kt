@@ -181,10 +181,14 @@ class BookshelfFragmentTest {
 
     @Test
     fun theSeededCurrentLoansOfEachFormatOpen() {
-        for (recordId in listOf("103", "107", "108")) {
+        for (recordId in listOf("103", "107")) {
             row(recordId)!!.binding.root.performClick()
             assertEquals(loanId(recordId), startedReader().getStringExtra(ReaderActivity.EXTRA_BOOK_ID))
         }
+        // the audio loan opens in the player
+        row("108")!!.binding.root.performClick()
+        SignedIn.await { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("108", shadowOf(activity).nextStartedActivity.getStringExtra(app.nube.NubePlayerActivity.EXTRA_RECORD_ID))
     }
 
     @Test
