@@ -20,7 +20,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import preferences.PreferencesHandler
 import stubserver.LibraryServer
 import testing.SignedIn
 import velvitro.reader.main.view.MainActivity
@@ -33,8 +32,7 @@ class InvitationsFragmentTest {
 
     @Before
     fun setUp() {
-        server = SignedIn.start()
-        GlobalContext.get().get<PreferencesHandler>().setRefreshToken(runBlocking { GlobalContext.get().get<DataSource>().loginOtk("p1", "1234", null) })
+        server = SignedIn.start("p1", "1234")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         screen = InvitationsFragment.newInstance()
         activity.show(screen, "invitations")

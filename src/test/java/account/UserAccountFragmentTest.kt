@@ -39,11 +39,8 @@ class UserAccountFragmentTest {
     private lateinit var activity: MainActivity
 
     private fun openAccount(patron: String = "p1", pin: String = "1234") {
-        server = SignedIn.start(patron)
-        GlobalContext.get().get<preferences.PreferencesHandler>().setRefreshToken(runBlocking { GlobalContext.get().get<DataSource>().loginOtk(patron, pin, null) })
-        activity = SignedIn.moreTab()
-        SignedIn.await { shown().view != null }
-        shown().requireView().findViewById<View>(R.id.account).performClick()
+        server = SignedIn.start(patron, pin)
+        activity = SignedIn.moreTab(R.id.account)
         SignedIn.await { shown() is UserAccountFragment && rows().adapter?.itemCount == 7 }
     }
 

@@ -28,8 +28,7 @@ class BookClubFragmentTest {
 
     @Before
     fun setUp() {
-        server = SignedIn.start()
-        GlobalContext.get().get<preferences.PreferencesHandler>().setRefreshToken(runBlocking { GlobalContext.get().get<DataSource>().loginOtk("p1", "1234", null) })
+        server = SignedIn.start("p1", "1234")
     }
 
     @After
@@ -53,10 +52,8 @@ class BookClubFragmentTest {
 
     @Test
     fun aClubOfTheCarouselOpensItsPageInTheExternalLinkScreen() {
-        val activity = SignedIn.moreTab()
+        val activity = SignedIn.moreTab(R.id.nav_bookclub)
         fun shown() = SignedIn.shown(activity)
-        SignedIn.await { shown().view != null }
-        shown().requireView().findViewById<android.view.View>(R.id.nav_bookclub).performClick()
         SignedIn.await { shown() is BookClubFragment && shown().requireView().findViewById<RecyclerView>(R.id.bookClubList).childCount == 1 }
         val clubs = (shown().requireView().findViewById<RecyclerView>(R.id.bookClubList).getChildAt(0) as ViewGroup).let { row ->
             generateSequence(listOf(row as android.view.View)) { level -> level.filterIsInstance<ViewGroup>()

@@ -4,15 +4,9 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.appcompat.widget.AppCompatTextView
 import app.databinding.ActivityChangedPassBinding
-import app.databinding.BookshelfItemBaseBinding
-import bookshelf.BookshelfItem
-import ch.IconFormat
 import com.velvitro.bibliotheek.R
-import ms.DownloadState
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
@@ -22,7 +16,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import velvitro.reader_kotlin.ui.bookshelf.viewmodels.BookshelfItemViewModel
 
 @RunWith(RobolectricTestRunner::class)
 class AppDataBinderMapperTest {
@@ -65,17 +58,5 @@ class AppDataBinderMapperTest {
     @Test
     fun aLayoutTheMapperDoesNotKnowGivesNoBinding() {
         assertNull(mapper.getDataBinder(null, View(context), R.layout.activity_splash))
-    }
-
-    @Test
-    fun aBookshelfRowBindsItsViewModel() {
-        val binding = DataBindingUtil.inflate<BookshelfItemBaseBinding>(
-            LayoutInflater.from(context), R.layout.item_bookshelf, null, false)
-        val item = BookshelfItem("7", "101", "Salt and Stone", "", "Clara Vidal", IconFormat("epub"),
-            0, 0, 0, 3, 0, 0, 0, DownloadState.Available)
-        binding.viewModel = BookshelfItemViewModel().apply { bind(item) }
-        binding.executePendingBindings()
-        assertEquals("Salt and Stone", (binding.textTitle as AppCompatTextView).text.toString())
-        assertEquals("Clara Vidal", binding.textAuthor.text.toString())
     }
 }

@@ -43,8 +43,7 @@ class ReminderActivityTest {
 
     private fun open() {
         server = SignedIn.start()
-        val main = SignedIn.moreTab()
-        main.findViewById<View>(R.id.nav_reminder).performClick()
+        val main = SignedIn.moreTab(R.id.nav_reminder)
         reminders = Robolectric.buildActivity(ReminderActivity::class.java, shadowOf(main).nextStartedActivity).setup()
     }
 

@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
@@ -22,15 +20,14 @@ import velvitro.reader_kotlin.ui.introduction.view.IntroductionActivity
 import org.robolectric.RuntimeEnvironment
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import preferences.PreferencesHandler
 import stubserver.LibraryServer
+import testing.SignedIn
 import java.io.File
 import java.io.FileOutputStream
 
@@ -50,11 +47,7 @@ class StartApp {
         val server = LibraryServer.start()
         PreferencesHandler(context).putString("base_url", server.baseUrl())
         // The device is online over Wi-Fi.
-        val network = context.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork, capabilities)
+        SignedIn.online(true)
         var intent: Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)
         var activity: Activity? = null
         var hops = 0
@@ -98,8 +91,7 @@ class StartApp {
         val png = File(System.getProperty("start.png", "target/start.png"))
         FileOutputStream(png).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("picture: ${png.absolutePath}")
-        stopKoin()
-        server.stop()
+        SignedIn.stop(server)
     }
 
     /** Runs the main looper while the server answers on its own threads, for up to five seconds. */

@@ -8,15 +8,12 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.velvitro.bibliotheek.R
-import datasource.DataSource
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.LibraryServer
@@ -35,11 +32,8 @@ class StatisticsScreenTest {
 
     @Before
     fun setUp() {
-        server = SignedIn.start()
-        runBlocking { GlobalContext.get().get<DataSource>().loginOtk("p1", "1234", null) }
-        activity = SignedIn.moreTab()
-        shown().view!!.findViewById<View>(R.id.nav_statistics).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        server = SignedIn.start("p1", "1234")
+        activity = SignedIn.moreTab(R.id.nav_statistics)
         SignedIn.await { shown().view!!.findViewById<RecyclerView>(R.id.statisticsList).adapter!!.itemCount == 2 }
     }
 

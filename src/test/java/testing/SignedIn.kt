@@ -36,7 +36,8 @@ import java.time.Duration
 /** Test setup: the stand-in server, a device online over Wi-Fi, and a patron signed in to the Central Library. */
 object SignedIn {
 
-    fun start(patron: String = "p1"): LibraryServer {
+    /** Given the patron's [pin], the patron also logs in to the server and the app keeps the session's token, as the login screen does. */
+    fun start(patron: String = "p1", pin: String? = null): LibraryServer {
         val server = LibraryServer.start()
         val preferences = GlobalContext.get().get<PreferencesHandler>().apply { putString("base_url", server.baseUrl()) }
         online(true)
@@ -44,7 +45,10 @@ object SignedIn {
         preferences.setLibrary(ClientLibrary("lib1", "Central Library", "central"))
         // as a sign-in does: the patron's library configuration and name are saved
         GlobalContext.get().get<DataSource>().let { data ->
-            runBlocking { data.getConfiguration(null, patron); preferences.putString(UserData.USER_NAME, data.getPatronsInfo(patron).name) }
+            runBlocking {
+                data.getConfiguration(null, patron); preferences.putString(UserData.USER_NAME, data.getPatronsInfo(patron).name)
+                if (pin != null) preferences.setRefreshToken(data.loginOtk(patron, pin, null))
+            }
         }
         return server
     }
@@ -66,20 +70,23 @@ object SignedIn {
         server.stop()
     }
 
-    /** The main screen with its More tab shown. */
-    fun moreTab(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also {
+    /** The main screen with its More tab shown, and the tab's [row] tapped when one is given. */
+    fun moreTab(row: Int? = null): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also {
         it.findViewById<BottomNavigationView>(R.id.main_tabs).selectedItemId = R.id.tab_more
+        shadowOf(Looper.getMainLooper()).idle()
+        row?.let { id -> it.findViewById<View>(id).performClick() }
         shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The screen the main screen shows on top. */
     fun shown(activity: MainActivity): Fragment = activity.supportFragmentManager.fragments.last { it.id == R.id.main_container && !it.isHidden }
 
-    fun online(connected: Boolean) {
+    /** The device's network: Wi-Fi unless [transport] says otherwise, with internet while [connected]. */
+    fun online(connected: Boolean, transport: Int = NetworkCapabilities.TRANSPORT_WIFI) {
         val manager = GlobalContext.get().get<Context>().getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
         if (connected) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(capabilities).addTransportType(transport)
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
     }
 

@@ -6,25 +6,20 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.instance.InstanceFactory
 import org.koin.core.module.Module
 import org.robolectric.RobolectricTestRunner
-import preferences.PreferencesHandler
-import stubserver.LibraryServer
+import testing.SignedIn
 import java.util.UUID
 
 /** The app's Koin modules load, and each screen's scope gives the view models its module names. */
 @RunWith(RobolectricTestRunner::class)
 class ViewModelModuleTest {
 
-    private val server = LibraryServer.start()
+    private val server = SignedIn.start()
 
     @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-    }
+    fun tearDown() = SignedIn.stop(server)
 
     /** Screens that only the module names and that no job of the app opens. */
     private val notOpenedByAnyJob = setOf("lists.UserListsActivity", "signup.SignUpActivity",
@@ -33,7 +28,6 @@ class ViewModelModuleTest {
     @Test
     fun everyScopedViewModelResolvesInItsScreensScope() {
         val koin = GlobalContext.get()
-        koin.get<PreferencesHandler>().apply { putString("base_url", server.baseUrl()); setPatronId("p1") }
         @Suppress("UNCHECKED_CAST")
         val mappings = Module::class.java.getMethod("getMappings").invoke(ViewModelModule) as Map<String, InstanceFactory<*>>
         val definitions = mappings.values.map { it.beanDefinition }

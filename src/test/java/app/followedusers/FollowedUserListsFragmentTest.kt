@@ -30,8 +30,7 @@ class FollowedUserListsFragmentTest {
 
     @Before
     fun setUp() {
-        server = SignedIn.start()
-        GlobalContext.get().get<preferences.PreferencesHandler>().setRefreshToken(runBlocking { GlobalContext.get().get<DataSource>().loginOtk("p1", "1234", null) })
+        server = SignedIn.start("p1", "1234")
         activity = Robolectric.buildActivity(FollowedUserListsActivity::class.java).setup().get()
         screen = activity.supportFragmentManager.fragments.single() as FollowedUserListsFragment
         SignedIn.await { screen.view != null && list(R.id.recyclerView).childCount == 1 && list(R.id.horizontalRecyclerView).childCount == 2 }

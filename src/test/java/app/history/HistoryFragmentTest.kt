@@ -1,6 +1,5 @@
 package app.history
 
-import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -29,10 +28,9 @@ class HistoryFragmentTest {
     private val dataSource get() = GlobalContext.get().get<DataSource>()
 
     private fun open(patron: String, pin: String, before: suspend () -> Unit = {}) {
-        server = SignedIn.start(patron)
-        runBlocking { dataSource.loginOtk(patron, pin, null); before() }
-        activity = SignedIn.moreTab()
-        activity.supportFragmentManager.findFragmentByTag(R.id.tab_more.toString())!!.view!!.findViewById<View>(R.id.nav_history).performClick()
+        server = SignedIn.start(patron, pin)
+        runBlocking { before() }
+        activity = SignedIn.moreTab(R.id.nav_history)
         SignedIn.await { rows().isNotEmpty() }
     }
 

@@ -1,6 +1,7 @@
 package app.more
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
@@ -13,8 +14,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.velvitro.bibliotheek.R
 import datasource.DataSource
 import kotlinx.coroutines.runBlocking
+import onboarding.OnboardingAnswer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,10 +46,9 @@ class MoreFragmentTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun openMore(patron: String = "p1"): View {
-        server = SignedIn.start(patron)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        tab(R.id.tab_more)
+    private fun openMore(patron: String = "p1", pin: String? = null): View {
+        server = SignedIn.start(patron, pin)
+        activity = SignedIn.moreTab()
         return shown().view!!
     }
 
@@ -116,12 +118,29 @@ class MoreFragmentTest {
         assertEquals("account.UserAccountFragment", shown().javaClass.name)
     }
 
+    /** Taps the first row of [list] and accepts the question that it asks. */
+    private fun acceptFirst(list: ListView) {
+        list.performItemClick(null, 0, 0)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+    }
+
     @Test
-    fun eachRowOfAScreenThatOnlyTheModuleNamesShowsItsContentFromTheServer() {
-        val more = openMore()
+    fun eachRowOfAScreenThatOnlyTheModuleNamesShowsItsContentFromTheServerAndActsOnIt() {
+        val more = openMore("p1", "1234")
+        val dataSource = GlobalContext.get().get<DataSource>()
+        runBlocking {
+            dataSource.requestHold("101", null, "CATALOG")
+            dataSource.sendOnboardingResponse("p1", mutableListOf(OnboardingAnswer("topics", listOf("history"))))
+        }
         more.click(R.id.nav_hold)
+        val holds = shown().view!!.findViewById<ListView>(R.id.screen_list)
+        SignedIn.await { holds.adapter?.count == 1 }
+        assertEquals("Salt and Stone\nWAITING, position 1", holds.adapter.getItem(0))
+        acceptFirst(holds)
         SignedIn.await { shown().view!!.findViewById<View>(R.id.empty_view).visibility == View.VISIBLE }
         assertEquals("You have no holds.", shown().view!!.text(R.id.empty_view))
+        assertTrue(runBlocking { dataSource.getHolds(null, null) }.isEmpty())
         activity.onBackPressed()
         more.click(R.id.nav_help)
         assertEquals(activity.getString(R.string.ABOUT_MESSAGE), shown().view!!.text(R.id.screen_text))
@@ -134,12 +153,24 @@ class MoreFragmentTest {
         val suggestions = started(R.id.nav_purchase_suggestion).findViewById<ListView>(R.id.screen_list)
         SignedIn.await { suggestions.adapter?.count == 1 }
         assertEquals("The Long Tide\n2026-01-05", suggestions.adapter.getItem(0))
-        val profile = started(R.id.nav_on_boarding).findViewById<View>(R.id.empty_view)
-        SignedIn.await { profile.visibility == View.VISIBLE }
-        val recommendations = started(R.id.nav_introduction).findViewById<CheckBox>(R.id.screen_option)
-        SignedIn.await { recommendations.visibility == View.VISIBLE && recommendations.isChecked }
+        acceptFirst(suggestions)
+        SignedIn.await { suggestions.adapter.count == 0 }
+        assertTrue(runBlocking { dataSource.getPurchaseSuggestions("p1") }.isEmpty())
+        val profile = started(R.id.nav_on_boarding)
+        val answers = profile.findViewById<ListView>(R.id.screen_list)
+        SignedIn.await { answers.adapter?.count == 1 }
+        assertEquals("topics: history", answers.adapter.getItem(0))
+        profile.findViewById<View>(R.id.screen_action).performClick()
+        SignedIn.await { profile.isFinishing }
         val page = started(R.id.nav_info).findViewById<WebView>(R.id.screen_web)
         SignedIn.await { shadowOf(page).lastLoadedUrl != null }
         assertEquals(server.baseUrl() + "files/html?url=https%3A%2F%2Fcentral.example.org", shadowOf(page).lastLoadedUrl)
+        val introduction = started(R.id.nav_introduction)
+        val recommendations = introduction.findViewById<CheckBox>(R.id.screen_option)
+        SignedIn.await { recommendations.visibility == View.VISIBLE && recommendations.isChecked }
+        recommendations.isChecked = false
+        introduction.findViewById<View>(R.id.screen_action).performClick()
+        SignedIn.await { introduction.isFinishing }
+        assertFalse(runBlocking { dataSource.getPatronsInfo("p1") }.showRecommendations)
     }
 }

@@ -208,11 +208,7 @@ class BookshelfFragmentTest {
 
     @Test
     fun streamingOverMobileDataAsksFirst() {
-        val manager = activity.getSystemService(android.net.ConnectivityManager::class.java)
-        val cellular = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-        shadowOf(cellular).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cellular).addTransportType(android.net.NetworkCapabilities.TRANSPORT_CELLULAR)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, cellular)
+        SignedIn.online(true, android.net.NetworkCapabilities.TRANSPORT_CELLULAR)
         row("101")!!.binding.root.performClick()
         SignedIn.await { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text == activity.getString(R.string.BOOKSHELF_CONFIRM_STREAMING_USING_DATA_BUNDLE) }
         assertEquals(null, shadowOf(activity).peekNextStartedActivity())

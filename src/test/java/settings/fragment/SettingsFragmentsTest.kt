@@ -19,7 +19,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -29,7 +28,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import preferences.PreferencesHandler
-import stubserver.LibraryServer
 import testing.SignedIn
 import velvitro.reader.main.view.MainActivity
 import velvitro.reader_kotlin.ui.settings.view.LanguageActivity
@@ -37,15 +35,8 @@ import velvitro.reader_kotlin.ui.settings.view.LanguageActivity
 /** The settings pages, opened from the More tab's settings row of the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsFragmentsTest {
-    private lateinit var server: LibraryServer
-    private lateinit var activity: MainActivity
-
-    @Before
-    fun setUp() {
-        server = SignedIn.start()
-        activity = SignedIn.moreTab()
-        click(shown().view!!, R.id.settings)
-    }
+    private val server = SignedIn.start()
+    private val activity = SignedIn.moreTab(R.id.settings)
 
     @After
     fun tearDown() = SignedIn.stop(server)
@@ -100,6 +91,8 @@ class SettingsFragmentsTest {
     /** Automatic download turned on in the bookshelves page: the shelf then downloads the patron's loan. */
     @Test
     fun bookshelvesPageSetsTheAutomaticDownloadOfTheShelf() {
+        // as p2, whose only loan this is: p1's audio loan (8 MB) would download first, only as fast as the test runs the screen
+        GlobalContext.get().get<PreferencesHandler>().setPatronId("p2")
         runBlocking { GlobalContext.get().get<DataSource>().checkoutLoan("101", null, "CATALOG") }
         click(page(R.id.item_row_bookshelves), R.id.automaticDownloadSwitch)
         activity.findViewById<BottomNavigationView>(R.id.main_tabs).selectedItemId = R.id.tab_bookshelf

@@ -18,7 +18,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -26,23 +25,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import stubserver.LibraryServer
 import testing.SignedIn
-import velvitro.reader.main.view.MainActivity
 
 /** More → challenges as the main screen opens it, against the stand-in server (p1: one active, two ended). */
 @RunWith(RobolectricTestRunner::class)
 class ChallengesScreenTest {
-    private lateinit var server: LibraryServer
-    private lateinit var activity: MainActivity
-
-    @Before
-    fun setUp() {
-        server = SignedIn.start()
-        activity = SignedIn.moreTab()
-        shown().view!!.findViewById<View>(R.id.nav_challenges).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    private val server = SignedIn.start()
+    private val activity = SignedIn.moreTab(R.id.nav_challenges)
 
     @After
     fun tearDown() = SignedIn.stop(server)

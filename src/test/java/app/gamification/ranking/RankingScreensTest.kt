@@ -1,7 +1,6 @@
 package app.gamification.ranking
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -36,9 +35,7 @@ class RankingScreensTest {
     @Before
     fun setUp() {
         server = SignedIn.start()
-        activity = SignedIn.moreTab()
-        shown().view!!.findViewById<View>(R.id.nav_gamification).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        activity = SignedIn.moreTab(R.id.nav_gamification)
         SignedIn.await { shown().view!!.findViewById<View>(R.id.resumeView).visibility == View.VISIBLE }
     }
 

@@ -8,36 +8,25 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import preferences.PreferencesHandler
 import response.ConfigurationResponse
 import stubserver.LibraryServer
+import testing.SignedIn
 import velvitro.reader_kotlin.ui.commons.models.SendInvitationException
 
 @RunWith(RobolectricTestRunner::class)
 class RetrofitDataSourceTest {
-    private lateinit var server: LibraryServer
-    private lateinit var preferences: PreferencesHandler
-    private lateinit var dataSource: DataSource
-
-    @Before
-    fun setUp() {
-        server = LibraryServer.start()
-        val koin = GlobalContext.get()
-        preferences = koin.get<PreferencesHandler>().apply { putString("base_url", server.baseUrl()) }
-        dataSource = koin.get()
-    }
+    // no patron signed in: each test signs in itself
+    private val server = LibraryServer.start()
+    private val preferences = GlobalContext.get().get<PreferencesHandler>().apply { putString("base_url", server.baseUrl()) }
+    private val dataSource = GlobalContext.get().get<DataSource>()
 
     @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-    }
+    fun tearDown() = SignedIn.stop(server)
 
     @Test
     fun checkoutAppearsInLoansUntilReturned() = runBlocking {

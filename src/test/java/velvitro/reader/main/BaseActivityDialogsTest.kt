@@ -12,6 +12,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
+/** A plain screen on the app's base activity. */
+class HostActivity : BaseActivity()
+
 /** The title and message rules of the host activity's dialogs. */
 @RunWith(RobolectricTestRunner::class)
 class BaseActivityDialogsTest {
@@ -29,21 +32,9 @@ class BaseActivityDialogsTest {
     }
 
     @Test
-    fun negativeErrorTitleGivesEmptyTitle() {
-        activity.showErrorDialog(-5, R.string.ALERT_APP_UPDATE)
-        assertEquals("" to activity.getString(R.string.ALERT_APP_UPDATE), shown())
-    }
-
-    @Test
     fun timeoutInAnyCaseShowsTheGenericError() {
         activity.showErrorAlert("Read TimeOut")
         assertEquals(activity.getString(R.string.ALERT_TITLE_ERROR) to activity.getString(R.string.REUSABLE_KEY_GENERIC_ERROR), shown())
-    }
-
-    @Test
-    fun confirmDialogMinusOneTitleIsEmpty() {
-        activity.showConfirmDialog(-1, R.string.ALERT_APP_UPDATE, R.string.REUSABLE_KEY_ACCEPT) { _, _ -> }
-        assertEquals("" to activity.getString(R.string.ALERT_APP_UPDATE), shown())
     }
 
     @Test

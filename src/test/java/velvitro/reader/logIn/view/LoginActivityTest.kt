@@ -4,8 +4,6 @@ import android.accounts.Account
 import android.accounts.AccountManager
 import android.content.DialogInterface
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -30,7 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.util.ReflectionHelpers
 import preferences.PreferencesHandler
 import stubserver.LibraryServer
@@ -55,22 +52,12 @@ class LoginActivityTest {
     @After
     fun tearDown() = SignedIn.stop(server)
 
-    /** Runs the main looper until the condition holds, while the server answers on its threads. */
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
     /** Types the start of the library's name and picks the first match offered. */
     private fun pickLibrary(typed: String) {
         val search = activity.searchableSpinner.editText as AutoCompleteTextView
-        waitFor { search.adapter != null }
+        SignedIn.await { search.adapter != null }
         search.setText(typed)
-        waitFor { search.adapter.count > 0 && search.adapter.getItem(0).toString().startsWith(typed) }
+        SignedIn.await { search.adapter.count > 0 && search.adapter.getItem(0).toString().startsWith(typed) }
         search.showDropDown()
         shadowOf(Looper.getMainLooper()).idle()
         // a tap on the first entry of the drop-down list
@@ -85,12 +72,12 @@ class LoginActivityTest {
     }
 
     private fun startedIntent(): Intent {
-        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        SignedIn.await { shadowOf(activity).peekNextStartedActivity() != null }
         return shadowOf(activity).nextStartedActivity
     }
 
     private fun dialog(): AlertDialog {
-        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        SignedIn.await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         return ShadowDialog.getLatestDialog() as AlertDialog
     }
 
@@ -155,7 +142,7 @@ class LoginActivityTest {
 
     @Test
     fun openScreenLoadsTheConfiguration() {
-        waitFor { activity.txForgotPassword.visibility == View.VISIBLE }
+        SignedIn.await { activity.txForgotPassword.visibility == View.VISIBLE }
         assertEquals(View.GONE, activity.btSupport.visibility)
         assertEquals(View.VISIBLE, activity.buttonAccessibility.visibility)
         assertTrue(activity.appLogo.drawable != null)
@@ -163,7 +150,7 @@ class LoginActivityTest {
 
     @Test
     fun loginWithoutLibraryAsksForOne() {
-        waitFor { (activity.searchableSpinner.editText as AutoCompleteTextView).adapter != null }
+        SignedIn.await { (activity.searchableSpinner.editText as AutoCompleteTextView).adapter != null }
         click(activity.btActivate)
         assertEquals(activity.getString(R.string.LOGIN_ERROR_NO_LIBRARY), dialogMessage())
     }
@@ -207,7 +194,7 @@ class LoginActivityTest {
     @Test
     fun externalLoginOptionOffersItsWebsite() {
         pickLibrary("Har")
-        waitFor { activity.lsLoginOptionsList.visibility == View.VISIBLE }
+        SignedIn.await { activity.lsLoginOptionsList.visibility == View.VISIBLE }
         activity.lsLoginOptionsList.setSelection(1)
         shadowOf(Looper.getMainLooper()).idle()
         accept()
@@ -230,10 +217,8 @@ class LoginActivityTest {
 
     @Test
     fun forgotPasswordAboutAndAccessibilityOpenTheirPages() {
-        val connectivity = activity.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-        waitFor { activity.txForgotPassword.visibility == View.VISIBLE }
+        SignedIn.online(true)
+        SignedIn.await { activity.txForgotPassword.visibility == View.VISIBLE }
         click(activity.txForgotPassword)
         assertEquals(activity.forgotPasswordURL, startedIntent().dataString)
         click(activity.btAbout)

@@ -1,6 +1,5 @@
 package velvitro.reader.userData.view
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -24,7 +23,6 @@ import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import preferences.PreferencesHandler
 import presenters.TutorsAdapterHolder
@@ -32,7 +30,6 @@ import response.ConfigurationResponse
 import stubserver.LibraryServer
 import testing.SignedIn
 import velvitro.reader.main.view.MainActivity
-import java.time.Duration
 
 /** Edit profile over the main screen, as the account menu opens it, and the tutors' dialog, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,19 +51,10 @@ class UserDataViewFragmentTest {
     @After
     fun tearDown() = SignedIn.stop(server)
 
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
-    }
-
     private fun openEditProfile(): View {
         val fragment = UserDataViewFragment()
         host.setup().get().show(fragment, "edit")
-        waitUntil { fragment.view?.findViewById<RecyclerView>(R.id.rvField)?.childCount == 2 }
+        SignedIn.await { fragment.view?.findViewById<RecyclerView>(R.id.rvField)?.childCount == 2 }
         return fragment.requireView()
     }
 
@@ -75,7 +63,7 @@ class UserDataViewFragmentTest {
 
     private fun saveAndAccept(screen: View) {
         screen.findViewById<View>(R.id.btnSaveData).performClick()
-        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        SignedIn.await { ShadowDialog.getLatestDialog()?.isShowing == true }
         val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text
         assertEquals(host.get().getString(R.string.USER_DATA_SUCCESS_MESSAGE), message.toString())
     }
@@ -100,9 +88,9 @@ class UserDataViewFragmentTest {
         preferences.saveConfiguration(saved.copy(clientInfo = ClientInfo("SCHOOL")))
         val screen = openEditProfile()
         val tutors = screen.findViewById<RecyclerView>(R.id.tutorListField)
-        waitUntil { tutors.visibility == View.VISIBLE && tutors.childCount == 1 }
+        SignedIn.await { tutors.visibility == View.VISIBLE && tutors.childCount == 1 }
         (tutors.getChildAt(0) as EditText).setText("parent@example.org")
-        waitUntil { tutors.childCount == 2 }
+        SignedIn.await { tutors.childCount == 2 }
         saveAndAccept(screen)
         assertEquals("parent@example.org", serverPatron().getAsJsonArray("tutors")[0].asString)
     }
@@ -114,19 +102,19 @@ class UserDataViewFragmentTest {
         val dialog = TutorsDialogFragment.getInstance().apply { setDismissCallback { dismissed++ } }
 
         dialog.show(activity.supportFragmentManager, "tutors")
-        waitUntil { dialog.dialog?.isShowing == true }
+        SignedIn.await { dialog.dialog?.isShowing == true }
         dialog.dialog!!.findViewById<View>(R.id.btnRemember).performClick()
-        waitUntil { dialog.dialog == null }
+        SignedIn.await { dialog.dialog == null }
         assertEquals(1, dismissed)
         assertEquals(emptyList<String>(), TutorsAdapterHolder.getTutors(preferences))
 
         dialog.show(activity.supportFragmentManager, "tutors")
-        waitUntil { dialog.dialog?.isShowing == true }
+        SignedIn.await { dialog.dialog?.isShowing == true }
         val tutors = dialog.dialog!!.findViewById<RecyclerView>(R.id.tutorField)
-        waitUntil { tutors.childCount == 1 }
+        SignedIn.await { tutors.childCount == 1 }
         (tutors.getChildAt(0) as EditText).setText("parent@example.org")
         dialog.dialog!!.findViewById<View>(R.id.btnConfirm).performClick()
-        waitUntil { dialog.dialog == null }
+        SignedIn.await { dialog.dialog == null }
         assertEquals(2, dismissed)
         assertEquals(listOf("parent@example.org"), TutorsAdapterHolder.getTutors(preferences))
     }

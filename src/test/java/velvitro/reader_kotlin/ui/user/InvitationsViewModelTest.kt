@@ -1,24 +1,14 @@
 package velvitro.reader_kotlin.ui.user
 
-import android.os.Looper
-import android.view.View
-import datasource.DataSource
 import domain.InvitationStatus
-import kotlinx.coroutines.runBlocking
 import model.InvitationUi
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import preferences.PreferencesHandler
-import stubserver.LibraryServer
+import testing.SignedIn
 import velvitro.reader_kotlin.ui.user.viewmodels.InvitationsViewModel
 import velvitro.reader_kotlin.ui.user.viewmodels.InvitationsViewModel.ViewState
 
@@ -29,48 +19,23 @@ import velvitro.reader_kotlin.ui.user.viewmodels.InvitationsViewModel.ViewState
  */
 @RunWith(RobolectricTestRunner::class)
 class InvitationsViewModelTest {
-    private lateinit var server: LibraryServer
-    private lateinit var koin: Koin
-    private lateinit var dataSource: DataSource
-
-    @Before
-    fun setUp() {
-        server = LibraryServer.start()
-        koin = GlobalContext.get()
-        koin.get<PreferencesHandler>().apply { putString("base_url", server.baseUrl()) }.setPatronId("p1")
-        dataSource = koin.get()
-        runBlocking {
-            dataSource.loginOtk("p1", "1234", null)
-            dataSource.getConfiguration(null, "p1")
-        }
-    }
+    private val server = SignedIn.start("p1", "1234")
+    private val koin = GlobalContext.get()
 
     @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
-    }
+    fun tearDown() = SignedIn.stop(server)
 
     private fun loaded() = InvitationsViewModel(koin.get(), koin.get(), koin.get(), koin.get(), koin.get()).apply {
         setMaxInvitations(getMaxNumberInvitations())
         loadData()
-        waitUntil { getViewState().value == ViewState.ReadyState }
+        SignedIn.await { getViewState().value == ViewState.ReadyState }
     }
 
     @Test
     fun aPendingInvitationIsSentAgain() {
         val invitations = loaded()
         invitations.adapter.onResendClick!!(InvitationUi(1, "friend@example.org", 0L, InvitationStatus.Pending))
-        waitUntil { invitations.showForwardInvitationOk.value != null }
+        SignedIn.await { invitations.showForwardInvitationOk.value != null }
         assertEquals(true, invitations.showForwardInvitationOk.value!!.getContentIfNotHandled())
     }
 }

@@ -5,20 +5,14 @@ import android.view.LayoutInflater
 import androidx.databinding.DataBindingComponent
 import app.databinding.ItemBookClubBinding
 import com.velvitro.bibliotheek.R
-import datasource.DataSource
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
-import preferences.PreferencesHandler
-import stubserver.LibraryServer
+import testing.SignedIn
 import velvitro.reader_kotlin.ui.bookclub.viewmodels.BookClubViewModel.ContentState
 import velvitro.reader_kotlin.ui.bookclub.viewmodels.BookClubViewModel.ViewState
 
@@ -28,43 +22,22 @@ import velvitro.reader_kotlin.ui.bookclub.viewmodels.BookClubViewModel.ViewState
  */
 @RunWith(RobolectricTestRunner::class)
 class BookClubViewModelTest {
-    private lateinit var server: LibraryServer
-    private val koin get() = GlobalContext.get()
-
-    @Before
-    fun setUp() {
-        server = LibraryServer.start()
-        koin.get<PreferencesHandler>().putString("base_url", server.baseUrl())
-    }
+    private val server = SignedIn.start("p3")
+    private val koin = GlobalContext.get()
 
     @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-    }
+    fun tearDown() = SignedIn.stop(server)
 
-    private fun loaded(patronId: String) = BookClubViewModel(koin.get(), koin.get(), koin.get(), koin.get()).apply {
-        koin.get<PreferencesHandler>().setPatronId(patronId)
-        runBlocking { koin.get<DataSource>().getConfiguration(null, patronId) }
+    private fun loaded() = BookClubViewModel(koin.get(), koin.get(), koin.get(), koin.get()).apply {
         getBookClub()
-        await { viewState.value != ViewState.Idle }
-    }
-
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "Timed out" }
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
+        SignedIn.await { viewState.value != ViewState.Idle }
     }
 
     @Test
     fun noClubsIsEmptyAndAnUnreachableServerAnError() {
-        assertEquals(ViewState.Content(ContentState.Empty), loaded("p3").viewState.value)
-        assertEquals(0, loaded("p3").adapter.itemCount)
+        assertEquals(ViewState.Content(ContentState.Empty), loaded().viewState.value)
+        assertEquals(0, loaded().adapter.itemCount)
         server.stop()
-        assertEquals(ViewState.Error, BookClubViewModel(koin.get(), koin.get(), koin.get(), koin.get())
-            .apply { getBookClub(); await { viewState.value != ViewState.Idle } }.viewState.value)
+        assertEquals(ViewState.Error, loaded().viewState.value)
     }
 }

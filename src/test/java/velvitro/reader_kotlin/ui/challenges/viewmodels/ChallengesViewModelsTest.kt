@@ -1,8 +1,5 @@
 package velvitro.reader_kotlin.ui.challenges.viewmodels
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import app.challenges.views.ChallengesAdapter
 import bp.AddChallengeUseCase
@@ -21,50 +18,23 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import preferences.PreferencesHandler
-import stubserver.LibraryServer
+import testing.SignedIn
 import velvitro.reader_kotlin.ui.challenges.viewmodels.ActiveChallengesViewModel.StateUI
 import velvitro.reader_kotlin.ui.challenges.viewmodels.AddChallengeViewModel.ViewState
 
 /** The challenge screens' view models, built as ViewModelModule builds them, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class ChallengesViewModelsTest {
-    private lateinit var server: LibraryServer
-    private val koin get() = GlobalContext.get()
-    private val day = 24 * 3600 * 1000L
-
-    @Before
-    fun setUp() {
-        server = LibraryServer.start()
-        koin.get<PreferencesHandler>().apply {
-            putString("base_url", server.baseUrl())
-            setPatronId("p1")
-        }
-        online(true)
-    }
+    private val server = SignedIn.start()
+    private val koin = GlobalContext.get()
 
     @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-    }
-
-    private fun online(online: Boolean) {
-        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        if (online) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
-    }
+    fun tearDown() = SignedIn.stop(server)
 
     private fun active() = ActiveChallengesViewModel(koin.get(), ActiveChallengesUseCase(koin.get()),
         ChallengesProgressUseCase(koin.get()), koin.get())
@@ -73,15 +43,6 @@ class ChallengesViewModelsTest {
 
     private fun history() = HistoryChallengesViewModel(ChallengesHistoryUseCase(koin.get()))
 
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "Timed out" }
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
-    }
-
     /** The rows the adapter holds; the app itself only binds them. */
     @Suppress("UNCHECKED_CAST")
     private val ChallengesAdapter.items: List<Challenge>
@@ -89,13 +50,13 @@ class ChallengesViewModelsTest {
 
     private fun ActiveChallengesViewModel.loaded(): List<Challenge> {
         loadActiveChallenges()
-        await { stateUi.value is StateUI.Loaded }
+        SignedIn.await { stateUi.value is StateUI.Loaded }
         return adapter.items
     }
 
     private fun HistoryChallengesViewModel.loaded(filter: HistoryChallengesViewModel.Filter): List<String> {
         loadHistoryChallenges(true, filter)
-        await { viewState.value is HistoryChallengesViewModel.StateUI.Loaded }
+        SignedIn.await { viewState.value is HistoryChallengesViewModel.StateUI.Loaded }
         return adapter.items.map { it.name }
     }
 
@@ -104,7 +65,7 @@ class ChallengesViewModelsTest {
 
     private fun AddChallengeViewModel.submit(): ViewState {
         onClickAddChallenge()
-        await { viewState.value != ViewState.InitialState }
+        SignedIn.await { viewState.value != ViewState.InitialState }
         return viewState.value
     }
 
@@ -134,7 +95,7 @@ class ChallengesViewModelsTest {
     fun addOpensTheFormUntilTheMostChallengesRun() {
         val viewModel = active()
         viewModel.onClickAdd()
-        await { viewModel.onClickAddChallenge.value != null }
+        SignedIn.await { viewModel.onClickAddChallenge.value != null }
         runBlocking {
             repeat(ChallengesProgressUseCase.MAX_CHALLENGES - 1) {
                 koin.get<DataSource>().addChallenge("p1", "Extra $it", ChallengeCategory.DAY, 5, 1,
@@ -142,12 +103,12 @@ class ChallengesViewModelsTest {
             }
         }
         viewModel.onClickAdd()
-        await { viewModel.showErrorCrateChallenge.value != null }
+        SignedIn.await { viewModel.showErrorCrateChallenge.value != null }
     }
 
     @Test
     fun withoutInternetTheListsShowItsState() {
-        online(false)
+        SignedIn.online(false)
         val viewModel = active()
         viewModel.loadActiveChallenges()
         assertSame(StateUI.NoInternet, viewModel.stateUi.value)

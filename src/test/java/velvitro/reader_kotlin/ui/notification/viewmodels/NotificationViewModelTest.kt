@@ -3,48 +3,23 @@ package velvitro.reader_kotlin.ui.notification.viewmodels
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
-import preferences.PreferencesHandler
-import stubserver.LibraryServer
+import testing.SignedIn
 import velvitro.reader_kotlin.ui.notification.domain.UiNotification
 
 @RunWith(RobolectricTestRunner::class)
 class NotificationViewModelTest {
-    private lateinit var server: LibraryServer
-    private val koin get() = GlobalContext.get()
-
-    @Before
-    fun setUp() {
-        server = LibraryServer.start()
-        koin.get<PreferencesHandler>().apply {
-            putString("base_url", server.baseUrl())
-            setPatronId("p1")
-        }
-    }
+    private val server = SignedIn.start()
+    private val koin = GlobalContext.get()
 
     @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-    }
+    fun tearDown() = SignedIn.stop(server)
 
     // As ViewModelModule builds them: the UI dispatcher and the use cases from Koin.
     private fun listViewModel() = NotificationViewModel(koin.get(), koin.get(), koin.get(), koin.get())
-
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "Timed out" }
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
-    }
 
     private fun NotificationViewModel.items() = adapter.getItems().map { it as UiNotification }
 
@@ -52,10 +27,10 @@ class NotificationViewModelTest {
     fun scrollingToTheEndLoadsTheNextPage() {
         val viewModel = listViewModel()
         viewModel.loadData(0, 1)
-        await { viewModel.items().size == 1 }
+        SignedIn.await { viewModel.items().size == 1 }
         // What the list calls when scrolled to its last loaded item.
         viewModel.adapter.onItemMoved(2, 1)
-        await { viewModel.items().size == 2 }
+        SignedIn.await { viewModel.items().size == 2 }
         assertEquals(listOf("n1", "n2"), viewModel.items().map { it.id })
     }
 
@@ -63,7 +38,7 @@ class NotificationViewModelTest {
     fun aDeleteFromTheDetailThatTheServerRefusesFails() {
         val detail = NotificationInfoViewModel(koin.get(), koin.get())
         detail.notifyDeleteNotification("token", "n9")
-        await { detail.viewState.value is NotificationInfoViewModel.ViewState.Content }
+        SignedIn.await { detail.viewState.value is NotificationInfoViewModel.ViewState.Content }
         assertFalse((detail.viewState.value as NotificationInfoViewModel.ViewState.Content).success)
     }
 }

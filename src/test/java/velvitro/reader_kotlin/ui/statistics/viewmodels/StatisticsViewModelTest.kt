@@ -1,25 +1,17 @@
 package velvitro.reader_kotlin.ui.statistics.viewmodels
 
-import android.os.Looper
-import datasource.DataSource
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import preferences.PreferencesHandler
 import records.RecordInfoUseCase
 import statistics.AvailableResource
 import statistics.ResourceType
 import statisticsdata.StatisticsUseCase
-import stubserver.LibraryServer
+import testing.SignedIn
 
 /**
  * The statistics screen's figures through its view model, built as ViewModelModule's line builds
@@ -27,32 +19,17 @@ import stubserver.LibraryServer
  */
 @RunWith(RobolectricTestRunner::class)
 class StatisticsViewModelTest {
-    private lateinit var server: LibraryServer
-    private lateinit var koin: Koin
-
-    @Before
-    fun setUp() {
-        server = LibraryServer.start()
-        koin = GlobalContext.get()
-        koin.get<PreferencesHandler>().apply { putString("base_url", server.baseUrl()); setPatronId("p1") }
-        runBlocking { koin.get<DataSource>().loginOtk("p1", "1234", null) }
-    }
+    private val server = SignedIn.start("p1", "1234")
+    private val koin = GlobalContext.get()
 
     @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-    }
+    fun tearDown() = SignedIn.stop(server)
 
     @Test
     fun statisticsShowThePatronsKindsOfResourceAndTheSharedCardsFigures() {
         val viewModel = StatisticsViewModel(koin.get(), StatisticsUseCase(koin.get()), RecordInfoUseCase(koin.get()))
         viewModel.loadData()
-        val end = System.currentTimeMillis() + 5000
-        while (viewModel.availableResources.value == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        SignedIn.await { viewModel.availableResources.value != null }
         assertEquals(listOf(AvailableResource(ResourceType.EBOOK, 1, 3600), AvailableResource(ResourceType.AUDIO, 1, 900)),
             viewModel.availableResources.value)
         assertEquals("The Quiet Map", viewModel.getCoverDrawable(ResourceType.EBOOK)!!.title)

@@ -1,19 +1,13 @@
 package velvitro.reader_kotlin.utils.openmanager.viewmodel
 
-import datasource.DataSource
 import externallinkdata.ExternalLinkUseCase
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
-import preferences.PreferencesHandler
-import stubserver.LibraryServer
+import testing.SignedIn
 import velvitro.reader_kotlin.ui.recoverPass.viewmodels.RecoverPassViewModel.UiState
 
 /**
@@ -22,35 +16,16 @@ import velvitro.reader_kotlin.ui.recoverPass.viewmodels.RecoverPassViewModel.UiS
  */
 @RunWith(RobolectricTestRunner::class)
 class ExternalLinkViewModelTest {
-    private lateinit var server: LibraryServer
-    private val koin get() = GlobalContext.get()
-    private val dataSource get() = koin.get<DataSource>()
-
-    @Before
-    fun setUp() {
-        server = LibraryServer.start()
-        koin.get<PreferencesHandler>().apply {
-            putString("base_url", server.baseUrl())
-            setPatronId("p1")
-        }
-        runBlocking { dataSource.loginOtk("p1", "1234", null) }
-    }
+    private val server = SignedIn.start("p1", "1234")
+    private val koin = GlobalContext.get()
 
     @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-    }
+    fun tearDown() = SignedIn.stop(server)
 
     private fun posted(resourceId: String, startTime: Long, endTime: Long) =
-        ExternalLinkViewModel(koin.get(), ExternalLinkUseCase(dataSource)).apply {
+        ExternalLinkViewModel(koin.get(), ExternalLinkUseCase(koin.get())).apply {
             postStatistics(resourceId, startTime, endTime)
-            val end = System.currentTimeMillis() + 5000
-            while (viewState.value == UiState.Idle || viewState.value == UiState.Loading) {
-                check(System.currentTimeMillis() < end) { "Timed out" }
-                ShadowLooper.idleMainLooper()
-                Thread.sleep(10)
-            }
+            SignedIn.await { viewState.value != UiState.Idle && viewState.value != UiState.Loading }
         }.viewState.value
 
     @Test
