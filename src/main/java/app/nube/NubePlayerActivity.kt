@@ -52,8 +52,8 @@ class NubePlayerActivity : BaseActivity() {
             player.setOnSeekCompleteListener {
                 it.setOnSeekCompleteListener(null)
                 it.start()
-                playButton.isEnabled = true
                 ticker.run()
+                playButton.isEnabled = true
             }
             try {
                 player.setDataSource(intent.getStringExtra(EXTRA_PATH))
