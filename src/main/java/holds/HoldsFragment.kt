@@ -21,6 +21,7 @@ class HoldsFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<TextView>(R.id.screen_title).setText(R.string.holds_title)
+        setToolbarTitle(getString(R.string.holds_title))
         view.findViewById<TextView>(R.id.empty_view).setText(R.string.holds_empty)
         val list = view.findViewById<ListView>(R.id.screen_list)
         viewModel.holds.observe(viewLifecycleOwner) { holds ->

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.ActionBar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.more.MoreFragment
@@ -105,11 +106,12 @@ class UserAccountFragmentTest {
         assertEquals("password.ChangePasswordFragment", open(4).javaClass.name)
     }
 
-    /** The toolbar shows the title of the screen on top, also when back reveals one and after the account screen. */
+    /** The toolbar shows the title of the screen on top, also when back reveals one and after the account screen; the More tab's has no back arrow. */
     @Test
     fun eachScreenOverTheMainScreenShowsItsOwnTitle() {
         openAccount()
         val title = { activity.supportActionBar!!.title.toString() }
+        val arrow = { activity.supportActionBar!!.displayOptions and ActionBar.DISPLAY_HOME_AS_UP != 0 }
         open(3)
         activity.onBackPressed()
         SignedIn.await { shown() is UserAccountFragment }
@@ -119,12 +121,14 @@ class UserAccountFragmentTest {
         activity.onBackPressed()
         activity.onBackPressed()
         SignedIn.await { shown() is MoreFragment }
-        mapOf(R.id.nav_help to R.string.more_help, R.id.settings to R.string.more_settings).forEach { (row, name) ->
+        mapOf(R.id.nav_hold to R.string.holds_title, R.id.nav_gamification to R.string.GAMIFICATION_SECTION_TITLE,
+            R.id.nav_help to R.string.more_help, R.id.settings to R.string.more_settings).forEach { (row, name) ->
             shown().requireView().findViewById<View>(row).performClick()
             SignedIn.await { shown() !is MoreFragment }
-            assertEquals(activity.getString(name), title())
+            assertEquals(activity.getString(name) to true, title() to arrow())
             activity.onBackPressed()
             SignedIn.await { shown() is MoreFragment }
+            assertEquals(activity.getString(R.string.app_name_branding) to false, title() to arrow())
         }
     }
 

@@ -53,6 +53,7 @@ class CatalogFragment : BaseFragment() {
             binding.lifecycleOwner = this
             binding.viewModel = viewModel
             rootView = binding.root
+            setToolbarTitle(getString(R.string.app_name_branding), false)
         }
 
         // launchWhenStarted suspends collection while the fragment is below STARTED, so view state

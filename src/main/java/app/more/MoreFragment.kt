@@ -37,6 +37,7 @@ class MoreFragment : BaseFragment(), View.OnClickListener {
     ): View? {
         binding = MoreFragmentBinding.inflate(inflater, container, false)
         rootView = binding.root
+        setToolbarTitle(getString(R.string.app_name_branding), false)
 
         viewModel.loadView()
         viewModel.loadConfiguration()

@@ -13,6 +13,9 @@ import velvitro.reader_kotlin.ui.gamification.views.PointsMoreInformationActivit
 import velvitro.reader_kotlin.ui.gamification.views.RankingsActivity
 import velvitro.reader_kotlin.ui.gamification.views.ScoreDetailsActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.get
+import com.velvitro.bibliotheek.R
+import wo.GetConfiguration
 import ut.RankingUi
 import app.databinding.FragmentResumeRankingBinding
 
@@ -53,6 +56,9 @@ class ResumeRankingFragment : BaseFragment2(false) {
         super.onViewCreated(view, savedInstanceState)
 
         viewModel.loadResumeRanking()
+        // the title of the More row that opens this section
+        val challenges = get<GetConfiguration>().execute()?.gamification?.isChallengesEnabled == true
+        setToolbarTitle(getString(if (challenges) R.string.GAMIFICATION_SECTION_TITLE else R.string.GAMIFICATION_RANKINGS_SECTION_TITLE))
 
         bindClickListeners()
     }

@@ -31,6 +31,7 @@ import velvitro.reader.logIn.view.LoginActivity
 import navigation.BrowserLauncher
 import tabs.CatalogTab
 import velvitro.reader.main.BaseActivity
+import velvitro.reader.main.BaseFragment
 import velvitro.reader.record.view.RecordFragment
 import zo.OpenRecord
 
@@ -87,6 +88,7 @@ class MainActivity : BaseActivity(), MainView {
         val tag = itemId.toString()
         val screen = fm.findFragmentByTag(tag) ?: newTab(itemId).also { fm.beginTransaction().add(R.id.main_container, it, tag).hide(it).commitNow() }
         fm.beginTransaction().apply { shownScreens().filter { it !== screen }.forEach { hide(it) } }.show(screen).commitNow()
+        (screen as? BaseFragment)?.onVisible()
         showTabs()
     }
 

@@ -3,6 +3,7 @@ package velvitro.reader.main.view
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.ActionBar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -60,6 +61,20 @@ class MainActivityTest {
         activity.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("app.more.MoreFragment", shown().javaClass.name)
+    }
+
+    /** A tab shows its own title without the back arrow, also when a screen over another tab had set its own. */
+    @Test
+    fun aTabShowsItsOwnTitleWithoutTheBackArrow() {
+        val tabs = activity.findViewById<BottomNavigationView>(R.id.main_tabs)
+        tabs.selectedItemId = R.id.tab_bookshelf
+        tabs.selectedItemId = R.id.tab_more
+        shadowOf(Looper.getMainLooper()).idle()
+        shown().view!!.findViewById<View>(R.id.settings).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        tabs.selectedItemId = R.id.tab_bookshelf
+        val bar = activity.supportActionBar!!
+        assertEquals(activity.getString(R.string.BOOKSHELF_SECTION_TITLE) to 0, bar.title to (bar.displayOptions and ActionBar.DISPLAY_HOME_AS_UP))
     }
 
     @Test
