@@ -14,6 +14,8 @@ import com.velvitro.bibliotheek.R
 import datasource.DataSource
 import jt.CustomListItem
 import kotlinx.coroutines.launch
+import lists.askListName
+import listsdata.FListUseCaseImpl
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.component.createScope
 import org.koin.core.component.get
@@ -25,7 +27,8 @@ import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomListsDialogViewMo
 
 /**
  * The patron's lists, each checked while the record is in it: checking a list adds the record to
- * it on the server, unchecking removes it.
+ * it on the server, unchecking removes it. Its "New list" asks for a name and creates the list as the
+ * own-lists screen does, shown then among the lists to be checked.
  */
 class CustomBottomListsDialog : BottomSheetDialogFragment(), KoinScopeComponent {
 
@@ -45,6 +48,9 @@ class CustomBottomListsDialog : BottomSheetDialogFragment(), KoinScopeComponent 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.onItemChecked.observe(viewLifecycleOwner) { event -> event.getContentIfNotHandled()?.let(::change) }
+        viewModel.onClickCreateNewList.observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.let { requireContext().askListName(::create) }
+        }
         refresh()
     }
 
@@ -57,6 +63,11 @@ class CustomBottomListsDialog : BottomSheetDialogFragment(), KoinScopeComponent 
     fun refresh() = request {
         val lists = dataSource.getUserLists(patronId, MAX_LISTS, 0)
         viewModel.loadData(lists.mapTo(ArrayList()) { CustomListItem(it.name, recordId in it.records, it.id) })
+    }
+
+    private fun create(name: String) = request {
+        get<FListUseCaseImpl>().postUserList(patronId, name)
+        refresh()
     }
 
     /** [item] is the list as it was before the tap: the record leaves a checked list and joins another. */

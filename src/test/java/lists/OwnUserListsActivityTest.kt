@@ -23,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.LibraryServer
 import testing.SignedIn
+import velvitro.reader.main.view.MainActivity
 
 /** The patron's own lists and favourites, in their screen (OwnUserListsActivity), against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,6 +53,13 @@ class OwnUserListsActivityTest {
         assertEquals(View.GONE, binding.emptyListsView.root.visibility)
         binding.listsViewContainer.getChildAt(0).performClick()
         assertEquals(1, shadowOf(activity).nextStartedActivity.getIntExtra(UserListDetailActivity.EXTRA_LIST_ID, 0))
+    }
+
+    @Test
+    fun aFavouritesCoverOpensItsRecordScreen() {
+        binding.listsView.getChildAt(0).performClick()
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        assertEquals("101", SignedIn.shown(main).requireArguments().getString("bundler_record_id"))
     }
 
     @Test

@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,11 +20,14 @@ import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomListsDialogViewMo
 
 /**
  * Binding for custom_bottom_lists_dialog, the patron's lists: the list takes the view model's
- * adapter at the next rebind after the view model is set.
+ * adapter, and the new list button calls its onClickCreateList, at the next rebind after the view
+ * model is set.
  */
 public class CustomBottomListsDialogBinding extends ViewDataBinding {
 
     public final RecyclerView recyclerView;
+
+    public final Button createListButton;
 
     @Nullable
     protected CustomBottomListsDialogViewModel mViewModel;
@@ -31,7 +35,7 @@ public class CustomBottomListsDialogBinding extends ViewDataBinding {
     private boolean dirty = true;
 
     public CustomBottomListsDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
     }
 
     private CustomBottomListsDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -39,6 +43,8 @@ public class CustomBottomListsDialogBinding extends ViewDataBinding {
         this.recyclerView = (RecyclerView) bindings[1];
         ((View) bindings[0]).setTag(null);
         this.recyclerView.setTag(null);
+        this.createListButton = (Button) bindings[2];
+        this.createListButton.setTag(null);
         setRootTag(root);
     }
 
@@ -83,6 +89,9 @@ public class CustomBottomListsDialogBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         dirty = false;
-        if (mViewModel != null) LiveDataBindings.setRecyclerAdapter(this.recyclerView, mViewModel.getAdapter());
+        CustomBottomListsDialogViewModel viewModel = mViewModel;
+        if (viewModel == null) return;
+        LiveDataBindings.setRecyclerAdapter(this.recyclerView, viewModel.getAdapter());
+        this.createListButton.setOnClickListener(v -> viewModel.onClickCreateList());
     }
 }

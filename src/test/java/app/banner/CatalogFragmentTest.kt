@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.LibraryServer
+import tabs.CatalogTab
 import testing.SignedIn
 import velvitro.reader.main.view.MainActivity
 
@@ -121,8 +122,11 @@ class CatalogFragmentTest {
     fun seeAllOpensTheResourceOrTheListAndARecordOpensItsRecord() {
         open()
         SignedIn.await { list().adapter?.itemCount == 3 && list().childCount > 0 }
-        // "New arrivals" searches "new", which no record matches
+        // "New arrivals" searches "nd", which finds its two records (Salt and Stone, Night Orchard by Tomas Lind)
         list().getChildAt(0).findViewById<TextView>(R.id.catalog_item_navigate).performClick()
+        assertEquals(listOf("Salt and Stone", "Night Orchard"), SignedIn.results(activity))
+        activity.onBackPressed()
+        activity.navigateToSection("No such title", CatalogTab.CATALOG)
         assertEquals(emptyList<String>(), SignedIn.results(activity))
         assertEquals("No records match this search.", shown().requireView().findViewById<TextView>(R.id.empty_view).text.toString())
         activity.onBackPressed()

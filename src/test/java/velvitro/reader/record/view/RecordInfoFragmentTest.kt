@@ -7,6 +7,7 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.EditText
 import android.widget.RatingBar
 import android.widget.TextView
@@ -240,11 +241,11 @@ class RecordInfoFragmentTest {
 
     @Test
     fun followingTheAuthorThenUnfollowing() {
-        val fragment = open("p2", "101")
+        val fragment = open("p2", "104")
         fun followed() = runBlocking { dataSource.getFollowedAuthors("p2") }.map { it.id }
         click(fragment.btFollowAction)
         SignedIn.await { fragment.btFollowAction.text.toString() == "Following" }
-        assertEquals(listOf("a1"), followed())
+        assertEquals(listOf("a5"), followed())
         click(fragment.btFollowAction)
         SignedIn.await { fragment.btFollowAction.text.toString() == "Follow" }
         assertTrue(followed().isEmpty())
@@ -297,6 +298,23 @@ class RecordInfoFragmentTest {
         assertEquals(activity.getString(R.string.LISTS_TOAST_ADD_TO_LIST), ShadowToast.getTextOfLatestToast())
         row().performClick()
         SignedIn.await { !onServer() && row().getChildAt(1).visibility == View.GONE }
+    }
+
+    @Test
+    fun theListsDialogsNewListIsCreatedAndThenChecked() {
+        val fragment = open("p1", "104")
+        fragment.onOptionsItemSelected(RoboMenuItem(R.id.action_add_list))
+        fun dialog() = fragment.childFragmentManager.findFragmentByTag("lists")?.view
+        fun lists() = dialog()?.findViewById<RecyclerView>(R.id.recyclerView)
+        SignedIn.await { lists()?.childCount == 1 }
+        views(dialog()!!).first { it is Button && it.text.toString() == "New list" }.performClick()
+        val ask = ShadowDialog.getLatestDialog() as AlertDialog
+        ask.find(EditText::class.java).setText("Holiday")
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        SignedIn.await { lists()!!.childCount == 2 }
+        assertEquals("Holiday", ((lists()!!.getChildAt(1) as ViewGroup).getChildAt(0) as TextView).text.toString())
+        lists()!!.getChildAt(1).performClick()
+        SignedIn.await { runBlocking { dataSource.getUserLists("p1", 10, 0) }.any { it.name == "Holiday" && "104" in it.records } }
     }
 
     @Test
