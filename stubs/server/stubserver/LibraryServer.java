@@ -541,10 +541,10 @@ public class LibraryServer {
             return parts;
         });
         route("GET", "catalog/search", c -> {
-            // a query may name the one field it searches ("author:…"); quotes mark a phrase
+            // a query may name the one field it searches ("author:…"), else it searches title, author and subjects; quotes mark a phrase
             String query = c.query("query") == null ? "" : c.query("query").toLowerCase().replace("\"", "");
             String[] field = query.matches("(title|author):.*") ? query.split(":", 2) : new String[]{null, query};
-            List<JsonObject> found = where(all("records"), r -> (field[0] == null ? str(r, "title") + " " + str(r, "author")
+            List<JsonObject> found = where(all("records"), r -> (field[0] == null ? str(r, "title") + " " + str(r, "author") + " " + r.get("subjects")
                     : str(r, field[0])).toLowerCase().contains(field[1]));
             JsonObject catalog = new JsonObject();
             catalog.addProperty("total", found.size());

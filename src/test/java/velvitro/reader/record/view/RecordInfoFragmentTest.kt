@@ -110,7 +110,7 @@ class RecordInfoFragmentTest {
         assertEquals("Reviews (2)", fragment.valueReview.text.toString())
         assertEquals(2, fragment.carouselReview.adapter!!.itemCount)
         assertEquals(2, fragment.mDetailsRecyclerView.adapter!!.itemCount)
-        assertEquals(2, fragment.mSubjectsRecyclerView.adapter!!.itemCount)
+        assertEquals(3, fragment.mSubjectsRecyclerView.adapter!!.itemCount)
         assertEquals(View.VISIBLE, fragment.physicalFrameView.visibility)
         assertEquals(View.VISIBLE, fragment.btnPreview.visibility)
     }
