@@ -61,5 +61,8 @@ class BookRepository : KoinComponent {
 
     companion object {
         private val books = mutableMapOf<String, BookFile>()
+
+        /** Forgets the books opened, as the patron's account closes. */
+        fun clear() = books.clear()
     }
 }

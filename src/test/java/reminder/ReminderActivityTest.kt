@@ -2,6 +2,7 @@ package reminder
 
 import android.app.AlarmManager
 import android.app.NotificationManager
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -26,6 +27,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import stubserver.LibraryServer
 import testing.SignedIn
+import velvitro.reader.main.view.MainActivity
 import java.util.Calendar
 
 /** The reminders as the More row opens them: added on the add screen, listed, switched and deleted, with their alarms. */
@@ -99,6 +101,16 @@ class ReminderActivityTest {
         assertEquals(1, alarms.scheduledAlarms.size)
         row().reminderDelete.performClick()
         assertTrue(alarms.scheduledAlarms.isEmpty())
+        assertEquals("You have no reminders.", (list().getChildAt(0) as TextView).text.toString())
+    }
+
+    @Test
+    fun aSignedOutPatronsRemindersAndAlarmsLeaveWithThem() {
+        open()
+        add(Calendar.FRIDAY)
+        Robolectric.buildActivity(MainActivity::class.java, Intent(MainActivity.ACTION_LOGOUT)).setup()
+        assertTrue(alarms.scheduledAlarms.isEmpty())
+        reminders.pause().resume()
         assertEquals("You have no reminders.", (list().getChildAt(0) as TextView).text.toString())
     }
 }

@@ -116,9 +116,12 @@ class ReaderActivityTest {
 
     @Test
     fun theLoanOfAPatronWhoSignedOutDoesNotOpenForTheNext() {
+        val book = borrowEpub()
+        open(book).let { reader -> SignedIn.await { reader.text().isNotEmpty() } }
         val file = File(BookRepository().bookFile("L1")!!)
         Robolectric.buildActivity(MainActivity::class.java, Intent(context, MainActivity::class.java).setAction(MainActivity.ACTION_LOGOUT)).setup()
         assertFalse(file.exists())
+        assertTrue(BookRepository().getChapters(book).isEmpty())
         GlobalContext.get().get<PreferencesHandler>().setPatronId("p2")
         open("L1")
         SignedIn.await { ShadowDialog.getLatestDialog() != null }

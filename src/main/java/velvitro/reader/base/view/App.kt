@@ -24,6 +24,8 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import preferences.PreferencesHandler
+import reminderdata.ReminderUseCase
+import repository.BookRepository
 import session.UserData
 import utils.AppSession
 import java.text.DateFormat
@@ -107,12 +109,14 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
             window.attributes = window.attributes.apply { screenBrightness = brightness / 100f }
         }
 
-        /** Ends the patron's session on this device: who signed in, their name, tokens, library and loans. */
+        /** Ends the patron's session on this device: who signed in, their name, tokens, library, reminders with their alarms, loans and books opened. */
         @JvmStatic
         fun closeAccount() {
             val preferences = GlobalContext.get().get<PreferencesHandler>()
-            listOf("patronId", "refreshToken", "library", UserData.USER_NAME).forEach { preferences.putString(it, null) }
+            preferences.getReminders().forEach { ReminderUseCase(instance).execute(it.copy(enabled = false)) }
+            listOf("patronId", "refreshToken", "library", UserData.USER_NAME, "reminders").forEach { preferences.putString(it, null) }
             GlobalContext.get().get<LoanRepository>().clear()
+            BookRepository.clear()
         }
 
         /** The app's local store. */

@@ -128,17 +128,17 @@ class MainActivity : BaseActivity(), MainView {
     /**
      * Opens a loan, given by its id or its record's (the history gives either), as the bookshelf
      * opens it, through [OpenRecord]'s checks: one that cannot open, such as an expired one, gets
-     * the bookshelf's message, and [onRefused] runs.
+     * the bookshelf's message. [onDone] runs once the loan has opened or been refused.
      */
-    override fun openBookReader(bookId: String, onRefused: () -> Unit) {
+    override fun openBookReader(bookId: String, onDone: () -> Unit) {
         lifecycleScope.launch {
             val recordId = runCatching { get<LoanRepository>().loanById(bookId) }.getOrNull()?.recordId ?: bookId
             get<OpenRecord>()(recordId, false, get<PreferencesHandler>().getPatronId(), "")
                 .catch {
-                    onRefused()
+                    onDone()
                     showErrorMessageRes(R.string.STRING_INTENT_ERROR_OPEN_RESOURCE, Toast.LENGTH_LONG)
                 }
-                .collect { OpenManager(this@MainActivity).open(it, false) }
+                .collect { OpenManager(this@MainActivity).open(it, false); onDone() }
         }
     }
 

@@ -7,7 +7,7 @@ import tabs.CatalogTab
 interface MainView {
     fun showEmptyHistory()
     fun showHistoryContent()
-    fun openBookReader(bookId: String, onRefused: () -> Unit = {})
+    fun openBookReader(bookId: String, onDone: () -> Unit = {})
     fun showTabs()
     fun hideTabs()
     fun openRecord(id: String, tab: CatalogTab)

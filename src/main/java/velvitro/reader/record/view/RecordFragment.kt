@@ -57,8 +57,9 @@ class RecordFragment : BaseFragment(), RecordListener {
 
     override fun openRssRecord(record: RecordItem) = openRecord(record.id)
 
+    /** The info screen posts its loading view's show: its hide, once the loan opened or was refused, is posted after it. */
     override fun openLoan(loan: Loan) {
-        mainView?.openBookReader(loan.id) { (childFragmentManager.findFragmentByTag(TAG_INFO) as? RecordInfoView)?.hideLoading() }
+        mainView?.openBookReader(loan.id) { view?.post { (childFragmentManager.findFragmentByTag(TAG_INFO) as? RecordInfoView)?.hideLoading() } }
     }
 
     override fun showHolds() = addFragment(HoldsFragment(), "holds")

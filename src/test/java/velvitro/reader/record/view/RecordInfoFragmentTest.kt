@@ -188,10 +188,15 @@ class RecordInfoFragmentTest {
         click(loan.btnLoan)
         SignedIn.await { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals("L1", shadowOf(activity).nextStartedActivity.getStringExtra(ReaderActivity.EXTRA_BOOK_ID))
+        // back from the reader, the record is not covered
+        SignedIn.await { loan.mLoadingView.visibility != View.VISIBLE }
     }
 
+    /** As the bookshelf's Info opens it: the shelf has fetched the loans, so Open refuses at once. */
     @Test
     fun anExpiredLoanGetsTheBookshelfsAnswer() {
+        activity.findViewById<BottomNavigationView>(R.id.main_tabs).selectedItemId = R.id.tab_bookshelf
+        SignedIn.await { GlobalContext.get().get<bookshelf.LoanRepository>().cachedLoan("109") != null }
         val expired = open("p1", "109")
         click(expired.btnLoan)
         SignedIn.await { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.STRING_INTENT_ERROR_OPEN_RESOURCE) }
