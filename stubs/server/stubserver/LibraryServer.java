@@ -269,6 +269,7 @@ public class LibraryServer {
     private JsonObject loanView(JsonObject loan) {
         JsonObject view = loan.deepCopy();
         view.add("record", record(str(loan, "recordId")));
+        view.addProperty("fileSize", bookFile(view.getAsJsonObject("record"), str(loan, "format")).length);
         return view;
     }
 

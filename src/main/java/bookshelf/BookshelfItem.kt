@@ -24,7 +24,9 @@ class BookshelfItem(
     var size: Long,
     var downloadState: DownloadState,
     /** The settings ask for loans to be downloaded when they reach the shelf. */
-    val isAutomaticallyDownload: Boolean = false
+    val isAutomaticallyDownload: Boolean = false,
+    /** The bytes of the loan's file on the server, 0 when not known. */
+    val fileSize: Long = 0
 ) {
     var isAvailable: Boolean = true
     var progress: Int = 0

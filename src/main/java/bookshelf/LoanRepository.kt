@@ -50,7 +50,7 @@ class LoanRepository(
             val chapters = if (loan.formatName.uppercase() in AUDIO_FORMATS)
                 dataSource.getRecordMediaInfo(loan.recordId, "audio", patronId).size else 0
             RenewResult(loan.id, loan.recordId, loan.record, loan.formatName, loan.startDate, loan.endDate,
-                uses.find { it.recordId == loan.recordId }, totalChapters = chapters)
+                uses.find { it.recordId == loan.recordId }, totalChapters = chapters, fileSize = loan.fileSize)
         } + free
         emit(filter(loans, params))
     }

@@ -111,7 +111,8 @@ object ApiMapper {
             totalChapters = loan.totalChapters,
             size = loan.filePath?.let { File(it).length() } ?: 0,
             downloadState = if (loan.filePath != null) DownloadState.Downloaded(loan.recordId) else DownloadState.Available,
-            isAutomaticallyDownload = automaticDownload && format.isDownloadable
+            isAutomaticallyDownload = automaticDownload && format.isDownloadable,
+            fileSize = loan.fileSize
         )
     }
 

@@ -10,7 +10,8 @@ import record.RecordInfo
 /**
  * A patron's loan as the bookshelf lists, opens, renews and returns it: the server's loan with its
  * record, where the patron last stopped, its number of chapters (audio tracks), and the book's
- * file on the device or its address on the server. A record kept without a loan has no loanId.
+ * file on the device or its address on the server, and that file's size on the server. A record
+ * kept without a loan has no loanId.
  */
 data class RenewResult(
     val loanId: String,
@@ -22,7 +23,8 @@ data class RenewResult(
     val lastUse: Lastuse? = null,
     val totalChapters: Int = 0,
     val filePath: String? = null,
-    val streamUrl: String? = null
+    val streamUrl: String? = null,
+    val fileSize: Long = 0
 ) {
     val recordInfo: RecordInfo? get() = record?.info
 
@@ -31,5 +33,5 @@ data class RenewResult(
 
     /** This loan as the reader and the older loan list know it. */
     val loan: Loan get() = Loan(loanId, recordId, record?.title.orEmpty(), format, startDate, endDate, record,
-        isDownloaded = filePath != null)
+        isDownloaded = filePath != null, fileSize = fileSize)
 }

@@ -12,7 +12,9 @@ data class Loan(
     val endDate: String,
     val record: Record?,
     val description: String = "",
-    val isDownloaded: Boolean = false
+    val isDownloaded: Boolean = false,
+    /** The bytes of the loan's file on the server. */
+    val fileSize: Long = 0
 ) {
     val name: String get() = title
     val identifier: String get() = id

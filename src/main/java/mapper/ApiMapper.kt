@@ -46,7 +46,7 @@ fun RecordFormatInfoResponse.asApiEntities(recordId: String, patronId: String) =
     RecordFormatInfo(recordId, patronId, type, url, duration)
 
 fun LoanResponse.asApiEntities() =
-    Loan(id, recordId, record?.title ?: "", format, startDate, endDate, record?.asApiEntities())
+    Loan(id, recordId, record?.title ?: "", format, startDate, endDate, record?.asApiEntities(), fileSize = fileSize)
 
 fun LoanResponse.asBusinessEntities() = BuLoan(id, recordId, endDate)
 

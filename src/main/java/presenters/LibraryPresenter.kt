@@ -137,7 +137,7 @@ class LibraryPresenter(private val view: LibraryView) : KoinComponent {
     fun onDownloadClicked(loan: Loan) = when {
         isDownloading() -> view.showDownloadInProgress()
         DeviceCapabilities.isMobileConnection() -> view.confirmDownloadBundle { download(loan) }
-        else -> view.confirmDownload({ download(loan) }, results.find { it.loanId == loan.id }?.bookshelfItem?.size() ?: 0)
+        else -> view.confirmDownload({ download(loan) }, loan.fileSize)
     }
 
     private fun download(loan: Loan) {

@@ -7,6 +7,7 @@ import android.view.WindowManager
 import android.view.accessibility.AccessibilityManager
 import android.util.TypedValue
 import android.widget.CompoundButton
+import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.appcompat.app.AppCompatDelegate
@@ -16,8 +17,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.velvitro.bibliotheek.R
 import datasource.DataSource
 import kotlinx.coroutines.runBlocking
+import ms.DownloadRecordService
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -88,15 +91,19 @@ class SettingsFragmentsTest {
         SignedIn.await { !patron().autoAcceptHolds }
     }
 
-    /** Automatic download turned on in the bookshelves page: the shelf then downloads the patron's loan. */
+    /**
+     * Automatic download turned on in the bookshelves page, largest file 1 MB: the shelf then
+     * downloads p1's EPUB loan, not the 8 MB audio loan.
+     */
     @Test
-    fun bookshelvesPageSetsTheAutomaticDownloadOfTheShelf() {
-        // as p2, whose only loan this is: p1's audio loan (8 MB) would download first, only as fast as the test runs the screen
-        GlobalContext.get().get<PreferencesHandler>().setPatronId("p2")
-        runBlocking { GlobalContext.get().get<DataSource>().checkoutLoan("101", null, "CATALOG") }
-        click(page(R.id.item_row_bookshelves), R.id.automaticDownloadSwitch)
+    fun bookshelvesPageSetsTheAutomaticDownloadOfTheShelfWithinItsLargestFile() {
+        val bookshelves = page(R.id.item_row_bookshelves)
+        bookshelves.findViewById<EditText>(R.id.limitSizeField).setText("1")
+        click(bookshelves, R.id.automaticDownloadSwitch)
         activity.findViewById<BottomNavigationView>(R.id.main_tabs).selectedItemId = R.id.tab_bookshelf
-        SignedIn.await { GlobalContext.get().get<LoanRepository>().file("101").exists() }
+        val loans = GlobalContext.get().get<LoanRepository>()
+        SignedIn.await { loans.file("107").exists() }
+        assertFalse(GlobalContext.get().get<DownloadRecordService>().isDownloading("108") || loans.file("108").exists())
     }
 
     /** A language chosen is sent to the library, and its screen starts again in it. */

@@ -2,6 +2,7 @@ package velvitro.reader.library.view
 
 import android.content.DialogInterface
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.velvitro.bibliotheek.R
@@ -23,7 +24,9 @@ import org.robolectric.shadows.ShadowDialog
 import stubserver.LibraryServer
 import testing.SignedIn
 import bookmarks.Bookmark
+import utils.ColorUtils
 import velvitro.reader.main.view.MainActivity
+import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp") // a phone tall enough to show all rows
@@ -87,5 +90,15 @@ class LibraryFragmentTest {
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         SignedIn.await { titles() == listOf("Lanterns at Sea", "Salt and Stone", "The Quiet Map", "Voices of the Port", "Winter Letters") }
         assertEquals(listOf("101", "103", "107", "108", "109"), runBlocking { dataSource.getLoansRecords("p1") }.map { it.recordId }.sorted())
+    }
+
+    /** A loan's download asks first, with the size of the file the server serves for it. */
+    @Test
+    fun downloadAsksWithTheSizeOfTheLoansFile() {
+        SignedIn.await { titles().size == 6 }
+        fragment.mLibraryRecyclerView.getChildAt(0).findViewById<View>(R.id.library_item_download).performClick()
+        val size = URL(server.baseUrl() + "patrons/p1/loans/107/file").readBytes().size.toLong()
+        assertEquals("Download this book (${ColorUtils.formatFileSize(size)})?",
+            latestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
     }
 }

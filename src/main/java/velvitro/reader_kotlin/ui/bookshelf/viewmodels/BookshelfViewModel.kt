@@ -214,6 +214,8 @@ class BookshelfViewModel(
                 // qualify, and video items qualify only when the setting is AUDIO_AND_VIDEO.
                 if (it.isBookNotAvailable &&
                     it.isAutomaticallyDownload &&
+                    // nor expired ones, nor those whose file is over the limit size
+                    !it.isExpired && checkSettingLimitSize(it.fileSize) &&
                     (it.iconFormat?.isVideo != true ||
                             downloadType == DownloadType.AUDIO_AND_VIDEO)
                 ) {
