@@ -122,7 +122,7 @@ class CatalogFragmentTest {
     fun seeAllOpensTheResourceOrTheListAndARecordOpensItsRecord() {
         open()
         SignedIn.await { list().adapter?.itemCount == 3 && list().childCount > 0 }
-        // "New arrivals" searches "nd", which finds its two records (Salt and Stone, Night Orchard by Tomas Lind)
+        // "New this month" searches "new", which finds its two records by their subject
         list().getChildAt(0).findViewById<TextView>(R.id.catalog_item_navigate).performClick()
         assertEquals(listOf("Salt and Stone", "Night Orchard"), SignedIn.results(activity))
         activity.onBackPressed()
