@@ -204,12 +204,13 @@ class CatalogFragment : BaseFragment() {
                 .show(bannerFragment!!)
                 .commit()
         } else if (bannerFragment != null && !bannerFragment!!.isAdded) {
+            // Added at once, so a second banner state in the same pass finds it added.
             childFragmentManager
                 .beginTransaction()
                 .add(R.id.catalog_banner_container,
                     bannerFragment!!,
                     BannerCarouselFragment::class.java.name)
-                .commit()
+                .commitNow()
         }
 
     }

@@ -299,8 +299,9 @@ class RecordInfoFragmentTest {
         fun onServer() = "104" in runBlocking { dataSource.getList(1) }.records
         assertEquals("To read", (row().getChildAt(0) as TextView).text.toString())
         row().performClick()
-        SignedIn.await { onServer() && row().getChildAt(1).visibility == View.VISIBLE }
-        assertEquals(activity.getString(R.string.LISTS_TOAST_ADD_TO_LIST), ShadowToast.getTextOfLatestToast())
+        // The toast shows once the server's answer is back, just after the record is on the server
+        SignedIn.await { onServer() && row().getChildAt(1).visibility == View.VISIBLE &&
+            ShadowToast.getTextOfLatestToast() == activity.getString(R.string.LISTS_TOAST_ADD_TO_LIST) }
         row().performClick()
         SignedIn.await { !onServer() && row().getChildAt(1).visibility == View.GONE }
     }
