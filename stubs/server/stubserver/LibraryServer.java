@@ -545,7 +545,8 @@ public class LibraryServer {
             // a query may name the one field it searches ("author:…"), else it searches title, author and subjects; quotes mark a phrase
             String query = c.query("query") == null ? "" : c.query("query").toLowerCase().replace("\"", "");
             String[] field = query.matches("(title|author):.*") ? query.split(":", 2) : new String[]{null, query};
-            List<JsonObject> found = where(all("records"), r -> (field[0] == null ? str(r, "title") + " " + str(r, "author") + " " + r.get("subjects")
+            List<JsonObject> found = where(all("records"), r -> (field[0] == null ? str(r, "title") + " " + str(r, "author") + " "
+                    + (r.has("subjects") ? String.join(" ", gson.fromJson(r.get("subjects"), String[].class)) : "")
                     : str(r, field[0])).toLowerCase().contains(field[1]));
             JsonObject catalog = new JsonObject();
             catalog.addProperty("total", found.size());

@@ -122,7 +122,8 @@ class UserAccountFragmentTest {
         activity.onBackPressed()
         SignedIn.await { shown() is MoreFragment }
         mapOf(R.id.nav_hold to R.string.holds_title, R.id.nav_gamification to R.string.GAMIFICATION_SECTION_TITLE,
-            R.id.nav_help to R.string.more_help, R.id.settings to R.string.more_settings).forEach { (row, name) ->
+            R.id.nav_help to R.string.more_help, R.id.settings to R.string.more_settings,
+            R.id.nav_notification to R.string.NOTIFICATION_SECTION_NAME).forEach { (row, name) ->
             shown().requireView().findViewById<View>(row).performClick()
             SignedIn.await { shown() !is MoreFragment }
             assertEquals(activity.getString(name) to true, title() to arrow())

@@ -126,7 +126,8 @@ class CatalogFragmentTest {
         list().getChildAt(0).findViewById<TextView>(R.id.catalog_item_navigate).performClick()
         assertEquals(listOf("Salt and Stone", "Night Orchard"), SignedIn.results(activity))
         activity.onBackPressed()
-        activity.navigateToSection("No such title", CatalogTab.CATALOG)
+        // no record holds the word, though some have no subjects
+        activity.navigateToSection("null", CatalogTab.CATALOG)
         assertEquals(emptyList<String>(), SignedIn.results(activity))
         assertEquals("No records match this search.", shown().requireView().findViewById<TextView>(R.id.empty_view).text.toString())
         activity.onBackPressed()

@@ -99,6 +99,10 @@ class NotificationFragmentTest {
         val texts = listOf(R.id.actionText, R.id.messageText).map { detail.view!!.findViewById<TextView>(it).text.toString() }
         assertEquals(listOf("Loan due", "The Quiet Map is due in 3 days."), texts)
         assertTrue(detail.view!!.findViewById<TextView>(R.id.titleText).text.contains("28"))
+        assertEquals(activity.getString(R.string.NOTIFICATION_DETAIL_TITLE), activity.supportActionBar!!.title.toString())
+        activity.onBackPressed()
+        SignedIn.await { !detail.isAdded }
+        assertEquals(activity.getString(R.string.NOTIFICATION_SECTION_NAME), activity.supportActionBar!!.title.toString())
     }
 
     @Test

@@ -96,8 +96,12 @@ abstract class BaseFragment : ScopeFragment() {
     /** The toolbar title this fragment last set, and whether it had navigation; shown again by [onVisible]. */
     private var toolbarTitle: Pair<String?, Boolean>? = null
 
+    /** The fragment [showDialogFragment] last stacked over this one; while it shows, its own title stays. */
+    private var cover: Fragment? = null
+
     /** Called when this fragment becomes the visible one after a back stack change: its own title shows again. */
     open fun onVisible() {
+        if (cover?.isVisible == true) return
         toolbarTitle?.let { (title, navigationEnabled) -> baseActivity?.setToolbarTitle(title, navigationEnabled) }
     }
 
@@ -126,10 +130,7 @@ abstract class BaseFragment : ScopeFragment() {
         baseActivity?.setToolbarTitle(title, navigationEnabled)
     }
 
-    open fun setTitle(title: String) {
-        toolbarTitle = title to true
-        activity?.title = title
-    }
+    open fun setTitle(title: String) = setToolbarTitle(title)
 
     /** Opens, through the host, the record of a catalog item (its first record). */
     fun openDetail(item: CatalogItem) {
@@ -158,6 +159,7 @@ abstract class BaseFragment : ScopeFragment() {
 
     /** Adds the fragment over this one in the same container, leaving this one shown beneath. */
     fun showDialogFragment(fragment: Fragment, tag: String) {
+        cover = fragment
         parentFragmentManager.beginTransaction().add(id, fragment, tag).addToBackStack(tag).commit()
     }
 

@@ -37,6 +37,7 @@ class RecordFragment : BaseFragment(), RecordListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        setToolbarTitle("")
         if (savedInstanceState == null) showRecord()
     }
 

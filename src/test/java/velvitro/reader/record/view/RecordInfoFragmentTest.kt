@@ -11,6 +11,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.RatingBar
 import android.widget.TextView
+import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
@@ -211,6 +212,10 @@ class RecordInfoFragmentTest {
         assertEquals("On hold", held.btnLoan.text.toString())
         click(held.btnLoan)
         SignedIn.await { activity.supportFragmentManager.findFragmentByTag("holds")?.isVisible == true }
+        activity.onBackPressed()
+        SignedIn.await { activity.supportFragmentManager.findFragmentByTag("record")?.isVisible == true }
+        val bar = activity.supportActionBar!!
+        assertEquals("" to ActionBar.DISPLAY_HOME_AS_UP, bar.title.toString() to (bar.displayOptions and ActionBar.DISPLAY_HOME_AS_UP))
     }
 
     @Test
