@@ -155,7 +155,7 @@ public class ReaderPresenter implements ReaderSettingsListener, ReaderSettingsPr
 
     /**
      * Content is fetched only when the repository has none for the chapter. The chapter is then
-     * shown later, from the callback.
+     * shown later, from the callback; content the repository holds is shown at once.
      */
     public void openLink(final String href) {
 
@@ -181,6 +181,8 @@ public class ReaderPresenter implements ReaderSettingsListener, ReaderSettingsPr
                     renderer.showChapter(chapter, href);
                 }
             });
+        } else {
+            this.renderer.showChapter(this.bookRepository.getChapterContent(bookId, chapterId), href);
         }
     }
 

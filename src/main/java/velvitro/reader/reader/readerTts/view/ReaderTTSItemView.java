@@ -80,6 +80,8 @@ public class ReaderTTSItemView extends ConstraintLayout implements TtsView, Read
     private NavigationContentModel readerStyle;
     private String languageName;
     private ContainerReaderView.ContainerTtsPlayer containerPlayer;
+    /** The delayed end of hide(), which a show() within its 500 ms cancels. */
+    private final Runnable hideToggle = this::hideToggleView;
     /**
      * Gates togglePlay, skipPrevious and skipNext. Text and ready callbacks set it true; pause,
      * stop and playback-finished set it false. It starts true so the controls work before the
@@ -240,7 +242,7 @@ public class ReaderTTSItemView extends ConstraintLayout implements TtsView, Read
 
     /**
      * The toggle stays visible for 500 ms before going GONE; until then isShown() still returns
-     * true.
+     * true, and a show() keeps it visible.
      */
     public void hide() {
         if (getContext() instanceof BaseActivity) {
@@ -250,7 +252,7 @@ public class ReaderTTSItemView extends ConstraintLayout implements TtsView, Read
         mainLayout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.transparent));
         // Speech stops immediately, not when the transition completes.
         presenter.stop();
-        mMotionToggle.postDelayed(this::hideToggleView, 500L);
+        mMotionToggle.postDelayed(hideToggle, 500L);
         mMotionToggle.transitionToStart();
     }
 
@@ -297,6 +299,7 @@ public class ReaderTTSItemView extends ConstraintLayout implements TtsView, Read
 
         Analytics.getInstance().logEvent("EVENT_READER_OPEN_TTS");
         presenter.start();
+        mMotionToggle.removeCallbacks(hideToggle);
         mMotionToggle.setVisibility(View.VISIBLE);
         mMotionToggle.transitionToEnd();
 

@@ -170,9 +170,9 @@ public class ReaderSettingsThemeViewFragment extends Fragment {
             case WHITE_THEME:
                 this.buttonWhiteTheme.setImageDrawable(this.drawableCheck);
                 AppCompatImageButton whiteButton = this.buttonWhiteTheme;
-                // The selected button gets the selected suffix added to its current description.
-                // The other three get their base labels back, which drops any earlier suffix.
-                whiteButton.setContentDescription(whiteButton.getContentDescription() + " " + App.getStringResource(R.string.STRING_ITEM_ROW_SELECTED));
+                // The selected button gets its base label with the selected suffix. The other
+                // three get their base labels back, which drops any earlier suffix.
+                whiteButton.setContentDescription(App.getStringResource(R.string.STRING_WHITE_THEME_READER_BUTTON) + " " + App.getStringResource(R.string.STRING_ITEM_ROW_SELECTED));
                 this.buttonBlackTheme.setContentDescription(App.getStringResource(R.string.STRING_BLACK_THEME_READER_BUTTON));
                 this.buttonSepiaTheme.setContentDescription(App.getStringResource(R.string.STRING_SEPIA_THEME_READER_BUTTON));
                 this.buttonDarkGray.setContentDescription(App.getStringResource(R.string.ACCESSIBILITY_GRAY_THEME));
@@ -180,7 +180,7 @@ public class ReaderSettingsThemeViewFragment extends Fragment {
             case BLACK_THEME:
                 this.buttonBlackTheme.setImageDrawable(this.drawableCheck);
                 AppCompatImageButton blackButton = this.buttonBlackTheme;
-                blackButton.setContentDescription(blackButton.getContentDescription() + " " + App.getStringResource(R.string.STRING_ITEM_ROW_SELECTED));
+                blackButton.setContentDescription(App.getStringResource(R.string.STRING_BLACK_THEME_READER_BUTTON) + " " + App.getStringResource(R.string.STRING_ITEM_ROW_SELECTED));
                 this.buttonWhiteTheme.setContentDescription(App.getStringResource(R.string.STRING_WHITE_THEME_READER_BUTTON));
                 this.buttonSepiaTheme.setContentDescription(App.getStringResource(R.string.STRING_SEPIA_THEME_READER_BUTTON));
                 this.buttonDarkGray.setContentDescription(App.getStringResource(R.string.ACCESSIBILITY_GRAY_THEME));
@@ -188,7 +188,7 @@ public class ReaderSettingsThemeViewFragment extends Fragment {
             case SEPIA_THEME:
                 this.buttonSepiaTheme.setImageDrawable(this.drawableCheck);
                 AppCompatImageButton sepiaButton = this.buttonSepiaTheme;
-                sepiaButton.setContentDescription(sepiaButton.getContentDescription() + " " + App.getStringResource(R.string.STRING_ITEM_ROW_SELECTED));
+                sepiaButton.setContentDescription(App.getStringResource(R.string.STRING_SEPIA_THEME_READER_BUTTON) + " " + App.getStringResource(R.string.STRING_ITEM_ROW_SELECTED));
                 this.buttonWhiteTheme.setContentDescription(App.getStringResource(R.string.STRING_WHITE_THEME_READER_BUTTON));
                 this.buttonBlackTheme.setContentDescription(App.getStringResource(R.string.STRING_BLACK_THEME_READER_BUTTON));
                 this.buttonDarkGray.setContentDescription(App.getStringResource(R.string.ACCESSIBILITY_GRAY_THEME));
@@ -196,7 +196,7 @@ public class ReaderSettingsThemeViewFragment extends Fragment {
             case DARK_GRAY_THEME:
                 this.buttonDarkGray.setImageDrawable(this.drawableCheck);
                 AppCompatImageButton darkGrayButton = this.buttonDarkGray;
-                darkGrayButton.setContentDescription(darkGrayButton.getContentDescription() + " " + App.getStringResource(R.string.STRING_ITEM_ROW_SELECTED));
+                darkGrayButton.setContentDescription(App.getStringResource(R.string.ACCESSIBILITY_GRAY_THEME) + " " + App.getStringResource(R.string.STRING_ITEM_ROW_SELECTED));
                 this.buttonWhiteTheme.setContentDescription(App.getStringResource(R.string.STRING_WHITE_THEME_READER_BUTTON));
                 this.buttonBlackTheme.setContentDescription(App.getStringResource(R.string.STRING_BLACK_THEME_READER_BUTTON));
                 this.buttonSepiaTheme.setContentDescription(App.getStringResource(R.string.STRING_SEPIA_THEME_READER_BUTTON));
