@@ -243,6 +243,8 @@ class UserAccountFragment : BaseFragment(), AccountView {
 
     override fun onDestroyView() {
         binding.unbind()
+        // The log-out presenter holds this screen; the view model outlives it when it is made again.
+        viewModel.logOutPresenter = null
         super.onDestroyView()
     }
 

@@ -29,11 +29,12 @@ import velvitro.reader.main.view.MainActivity
 class InvitationsFragmentTest {
     private lateinit var server: LibraryServer
     private lateinit var screen: InvitationsFragment
+    private val host = Robolectric.buildActivity(MainActivity::class.java)
 
     @Before
     fun setUp() {
         server = SignedIn.start("p1", "1234")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = host.setup().get()
         screen = InvitationsFragment.newInstance()
         activity.show(screen, "invitations")
         SignedIn.await { screen.view != null && rows().childCount == 1 }
@@ -67,7 +68,8 @@ class InvitationsFragmentTest {
         assertEquals(screen.getString(R.string.GUESTS_ERROR_TEXT_FIELD_WRONG_EMAIL), wrong.error)
         assertFalse(confirm.isEnabled)
         assertEquals(View.GONE, screen.requireView().findViewById<View>(R.id.add_email_button).visibility)
-        (rows().findViewHolderForAdapterPosition(2) as InvitationAdapter.InvitationViewHolder).binding.removeButton.performClick()
+        // a second tap while the row goes does nothing more
+        (rows().findViewHolderForAdapterPosition(2) as InvitationAdapter.InvitationViewHolder).binding.removeButton.apply { performClick(); performClick() }
         SignedIn.await { rows().childCount == 2 }
         assertEquals(View.VISIBLE, screen.requireView().findViewById<View>(R.id.add_email_button).visibility)
         val again = addRow("pat@example.org")
@@ -79,6 +81,20 @@ class InvitationsFragmentTest {
         assertEquals(screen.getString(R.string.GUESTS_SENT_OK),
             ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
         assertFalse(email(2).isFocusable)
+    }
+
+    /** Turning the device makes the screen again over the same view model, which lists the server's invitations again. */
+    @Test
+    fun anEmailAddedAfterTheScreenIsMadeAgainIsSent() {
+        addRow("pat@example.org")
+        addRow("rui@example.org")
+        host.recreate()
+        screen = host.get().supportFragmentManager.findFragmentByTag("invitations") as InvitationsFragment
+        SignedIn.await { screen.view != null && rows().childCount > 0 }
+        addRow("zoe@example.org")
+        screen.requireView().findViewById<View>(R.id.confirm_button).performClick()
+        SignedIn.await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(serverEmails().toString(), "zoe@example.org" in serverEmails())
     }
 
     @Test

@@ -10,6 +10,8 @@ import android.widget.TextView
 import androidx.appcompat.app.ActionBar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import app.more.MoreFragment
 import com.velvitro.bibliotheek.R
 import datasource.DataSource
@@ -171,6 +173,24 @@ class UserAccountFragmentTest {
     @Test
     fun logOutConfirmedReturnsToLoginWithTheSessionClosed() {
         openAccount()
+        assertBackAtLogin(confirm(5))
+    }
+
+    /** A log out that found no connection, then the screen made again (the device turned): the next log out is the new screen's. */
+    @Test
+    fun logOutAfterTheScreenIsMadeAgainReturnsToLogin() {
+        openAccount()
+        row(5).performClick()
+        SignedIn.await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        SignedIn.online(false)
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(activity.getString(R.string.LOGOUT_ERROR_NO_INTERNET), SignedIn.dialogMessage())
+        SignedIn.online(true)
+        val turned = activity.apply { recreate() }
+        val resumed = { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED) }
+        SignedIn.await { resumed().any { it !== turned } }
+        activity = resumed().single() as MainActivity
+        SignedIn.await { shown() is UserAccountFragment && rows().adapter?.itemCount == 7 }
         assertBackAtLogin(confirm(5))
     }
 

@@ -18,7 +18,7 @@ import utils.isValidEmail
  */
 class InvitationAdapter() : RecyclerView.Adapter<InvitationAdapter.InvitationViewHolder>() {
 
-    // Bound view holders, kept at the index of the position they were last bound to
+    // Bound view holders, each once; a holder's own adapter position names the item it shows
     private val holders = mutableListOf<InvitationViewHolder>()
     private val items = arrayListOf<InvitationUi>()
 
@@ -37,12 +37,12 @@ class InvitationAdapter() : RecyclerView.Adapter<InvitationAdapter.InvitationVie
     var onInvalidEmail: (() -> Unit)? = null
 
     /**
-     * Pairs each holder with the item at the same index. Returns emails only for items in
+     * Pairs each holder with the item at its adapter position. Returns emails only for items in
      * Validated state whose field passes the view model check. A null email becomes "".
      */
     val validEmails: List<String> get() =
-        holders.filterIndexed {
-            index, holder -> items[index].state == EmailState.Validated && holder.viewModel.isEmailValid()
+        holders.filter {
+            holder -> items.getOrNull(holder.adapterPosition)?.state == EmailState.Validated && holder.viewModel.isEmailValid()
         }.map {
             it.viewModel.email ?: ""
         }
@@ -84,8 +84,8 @@ class InvitationAdapter() : RecyclerView.Adapter<InvitationAdapter.InvitationVie
     fun removeItem(item: InvitationUi) {
         val pos = items.indexOf(item)
         items.remove(item)
-        // Removes the holder at the same index, keeping holders aligned with items.
-        holders.removeAt(pos)
+        // Removes the holder that showed the item.
+        holders.removeAll { it.adapterPosition == pos }
         notifyItemRemoved(pos)
     }
 
@@ -109,12 +109,15 @@ class InvitationAdapter() : RecyclerView.Adapter<InvitationAdapter.InvitationVie
 
     override fun getItemCount(): Int = items.size
 
+    // A new list (the screen made again) binds holders of its own.
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        holders.clear()
+    }
+
     override fun onBindViewHolder(holder: InvitationAdapter.InvitationViewHolder, position: Int) {
-        if (position < holders.size) {
-            // Stores the holder at the index of its bound position, so holders stays parallel to
-            // items.
-            holders[position] = holder
-        } else {
+        if (!holders.contains(holder)) {
+            // A holder bound again, to this or another position, is kept once: its adapter
+            // position pairs it with its item.
             holders.add(holder)
         }
         holder.bind(items[position])
@@ -130,16 +133,16 @@ class InvitationAdapter() : RecyclerView.Adapter<InvitationAdapter.InvitationVie
         init {
             binding.root.setOnClickListener {
                 // The position is read at click time because the listener is set once and the
-                // holder is rebound to other items.
-                onInviteClick?.invoke(items[adapterPosition])
+                // holder is rebound to other items. A row being removed has none.
+                if (adapterPosition != RecyclerView.NO_POSITION) onInviteClick?.invoke(items[adapterPosition])
             }
 
             binding.removeButton.setOnClickListener {
-                onDeleteClick?.invoke(items[adapterPosition])
+                if (adapterPosition != RecyclerView.NO_POSITION) onDeleteClick?.invoke(items[adapterPosition])
             }
 
             binding.forwardButton.setOnClickListener {
-                onResendClick?.invoke(items[adapterPosition])
+                if (adapterPosition != RecyclerView.NO_POSITION) onResendClick?.invoke(items[adapterPosition])
             }
 
             binding.useremailEditText.addTextChangedListener(object: TextWatcher {

@@ -29,7 +29,7 @@ public class TutorsDialogFragment extends DialogFragment {
 
     /**
      * Returns one shared instance, created on first call. Later calls return that same object,
-     * including its dismiss callback.
+     * including its dismiss callback, until it is destroyed.
      */
     public static TutorsDialogFragment getInstance() {
 
@@ -63,6 +63,15 @@ public class TutorsDialogFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Its screen and callback are not kept past it: the next getInstance makes a new one.
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     @OnClick({R.id.btnConfirm, R.id.btnRemember})
     public void onClick(View v) {
 
@@ -73,6 +82,8 @@ public class TutorsDialogFragment extends DialogFragment {
                 // saveTutors is not called at all.
                 if (getDialog() != null && emailFrame.saveTutors()) {
                     getDialog().cancel();
+                } else {
+                    return;
                 }
                 break;
             case R.id.btnRemember:
@@ -83,7 +94,7 @@ public class TutorsDialogFragment extends DialogFragment {
                 break;
         }
 
-        // Runs after either button, even when confirm left the dialog open because the list was
+        // Runs after either button, except when confirm left the dialog open because the list was
         // empty.
         if (dismissCallback != null) {
             dismissCallback.onDismissed();

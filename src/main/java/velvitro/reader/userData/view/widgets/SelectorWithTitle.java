@@ -66,7 +66,7 @@ public class SelectorWithTitle extends ConstraintLayout {
      * {"A","B"} become {placeholder,"A","B"}, and index 1 selects position 2, "B".
      */
     public void setSelectionItemIndex(int index) {
-        selectedIndex = index < items.length ? index : -1;
+        selectedIndex = index + 1 < items.length ? index + 1 : -1;
 
         selectionAdapter.setSelectedPosition(index < 0 ? 0 : index + 1);
 
@@ -97,11 +97,12 @@ public class SelectorWithTitle extends ConstraintLayout {
     }
 
     public void setListener(SelectionListener listener) {
-        // A spinner keeps one listener, so this replaces the bound spinnerItemSelected. The
-        // listener gets id - 1, with -1 for the placeholder.
+        // A spinner keeps one listener, so this one also does the bound spinnerItemSelected's
+        // work. The listener gets id - 1, with -1 for the placeholder.
         selector.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                spinnerItemSelected((Spinner) parent, position);
                 listener.onSelected((int) id - 1);
             }
 

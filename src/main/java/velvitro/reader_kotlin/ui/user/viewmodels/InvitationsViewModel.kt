@@ -107,8 +107,8 @@ class InvitationsViewModel(
     }
 
     private fun removeInvitation(invitation: InvitationUi) {
-        _confirmButtonEnabled.value = adapter.validEmails.isNotEmpty()
         adapter.removeItem(invitation)
+        _confirmButtonEnabled.value = adapter.validEmails.isNotEmpty()
         recalculateMaxInvitations()
     }
 

@@ -89,8 +89,8 @@ class UserAccountViewModel(
 
     fun deactivateDevice(logOutView: LogOutView) {
 
-        // The presenter is built only once, so later calls keep the LogOutView passed on the first
-        // call.
+        // The presenter is built once for each view: the screen drops it as its view goes, so a
+        // screen made again gets one of its own.
         if (logOutPresenter == null) {
             logOutPresenter =
                 LogOutPresenterImpl(
@@ -104,7 +104,8 @@ class UserAccountViewModel(
 
     fun logOut(logOutView: LogOutView) {
 
-        // This shares the presenter with deactivateDevice, so whichever runs first fixes the view.
+        // This shares the presenter with deactivateDevice, so whichever runs first fixes the view
+        // until the screen drops it.
         if (logOutPresenter == null) {
             logOutPresenter =
                 LogOutPresenterImpl(
