@@ -325,11 +325,11 @@ public class OwnUserListsFragmentBinding extends OwnUserListsFragmentBindingBase
                 if (viewModelFavoriteElements != null) {
                     viewModelFavoriteElementsValue = viewModelFavoriteElements.getValue();
                 }
-                this.recordCountTextView.getResources().getQuantityString(R.plurals.LISTS_ITEMS, viewModelFavoriteElementsValue.intValue(), viewModelFavoriteElementsValue);
+                this.recordCountTextView.getResources().getQuantityString(R.plurals.LISTS_ITEMS, androidx.databinding.ViewDataBinding.safeUnbox(viewModelFavoriteElementsValue), viewModelFavoriteElementsValue);
                 // The count both picks the plural form and fills the format argument. For example,
                 // a count of 3 selects the locale's plural form for 3, formatted with 3.
                 recordCountText = this.recordCountTextView.getResources()
-                        .getQuantityString(R.plurals.LISTS_ITEMS, viewModelFavoriteElementsValue.intValue(), viewModelFavoriteElementsValue);
+                        .getQuantityString(R.plurals.LISTS_ITEMS, androidx.databinding.ViewDataBinding.safeUnbox(viewModelFavoriteElementsValue), viewModelFavoriteElementsValue);
             }
             // The adapter is a plain value rather than LiveData, so only a new view model or a
             // full rebind (0xc0) reads it again.

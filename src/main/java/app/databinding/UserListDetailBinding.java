@@ -366,10 +366,10 @@ public class UserListDetailBinding extends UserListDetailBindingBase implements 
 				LiveData<Integer> Followers = viewModel != null ? viewModel.getFollowers() : null;
 				updateLiveDataRegistration(7, Followers);
 				Integer FollowersGet = (Followers != null) ? Followers.getValue() : null;
-				this.followersText.getResources().getQuantityString(R.plurals.LISTS_FOLLOWERS, FollowersGet.intValue(), FollowersGet);
+				this.followersText.getResources().getQuantityString(R.plurals.LISTS_FOLLOWERS, androidx.databinding.ViewDataBinding.safeUnbox(FollowersGet), FollowersGet);
 				QuantityStringPluralsLISTSFOLLOWERS = this.followersText
 						.getResources()
-						.getQuantityString(R.plurals.LISTS_FOLLOWERS, FollowersGet.intValue(), FollowersGet);
+						.getQuantityString(R.plurals.LISTS_FOLLOWERS, androidx.databinding.ViewDataBinding.safeUnbox(FollowersGet), FollowersGet);
 			}
 			if ((dirtyFlags & 0x6100L) != 0) {
 				// read viewModel.getTitle()
@@ -388,8 +388,8 @@ public class UserListDetailBinding extends UserListDetailBindingBase implements 
 				LiveData<Integer> Elements = viewModel != null ? viewModel.getElements() : null;
 				updateLiveDataRegistration(10, Elements);
 				Integer ElementsGet = (Elements != null) ? Elements.getValue() : null;
-				this.elementsText.getResources().getQuantityString(R.plurals.LISTS_ITEMS, ElementsGet.intValue(), ElementsGet);
-				QuantityStringPluralsLISTSITEMS = this.elementsText.getResources().getQuantityString(R.plurals.LISTS_ITEMS, ElementsGet.intValue(), ElementsGet);
+				this.elementsText.getResources().getQuantityString(R.plurals.LISTS_ITEMS, androidx.databinding.ViewDataBinding.safeUnbox(ElementsGet), ElementsGet);
+				QuantityStringPluralsLISTSITEMS = this.elementsText.getResources().getQuantityString(R.plurals.LISTS_ITEMS, androidx.databinding.ViewDataBinding.safeUnbox(ElementsGet), ElementsGet);
 			}
 			if ((dirtyFlags & 0x6800L) != 0) {
 				// read viewModel.getVisibilityEmptyElements()

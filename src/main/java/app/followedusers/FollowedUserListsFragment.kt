@@ -85,7 +85,7 @@ class FollowedUserListsFragment : BaseFragment2(false) {
     private fun observeViewState() {
         // launchWhenStarted suspends collection while the lifecycle is below STARTED, so updateUi
         // does not run in the background.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect(::updateUi)
         }
     }
@@ -176,6 +176,7 @@ class FollowedUserListsFragment : BaseFragment2(false) {
                         binding.loadingView.isVisible = false
                     }
                     FollowedUserListsViewModel.UiState.Error -> {
+                        binding.loadingView.isVisible = false
                     }
                 }
             }

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import preferences.PreferencesHandler
 import stubserver.LibraryServer
 import testing.SignedIn
 import velvitro.reader.main.view.MainActivity
@@ -64,5 +65,15 @@ class FollowedUserListsFragmentTest {
         SignedIn.await { list(R.id.horizontalRecyclerView).childCount == 0 }
         assertEquals(emptyList<String>(), serverAuthors())
         assertEquals(View.VISIBLE, screen.requireView().findViewById<View>(R.id.emptyAuthorsLayout).visibility)
+    }
+
+    @Test
+    fun aLoadThatFailsHidesItsLoadingView() {
+        // the server knows no such patron, so the screen's load fails
+        GlobalContext.get().get<PreferencesHandler>().setPatronId("p9")
+        val failed = Robolectric.buildActivity(FollowedUserListsActivity::class.java).setup().get()
+        SignedIn.await { failed.supportFragmentManager.fragments.single().view != null }
+        val loading = failed.supportFragmentManager.fragments.single().requireView().findViewById<View>(R.id.loadingView)
+        SignedIn.await { loading.visibility == View.GONE }
     }
 }

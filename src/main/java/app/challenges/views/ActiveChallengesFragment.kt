@@ -53,9 +53,9 @@ class ActiveChallengesFragment : BaseFragment2(false) {
 
         setupRecyclerView()
 
-        // Collection pauses while the fragment is below STARTED, so updateUi never touches the
+        // Collection pauses while the view is below STARTED, so updateUi never touches the
         // views while stopped.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.stateUi.collect { updateUi(it) }
         }
 

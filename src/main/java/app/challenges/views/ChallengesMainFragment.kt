@@ -66,8 +66,8 @@ class ChallengesMainFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // The root view is kept across view recreation, so inflation and binding setup happen only
-        // once, for the first view.
+        // The root view is kept until the view is destroyed, so each new view inflates and binds
+        // again.
         setHasOptionsMenu(true)
         if (rootView == null) {
             binding = ChallengesMainBinding.inflate(inflater, container, false)
@@ -82,6 +82,7 @@ class ChallengesMainFragment : BaseFragment() {
 
     override fun onDestroyView() {
         binding.unbind()
+        rootView = null
         super.onDestroyView()
     }
 
@@ -115,9 +116,9 @@ class ChallengesMainFragment : BaseFragment() {
             }
         })
 
-        // Collection pauses while the fragment is below STARTED and resumes when it is started
+        // Collection pauses while the view is below STARTED and resumes when it is started
         // again.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.stateView.collect {
                 updateUi(it)
             }

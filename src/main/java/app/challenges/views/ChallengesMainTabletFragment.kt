@@ -61,11 +61,11 @@ class ChallengesMainTabletFragment : BaseFragment() {
         setupRecyclerLayouts()
         observeViewModels()
         setupHistoryFilterClick()
-        // Each collector runs only while the fragment is at least STARTED, and pauses otherwise.
-        lifecycleScope.launchWhenStarted {
+        // Each collector runs only while the view is at least STARTED, and pauses otherwise.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             activeViewModel.stateUi.collect(::updateActiveUi)
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             historyViewModel.viewState.collect(::updateHistoryUi)
         }
 
@@ -76,7 +76,7 @@ class ChallengesMainTabletFragment : BaseFragment() {
         binding.historyEmptyView?.messageText?.text = getString(R.string.CHALLENGES_EMPTY_HISTORY)
         activeViewModel.loadActiveChallenges()
         // Both lists start loading on every view creation. History loads from its first page with
-        // the default filter.
+        // the filter last chosen, which the view model keeps.
         historyViewModel.loadHistoryChallenges(true)
     }
 

@@ -27,7 +27,7 @@ class HistoryChallengesFragment : BaseFragment() {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = viewModel.adapter
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect { updateUi(it) }
         }
         viewModel.loadHistoryChallenges(true)

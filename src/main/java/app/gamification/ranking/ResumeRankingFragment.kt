@@ -34,9 +34,9 @@ class ResumeRankingFragment : BaseFragment2(false) {
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
 
-        // Collection runs only while the fragment is at least STARTED. binding is assigned first
+        // Collection runs only while the view is at least STARTED. binding is assigned first
         // because renderResumeState writes to it.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect { renderResumeState(it) }
         }
 

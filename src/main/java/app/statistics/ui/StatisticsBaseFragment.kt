@@ -197,6 +197,7 @@ abstract class StatisticsBaseFragment : BaseFragment2() {
         val total = information.toString()
         card.totalCount.text = total
         card.totalTime.text = time.formatTime()
+        AppUtils.hide(card.coverTitle)
 
         if (isPercentage) {
             card.icon.setImageResource(R.drawable.i_percentage_64)

@@ -480,7 +480,7 @@ class RetrofitDataSource(private val retrofitDb: RetrofitDb,
         return if(response.isSuccessful){
             true
         } else {
-            throw ResponseException(response.errorBody()?.toString() ?: "", response.errorBody()?.toString() ?: "")
+            throw response.errorBody()?.string().orEmpty().let { ResponseException(it, it) }
         }
     }
 

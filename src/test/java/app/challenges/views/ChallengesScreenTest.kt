@@ -5,10 +5,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import app.databinding.ActiveChallengeBindingBase
+import challenge.ChallengeCategory
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -130,6 +132,8 @@ class ChallengesScreenTest {
     @Test
     fun aChallengeIsAddedFromTheFormAndAnEmptyNameMarksItsField() {
         val form = openForm()
+        form.findViewById<Spinner>(R.id.spinnerFrequency).setSelection(1)
+        shadowOf(Looper.getMainLooper()).idle()
         form.findViewById<EditText>(R.id.textboxNumerToReadValue).setText("3")
         form.findViewById<View>(R.id.dateLabel).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -143,6 +147,8 @@ class ChallengesScreenTest {
         form.findViewById<View>(R.id.buttonSave).performClick()
         SignedIn.await { shown() is ChallengesMainFragment && rows(0) == 2 }
         assertTrue(pageList(0).rowTexts().contains("Three weeks"))
+        // the weekly frequency picked is the challenge's period
+        assertEquals(ChallengeCategory.WEEK, runBlocking { GlobalContext.get().get<DataSource>().getChallengesActive("p1") }.single { it.name == "Three weeks" }.category)
     }
 
     @Test

@@ -227,8 +227,8 @@ class AddChallengeFragment : BaseFragment2() {
 
         // The block runs only once the lifecycle is STARTED, after onViewCreated returns. The
         // spinner, watchers and observers are therefore in place before the first updateUI, and
-        // collection pauses while the fragment is stopped.
-        lifecycleScope.launchWhenStarted {
+        // collection pauses while the view is stopped and ends with it.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect {state ->
                 updateUI(state)
             }
