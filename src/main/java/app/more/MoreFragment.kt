@@ -102,7 +102,7 @@ class MoreFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun updateUnreadBadge(unreadCount: Int?) {
-        if (unreadCount == null || unreadCount != 0) {
+        if (unreadCount != null && unreadCount != 0) {
             binding.navNotificationBadge.visibility = View.VISIBLE
             binding.navNotificationBadge.text = unreadCount.toString()
         } else {

@@ -66,7 +66,7 @@ class NotificationFragment : BaseFragment() {
         }
         binding.viewEmptyNotification.emDescription.text = getString(R.string.NOTIFICATION_EMPTY)
         // Collection only runs while the lifecycle is at least STARTED.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect(::updateUI)
         }
         setupListeners()

@@ -54,9 +54,9 @@ class SettingsRecommendationsFragment: BaseFragment() {
         // destroyed.
         observeViewModel()
         setupListeners()
-        // Collection runs on the fragment's lifecycle scope and pauses while the fragment is below
-        // STARTED.
-        lifecycleScope.launchWhenStarted {
+        // Collection runs on the view's lifecycle scope, so it ends with this view, and pauses
+        // while the view is below STARTED.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect { state ->
                 updateUI(state)
             }

@@ -11,6 +11,7 @@ import com.velvitro.bibliotheek.R
 import datasource.DataSource
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,6 +26,7 @@ import testing.SignedIn
 import usecases.GetNotificationList
 import velvitro.reader.main.view.MainActivity
 import wo.GetCountUnreadNotifications
+import java.time.Duration
 
 /** The notifications screen as the More row opens it over the main screen, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -103,6 +105,26 @@ class NotificationFragmentTest {
         activity.onBackPressed()
         SignedIn.await { !detail.isAdded }
         assertEquals(activity.getString(R.string.NOTIFICATION_SECTION_NAME), activity.supportActionBar!!.title.toString())
+    }
+
+    @Test
+    fun tappingANotificationWithoutNetworkOpensItsDetailWithoutACrash() {
+        open()
+        val crashes = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, error -> crashes += error }
+        try {
+            server.stop()
+            rows()[0].performClick()
+            val calls = GlobalContext.get().get<OkHttpClient>().dispatcher()
+            SignedIn.await { activity.supportFragmentManager.findFragmentByTag(NotificationInfoFragment::class.java.name)?.isResumed == true && calls.runningCallsCount() == 0 }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertEquals(View.VISIBLE, rows()[0].findViewById<View>(R.id.unreadDot).visibility)
     }
 
     @Test

@@ -67,9 +67,7 @@ class NotificationsAdapter :
         override fun showSelectionIndicator() = binding.selectionIndicator.enableSelection()
 
         override fun onViewRecycled() {
-            // Recycling any row calls exitSelectionMode(false). That clears selection mode for the
-            // whole adapter and fires the exit listener if an entry is still pending.
-            exitSelectionMode(false)
+            // Only this row's indicator is reset; the adapter's selection mode stays as it is.
             binding.selectionIndicator.reset()
             binding.selectionIndicator.visibility = View.GONE
         }

@@ -94,7 +94,7 @@ abstract class BaseActivity : ScopeActivity(), BaseFragment.DialogCallbacks {
     }
 
     fun lockPortrait() {
-        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR
+        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
 
     open fun shouldUseImmersive(): Boolean = false
@@ -105,7 +105,7 @@ abstract class BaseActivity : ScopeActivity(), BaseFragment.DialogCallbacks {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
             window.setDecorFitsSystemWindows(false)
             window.insetsController?.let { controller ->
-                controller.show(WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars())
+                controller.hide(WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars())
                 controller.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             }
         } else {
@@ -228,8 +228,9 @@ abstract class BaseActivity : ScopeActivity(), BaseFragment.DialogCallbacks {
 
     override fun hideProgress() {
         // progressDialog is created in onCreate; calling this earlier throws because the lateinit
-        // field is unset.
-        if (progressDialog.isShowing) progressDialog.dismiss()
+        // field is unset. Posted like the show, so a hide right after a show from a background
+        // thread runs after it.
+        runOnUiThread { if (progressDialog.isShowing) progressDialog.dismiss() }
     }
 
     override fun setTitle(title: CharSequence?) {
@@ -246,9 +247,9 @@ abstract class BaseActivity : ScopeActivity(), BaseFragment.DialogCallbacks {
     }
 
     fun enterImmersiveMode() {
-        // Returns immediately when shouldUseImmersive() is true; otherwise bars are hidden and
+        // Returns immediately unless shouldUseImmersive() is true; otherwise bars are hidden and
         // layout extends under them.
-        if (shouldUseImmersive()) return
+        if (!shouldUseImmersive()) return
         window.decorView.systemUiVisibility =
             View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN
@@ -551,9 +552,9 @@ abstract class BaseActivity : ScopeActivity(), BaseFragment.DialogCallbacks {
                     Analytics.getInstance().trackEvent("EVENT_DISCARD_UPDATE_APP")
                 }
             }
-
-            super.onActivityResult(requestCode, resultCode, data)
         }
+
+        super.onActivityResult(requestCode, resultCode, data)
     }
 
     open fun onUpdateReady() { //no-op

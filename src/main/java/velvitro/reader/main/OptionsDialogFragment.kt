@@ -124,8 +124,8 @@ class OptionsDialogFragment : AppCompatDialogFragment(), KoinScopeComponent {
     }
 
     override fun getTheme(): Int {
-        // Theme 0 makes the Dialog fall back to the context's default dialog theme.
-        return if (AppUtils.isTablet(requireActivity())) R.style.AppTheme_Dialog else 0
+        // Phones keep the bottom-sheet style that onCreate set.
+        return if (AppUtils.isTablet(requireActivity())) R.style.AppTheme_Dialog else super.getTheme()
     }
 
     private fun observeViewModel() {

@@ -236,7 +236,7 @@ public class LoginActivity extends BaseActivity implements LoginView,
     } catch (ApiException e) {
       // The ApiException status code indicates the detailed failure reason.
       Checks.logException(e);
-      showErrorAlert(App.getStringResource(R.string.LOGIN_ERROR_GOOGLE));
+      hideProgressAndShowError(App.getStringResource(R.string.LOGIN_ERROR_GOOGLE));
     }
   }
 
@@ -785,7 +785,7 @@ public class LoginActivity extends BaseActivity implements LoginView,
   protected void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
     // Only intents that carry an action are handled. The register link starts registration, and
-    // URIs containing "logout" are not passed to handleRedirect.
+    // URIs containing "logout" are not passed to handleRedirect: their loading dialog is hidden.
     if (intent.getAction() != null) {
       Uri uri = intent.getData();
       if (uri != null) {
@@ -794,6 +794,8 @@ public class LoginActivity extends BaseActivity implements LoginView,
           presenter.register();
         } else if (!uri.toString().contains("logout")) {
           presenter.handleRedirect(uri);
+        } else {
+          hideProgressDialog();
         }
       }
     }

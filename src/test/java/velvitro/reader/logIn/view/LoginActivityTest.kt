@@ -2,6 +2,7 @@ package velvitro.reader.logIn.view
 
 import android.accounts.Account
 import android.accounts.AccountManager
+import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -15,6 +16,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import googlesignin.GoogleSignInStandIn
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import com.velvitro.bibliotheek.R
 import navigation.NavigationHelper
@@ -30,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import preferences.PreferencesHandler
+import progress.CustomProgressDialog
 import stubserver.LibraryServer
 import testing.SignedIn
 import velvitro.reader.main.view.MainActivity
@@ -247,6 +250,20 @@ class LoginActivityTest {
         activity.onActivityResult(100, shadowOf(signIn).resultCode, shadowOf(signIn).resultIntent)
         startedIntent()
         assertEquals("p1", preferences.getPatronId())
+    }
+
+    private fun loadingShown() = ShadowDialog.getShownDialogs().any { it is CustomProgressDialog && it.isShowing }
+
+    @Test
+    fun loadingEndsOnALogoutLinkAndOnAFailedGoogleSignIn() {
+        SignedIn.await { activity.txForgotPassword.visibility == View.VISIBLE && !loadingShown() }
+        activity.onNewIntent(Intent(Intent.ACTION_VIEW, Uri.parse("bibliotheek://logout")))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(loadingShown())
+        // the service answers without an account
+        activity.onActivityResult(100, Activity.RESULT_OK, Intent())
+        assertEquals(activity.getString(R.string.LOGIN_ERROR_GOOGLE), dialogMessage())
+        assertFalse(loadingShown())
     }
 
     @Test

@@ -156,6 +156,8 @@ class NotificationViewModel(uiDispatcher: CoroutineDispatcher,
         postNotificationRead.execute(listApi)
                 .onStart { }
                 .onCompletion { }
+                // A failed request leaves the notification unread.
+                .catch { }
                 .collect {
                     notification.isUnread = false
                     adapter.notifyNotificationChanged(notification.id)

@@ -136,6 +136,7 @@ class ExternalLinkActivity : BaseActivity() {
         super.onDestroy()
         binding.webView.loadUrl("about:blank")
         binding.webView.onPause()
+        binding.webView.destroy()
     }
 
     override fun onResume() {
