@@ -141,6 +141,24 @@ class BannerCarouselFragment : BaseFragment2() {
         super.onAttach(context)
         // The host context must implement MainView, or attaching throws ClassCastException.
         mainView = (context as MainView)
+        // A banner item's callbacks are set as it attaches, so that the items the pager restores
+        // with the screen, which createFragment does not build, get them too.
+        childFragmentManager.addFragmentOnAttachListener { _, fragment ->
+            if (fragment is BannerItemFragment) {
+                fragment.onInfoClick = { id -> mainView.openRecord(id, CatalogTab.CATALOG) }
+                fragment.onExternalClick = { url -> BrowserLauncher(url).open() }
+                // onListClick is read at click time, so a value assigned after the adapter is
+                // built still applies.
+                fragment.onListClick = { id -> onListClick?.invoke(id) }
+                fragment.onCarouselClick = { id -> mainView.openResult(id) }
+            }
+        }
+    }
+
+    /** The timer posts to this view's pager, so it stops with the view; a new view schedules it again. */
+    override fun onDestroyView() {
+        stopAutoScroll()
+        super.onDestroyView()
     }
 
     private fun onBannerReady() {
@@ -164,16 +182,8 @@ class BannerCarouselFragment : BaseFragment2() {
         override fun createFragment(position: Int): Fragment {
             // Any item that is not a BannerUi must be a ChallengeUi, or the cast throws.
             return when (val item = bannerData.items[position]) {
-                is BannerUi -> {
-                    val fragment = BannerItemFragment.newInstance(item)
-                    fragment.onInfoClick = { id -> mainView.openRecord(id, CatalogTab.CATALOG) }
-                    fragment.onExternalClick = { url -> BrowserLauncher(url).open() }
-                    // onListClick is read at click time, so a value assigned after the adapter is
-                    // built still applies.
-                    fragment.onListClick = { id -> onListClick?.invoke(id) }
-                    fragment.onCarouselClick = { id -> mainView.openResult(id) }
-                    fragment
-                }
+                // Its callbacks are set as it attaches (onAttach above).
+                is BannerUi -> BannerItemFragment.newInstance(item)
 
                 else -> BannerChallengeActiveFragment.newInstance(item as Challenge)
             }

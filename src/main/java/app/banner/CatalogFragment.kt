@@ -56,9 +56,9 @@ class CatalogFragment : BaseFragment() {
             setToolbarTitle(getString(R.string.app_name_branding), false)
         }
 
-        // launchWhenStarted suspends collection while the fragment is below STARTED, so view state
-        // is applied only when it is at least started.
-        lifecycleScope.launchWhenStarted {
+        // launchWhenStarted suspends collection while the view is below STARTED, so view state
+        // is applied only when it is at least started; the collector ends with the view.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.getViewState().collect { state ->
                 handleViewState(state)
             }
@@ -113,7 +113,7 @@ class CatalogFragment : BaseFragment() {
 
     override fun onVisibilityChanged(visible: Boolean) {
         super.onVisibilityChanged(visible)
-        onHiddenChanged(visible)
+        onHiddenChanged(!visible)
     }
 
     /**
@@ -259,12 +259,12 @@ class CatalogFragment : BaseFragment() {
             }
 
             is CatalogViewModel.ViewState.Loading -> {
-                binding.progressBar.visibility = View.GONE
+                binding.progressBar.visibility = View.VISIBLE
                 showLoading()
             }
 
             is CatalogViewModel.ViewState.Loaded -> {
-                binding.progressBar.visibility = View.VISIBLE
+                binding.progressBar.visibility = View.GONE
             }
 
             is CatalogViewModel.ViewState.BannerSuccess -> showBannerFragment(state.bannerData)

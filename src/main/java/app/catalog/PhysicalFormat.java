@@ -35,28 +35,31 @@ public enum PhysicalFormat {
     }
 
     /**
-     * The first constant in declaration order whose name appears anywhere in str wins, so
-     * reordering the constants changes the results. "MUSICA2" returns MU because MU is declared
-     * earlier, while "MUSICA1" keeps MUSICA1. No match gives PHYSICAL. A null str throws.
+     * The first constant in declaration order whose name appears anywhere in str wins, unless a
+     * later name that appears holds it: "MUSICA2" returns MUSICA2, not MU, and
+     * "MP_MATERIAL_CARTOGRAFICO_MANUSCRITO" returns itself. No match gives PHYSICAL. A null str
+     * throws.
      */
     public static PhysicalFormat parse(String str) {
 
+        PhysicalFormat found = PHYSICAL;
         for (PhysicalFormat physicalBookFormat : PhysicalFormat.values()) {
-            if (str.contains(physicalBookFormat.toString())) {
-                return physicalBookFormat;
+            if (str.contains(physicalBookFormat.toString())
+                    && (found == PHYSICAL || physicalBookFormat.toString().contains(found.toString()))) {
+                found = physicalBookFormat;
             }
         }
-        return PHYSICAL;
+        return found;
     }
 
     /**
-     * Only MU itself is skipped. Strings holding MUSICA1, MUSICA2 or any MU_ name still return
-     * true. "MU" alone returns false.
+     * The music formats (MU, MUSICA1, MUSICA2 and the MU_ names, all starting with MU) are
+     * skipped, so a string holding only those returns false.
      */
     public static boolean containsNonMusicFormat(String str) {
 
         for (PhysicalFormat physicalBookFormat : PhysicalFormat.values()) {
-            if (physicalBookFormat != PhysicalFormat.MU && str.contains(physicalBookFormat.toString())) {
+            if (!physicalBookFormat.toString().startsWith("MU") && str.contains(physicalBookFormat.toString())) {
                 return true;
             }
         }

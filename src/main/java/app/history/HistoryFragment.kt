@@ -39,8 +39,8 @@ class HistoryFragment : BaseFragment() {
         }
         binding.emptyLayout.messageText.text = getString(R.string.CHECKOUTS_HISTORY_EMPTY)
         // A new collector and observer are registered on every call, including calls that reuse
-        // the cached view.
-        lifecycleScope.launchWhenStarted { viewModel.viewState.collect(::updateUI) }
+        // the cached view; both end with the view.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { viewModel.viewState.collect(::updateUI) }
         observeNavigateEvents()
         return super.onCreateView(inflater, group, bundle)
     }
@@ -56,7 +56,7 @@ class HistoryFragment : BaseFragment() {
 
     override fun onParentVisibilityChanged(visible: Boolean) {
         super.onParentVisibilityChanged(visible)
-        onHiddenChanged(visible)
+        onHiddenChanged(!visible)
     }
 
     override fun onResume() {

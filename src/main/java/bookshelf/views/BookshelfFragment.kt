@@ -80,9 +80,9 @@ class BookshelfFragment : BaseFragment() {
         }
 
         // Setup viewModel
-        lifecycleScope.launchWhenStarted {
-            // Collection runs only while the fragment is at least STARTED. Each call to
-            // onCreateView launches another collector on the fragment's lifecycleScope.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            // Collection runs only while the view is at least STARTED. Each call to
+            // onCreateView launches another collector, which ends with its view.
             viewModel.viewState.collect { updateUi(it) }
         }
 
@@ -122,6 +122,7 @@ class BookshelfFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         setupRecycler()
         observeViewModel()
+        NetworkMonitor.register(networkListener)
     }
 
     fun openLoanByRecordId(recordId: String) {
@@ -142,7 +143,6 @@ class BookshelfFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         val appCompatActivity = requireActivity() as AppCompatActivity
         openManager = OpenManager(appCompatActivity)
-        NetworkMonitor.register(networkListener)
     }
 
     private fun observeViewModel() {
@@ -256,12 +256,14 @@ class BookshelfFragment : BaseFragment() {
     }
 
     private fun showDownloadedMessage(v: Event<Boolean>) {
-        // The event content is never consumed, so every delivery of this LiveData value shows the
-        // snackbar.
+        // The event content is consumed, so a later delivery of this LiveData value, to a new
+        // view, does not show the snackbar again.
+        v.getContentIfNotHandled() ?: return
         Snackbar.make(rootView!!, getString(R.string.BOOKSHELF_SUCCESSFUL_DOWNLOAD), Snackbar.LENGTH_SHORT).show()
     }
 
     private fun showDownloadingMessage(v: Event<Boolean>) {
+        v.getContentIfNotHandled() ?: return
         Snackbar.make(rootView!!, R.string.BOOKSHELF_DOWNLOADING, Snackbar.LENGTH_SHORT).show()
     }
 
@@ -404,7 +406,7 @@ class BookshelfFragment : BaseFragment() {
      * Method that should be called when there is a change in the network.
      */
     private fun cancelDownloadsIfNeeded() {
-        // Called from the network listener, which stays registered from onCreate until
+        // Called from the network listener, which stays registered from onViewCreated until
         // onDestroyView.
         if(!isStateSaved && viewModel.isActive) viewModel.cancelDownloads()
     }

@@ -1,6 +1,9 @@
 package app.banner
 
+import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -42,6 +45,8 @@ class CatalogFragmentTest {
 
     private fun list() = catalog().view!!.findViewById<RecyclerView>(R.id.catalog_list)
 
+    private fun progress() = catalog().view!!.findViewById<ProgressBar>(R.id.progress_bar)
+
     private fun carousel() = catalog().childFragmentManager.findFragmentById(R.id.catalog_banner_container) as BannerCarouselFragment
 
     private fun pager(): ViewPager2? = catalog().childFragmentManager.findFragmentById(R.id.catalog_banner_container)
@@ -80,6 +85,19 @@ class CatalogFragmentTest {
     }
 
     @Test
+    fun theProgressShowsWhileTheCatalogLoadsAndGoesOnceItIsLoaded() {
+        server = SignedIn.start()
+        // the server answers nothing while the test holds it, so the catalogue is still loading
+        synchronized(server) {
+            activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(View.VISIBLE, progress().visibility)
+        }
+        SignedIn.await { list().adapter?.itemCount == 3 }
+        assertEquals(View.GONE, progress().visibility)
+    }
+
+    @Test
     fun coversAreAskedOfTheServerAndShowThePlaceholder() {
         open()
         SignedIn.await { list().childCount > 0 && pager()?.adapter?.itemCount == 5 }
@@ -115,6 +133,24 @@ class CatalogFragmentTest {
         page(3).view!!.performClick()
         assertEquals(listOf("Salt and Stone", "The Quiet Map"), SignedIn.results(activity))
         shown().requireView().findViewById<RecyclerView>(R.id.search_records).getChildAt(1).performClick()
+        assertEquals("103", openedRecord())
+    }
+
+    @Test
+    fun theBannersOpenWhatTheyNameOnceTheScreenIsRestored() {
+        server = SignedIn.start()
+        val first = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = first.get()
+        SignedIn.await { pager()?.adapter?.itemCount == 5 }
+        page(1)
+        // the system ended the app in the background; its screens come back from their saved state
+        val state = Bundle()
+        first.pause().stop().saveInstanceState(state)
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup(state).get()
+        SignedIn.await { pager()?.adapter?.itemCount == 5 }
+        page(1).view!!.performClick()
+        assertEquals("https://central.example.org/visit", browsed())
+        page(0).view!!.performClick()
         assertEquals("103", openedRecord())
     }
 

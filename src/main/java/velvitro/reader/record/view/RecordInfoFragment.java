@@ -412,7 +412,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
         // otherwise a lookup by id, falling back to the id stored under "bundler_record_id" in
         // getArguments(). With no id at all nothing is loaded.
         if (rssInfo != null && rssInfo.getRssId() != null && recordId != null && !rssInfo.getRssId().isEmpty() && !rssInfo.getRssUrl().isEmpty()
-                && rssInfo.getFilter() != null && rssInfo.getFilter().isEmpty()) {
+                && rssInfo.getFilter() != null && !rssInfo.getFilter().isEmpty()) {
             presenter.loadRssRecord(recordId, rssInfo.getRssId(), rssInfo.getRssUrl(), rssInfo.getFromDate(), rssInfo.getToDate(),
                     rssInfo.getFilter(), rssInfo.isFree(), registerVisit);
         } else if (recordData != null) {
@@ -460,6 +460,8 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
         }
         if (review != null) {
             reviews.remove(review);
+            // reviews is in the shown order; back to the loaded order, which showReviews reverses
+            Collections.reverse(reviews);
             onReviewsLoaded(reviews);
         }
     }

@@ -180,6 +180,10 @@ class BookshelfItemViewModel : BaseViewModel() {
 
         _renewVisibility.value = if (item.canRenew()) View.VISIBLE else View.GONE
 
+        // This runs before bindDownloadState, so the Downloading branch's currentProgress is kept
+        // and every other state shows 0.
+        _downloadProgress.value = 0
+
         // Each `!= false` also passes when format() is null, so a null format still binds the
         // download state. The else branch runs only for a non-null format where all four checks
         // are false.
@@ -197,10 +201,6 @@ class BookshelfItemViewModel : BaseViewModel() {
             // visibilities keep whatever they last held.
             _visibilityDownload.value = View.GONE
         }
-
-        // This runs after bindDownloadState, so the Downloading branch's currentProgress is reset
-        // to 0 on every bind.
-        _downloadProgress.value = 0
     }
 
     fun bindDownloadState(downloadStateUi: DownloadState) {

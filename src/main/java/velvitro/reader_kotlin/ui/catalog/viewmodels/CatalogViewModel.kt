@@ -70,10 +70,10 @@ class CatalogViewModel(
         if (isConnectionAvailable()) {
             viewModelScope.launch {
                 getCarrouselCatalog.getBanners()
-                    .onStart { _viewState.value = ViewState.Loaded }
+                    .onStart { _viewState.value = ViewState.Loading }
                     .catch { _viewState.value = ViewState.Error }
                     .collect {
-                        _viewState.value = ViewState.Loading
+                        _viewState.value = ViewState.Loaded
                         if (it.isNotEmpty()) {
                             adapter.setItems(it.map { item -> CatalogItemMapper.toCatalogItem(item) })
                         } else {

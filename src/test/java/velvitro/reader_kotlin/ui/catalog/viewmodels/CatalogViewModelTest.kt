@@ -24,10 +24,11 @@ class CatalogViewModelTest {
         // Built as its ViewModelModule line builds it.
         val viewModel = CatalogViewModel(koin.get(), koin.get(), koin.get(), koin.get())
         viewModel.loadData()
-        SignedIn.await { viewModel.getViewState().value == CatalogViewModel.ViewState.Loading }
+        // Loading while the request runs, Loaded once the carousels are in the adapter
+        SignedIn.await { viewModel.getAdapter().itemCount == 3 && viewModel.getViewState().value == CatalogViewModel.ViewState.Loaded }
         preferences.setPatronId("p6")
         viewModel.updateCatalogIfIsNecessary()
-        assertEquals(CatalogViewModel.ViewState.Loading, viewModel.getViewState().value)
+        assertEquals(CatalogViewModel.ViewState.Loaded, viewModel.getViewState().value)
         preferences.putString("CatalogResponse", null)
         viewModel.updateCatalogIfIsNecessary()
         SignedIn.await { viewModel.getViewState().value == CatalogViewModel.ViewState.Error }
