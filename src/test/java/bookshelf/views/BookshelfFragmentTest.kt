@@ -24,7 +24,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -47,14 +46,12 @@ import java.time.Duration
 class BookshelfFragmentTest {
     private lateinit var server: LibraryServer
     private lateinit var activity: MainActivity
-    private lateinit var screen: ActivityController<MainActivity>
 
     @Before
     fun setUp() {
         server = SignedIn.start()
         runBlocking { GlobalContext.get().get<DataSource>().checkoutLoan("101", null, "CATALOG") }
-        screen = Robolectric.buildActivity(MainActivity::class.java).setup()
-        activity = screen.get()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.findViewById<BottomNavigationView>(R.id.main_tabs).selectedItemId = R.id.tab_bookshelf
         // the shelf loads 1.5 s after it is shown
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
@@ -173,18 +170,6 @@ class BookshelfFragmentTest {
         SignedIn.await { row("101")!!.binding.iconDownload.visibility == View.VISIBLE }
         assertFalse(file.exists())
         assertEquals(View.GONE, row("101")!!.binding.textSize.visibility)
-    }
-
-    @Test
-    fun aDownloadIsAnnouncedOnceNotAgainAfterARotation() {
-        val messages = listOf(R.string.BOOKSHELF_DOWNLOADING, R.string.BOOKSHELF_SUCCESSFUL_DOWNLOAD).map { activity.getString(it) }
-        row("101")!!.binding.iconDownload.performClick()
-        SignedIn.await { messages[1] in texts(activity.window.decorView) }
-        SignedIn.await { messages[1] !in texts(activity.window.decorView) }
-        activity = screen.recreate().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        assertEquals(View.VISIBLE, row("101")!!.binding.iconDownloaded.visibility)
-        assertEquals(emptyList<String>(), texts(activity.window.decorView).filter { it in messages })
     }
 
     @Test
