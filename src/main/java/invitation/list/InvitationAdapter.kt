@@ -147,7 +147,8 @@ class InvitationAdapter() : RecyclerView.Adapter<InvitationAdapter.InvitationVie
 
             binding.useremailEditText.addTextChangedListener(object: TextWatcher {
                 override fun afterTextChanged(p0: Editable?) {
-                    p0?.let { editableString ->
+                    // A holder whose binding runs after its row left the list has no position.
+                    if (adapterPosition != RecyclerView.NO_POSITION) p0?.let { editableString ->
                         val email = editableString.toString()
                         // Writes typed text back into the item so it survives rebinding.
                         items[adapterPosition].email = email
