@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.Event
 import app.databinding.CustomBottomSheetDialogBinding
 import jt.SheetOption
-import app.resources.ResourceCompat
+import androidx.core.content.ContextCompat
 import utils.ColorUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -96,7 +96,7 @@ open class OptionsBottomSheetFragment : BottomSheetDialogFragment(), KoinScopeCo
                 // The dialog already exists here because onCreateDialog runs before onCreateView.
                 dialog!!.window!!.setGravity(Gravity.CENTER)
             }
-            binding.container.background = ResourceCompat.getDrawable(
+            binding.container.background = ContextCompat.getDrawable(
                 requireActivity(),
                 R.drawable.background_rounded
             )

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.Event
 import app.databinding.CustomBottomSheetDialogBinding
 import jt.SheetOption
-import app.resources.ResourceCompat
+import androidx.core.content.ContextCompat
 import utils.AppUtils
 import com.velvitro.bibliotheek.R
 import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomSheetDialogViewModel
@@ -68,7 +68,7 @@ class OptionsDialogFragment : AppCompatDialogFragment(), KoinScopeComponent {
         binding.apply {
             viewModel = this@OptionsDialogFragment.viewModel
             setLifecycleOwner(viewLifecycleOwner)
-            binding.container.background = ResourceCompat.getDrawable(
+            binding.container.background = ContextCompat.getDrawable(
                 requireActivity(),
                 R.drawable.background_rounded
             )

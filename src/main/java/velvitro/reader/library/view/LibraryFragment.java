@@ -52,7 +52,7 @@ import downloads.DownloadDialog;
 import messages.MessageDialog;
 import loandetails.LoanDialog;
 import device.DeviceCapabilities;
-import app.resources.ResourceCompat;
+import androidx.core.content.ContextCompat;
 import dialogs.ListDialogAdapter;
 import dialogs.AlertDialogBuilder;
 import tabs.CatalogTab;
@@ -129,13 +129,13 @@ public class LibraryFragment extends BaseFragment implements LibraryView {
         mLibraryRecyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         final DividerItemDecoration itemDecorator =
             new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
-        Drawable divider = ResourceCompat.getDrawable(getActivity(), R.drawable.line_divider);
+        Drawable divider = ContextCompat.getDrawable(getActivity(), R.drawable.line_divider);
         itemDecorator.setDrawable(divider);
         mLibraryRecyclerView.addItemDecoration(itemDecorator);
 
-        mSwipeRefreshLayout.setColorSchemeColors(ResourceCompat.getColor(mContext,
+        mSwipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(mContext,
             R.color.app_color));
-        mSwipeRefreshLayout.setProgressBackgroundColorSchemeColor(ResourceCompat.getColor(mContext,
+        mSwipeRefreshLayout.setProgressBackgroundColorSchemeColor(ContextCompat.getColor(mContext,
             R.color.transparent));
 
         mSwipeRefreshLayout.setOnRefreshListener(this::onRefresh);

@@ -87,7 +87,7 @@ import share.ShareLauncher;
 
 import json.JsonSerializer;
 
-import app.resources.ResourceCompat;
+import androidx.core.content.ContextCompat;
 
 import zendesk.chat.Chat;
 
@@ -854,7 +854,7 @@ public class LoginActivity extends BaseActivity implements LoginView,
     this.appLogo.setContentDescription("Logo ".concat(this.appName));
 
     try {
-      this.appLogo.setImageDrawable(ResourceCompat.getDrawable(this, R.drawable.login_logo));
+      this.appLogo.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.login_logo));
     } catch (Exception ex) {
       Checks.logException(ex);
     }
