@@ -85,7 +85,7 @@ import adapters.LoginTypeAdapter;
 
 import share.ShareLauncher;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 import androidx.core.content.ContextCompat;
 
@@ -281,7 +281,7 @@ public class LoginActivity extends BaseActivity implements LoginView,
 
   private void shareDevicesList(List<Device> devices, DialogInterface dialog, int id) {
     dialog.dismiss();
-    String devicesList = new JsonSerializer()
+    String devicesList = new Gson()
             .toJson(devices);
 
     ShareLauncher shareLauncher = new ShareLauncher();
