@@ -3,11 +3,11 @@ package qv
 import device.DeviceCapabilities
 
 /**
- * The view models' view of the network: e() whether it is connected, f() whether that is mobile data.
+ * The view models' view of the network: whether it is connected, and whether that is mobile data.
  */
 class NetworkHandler {
 
-    fun e(): Boolean = DeviceCapabilities.isNetworkAvailable()
+    fun isConnectionAvailable(): Boolean = DeviceCapabilities.isNetworkAvailable()
 
-    fun f(): Boolean = DeviceCapabilities.isMobileConnection()
+    fun isMobileConnection(): Boolean = DeviceCapabilities.isMobileConnection()
 }

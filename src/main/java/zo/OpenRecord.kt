@@ -32,8 +32,8 @@ class OpenRecord(
             val file = repository.file(recordId)
             when {
                 file.exists() -> emit(loan.copy(filePath = file.path))
-                !network.e() -> throw OpenRecordError(OpenRecordErrorType.NoInternet)
-                forceNubePlayer && network.f() -> throw OpenRecordError(OpenRecordErrorType.MobileDataStreaming)
+                !network.isConnectionAvailable() -> throw OpenRecordError(OpenRecordErrorType.NoInternet)
+                forceNubePlayer && network.isMobileConnection() -> throw OpenRecordError(OpenRecordErrorType.MobileDataStreaming)
                 else -> emit(loan.copy(streamUrl = repository.fileUrl(recordId)))
             }
         }

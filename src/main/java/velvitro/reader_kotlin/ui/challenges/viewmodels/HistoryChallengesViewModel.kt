@@ -29,7 +29,7 @@ class HistoryChallengesViewModel(private val challengesHistory: ChallengesHistor
     private var page = PaginationRecyclerView.INITIAL_PAGE
 
     fun loadHistoryChallenges(loadFirstPage: Boolean, filter: Filter = this.filter) {
-        if (!networkHandler.e()) {
+        if (!networkHandler.isConnectionAvailable()) {
             _viewState.value = StateUI.NoInternet
             return
         }

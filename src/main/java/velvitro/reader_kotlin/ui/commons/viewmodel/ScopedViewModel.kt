@@ -35,8 +35,8 @@ abstract class ScopedViewModel(
         super.onCleared()
     }
 
-    fun isConnectionAvailable() = networkHandler.e()
+    fun isConnectionAvailable() = networkHandler.isConnectionAvailable()
 
-    fun isMobileConnection() = networkHandler.f()
+    fun isMobileConnection() = networkHandler.isMobileConnection()
 
 }
