@@ -72,7 +72,7 @@ class CustomBottomListsDialog : BottomSheetDialogFragment(), KoinScopeComponent 
 
     /** [item] is the list as it was before the tap: the record leaves a checked list and joins another. */
     private fun change(item: CustomListItem) = request {
-        if (item.d()) dataSource.deleteRecordFromList(patronId, item.id, recordId.toInt()) else {
+        if (item.checked) dataSource.deleteRecordFromList(patronId, item.id, recordId.toInt()) else {
             dataSource.postRecordToList(patronId, item.id, recordId)
             (parentFragment as? RecordInfoFragment)?.showAddedToListToast()
         }

@@ -20,22 +20,22 @@ class CustomListsAdapter : RecyclerView.Adapter<CustomListsAdapter.ViewHolder>()
     }
 
     /** Sets the listener of a tap on a row. */
-    fun P(listener: (CustomListItem) -> Unit) {
+    fun setOnItemClick(listener: (CustomListItem) -> Unit) {
         onItemClick = listener
     }
 
     /** Shows [list]. */
-    fun O(list: ArrayList<CustomListItem>) {
+    fun setItems(list: ArrayList<CustomListItem>) {
         items.clear()
         items.addAll(list)
         notifyDataSetChanged()
     }
 
     /** Marks [item] checked. */
-    fun K(item: CustomListItem) = replace(item, true)
+    fun check(item: CustomListItem) = replace(item, true)
 
     /** Marks [item] unchecked. */
-    fun Q(item: CustomListItem) = replace(item, false)
+    fun uncheck(item: CustomListItem) = replace(item, false)
 
     private fun replace(item: CustomListItem, checked: Boolean) {
         val position = items.indexOf(item)

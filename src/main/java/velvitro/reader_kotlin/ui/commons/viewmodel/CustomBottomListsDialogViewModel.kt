@@ -31,8 +31,8 @@ class CustomBottomListsDialogViewModel(
         initScope()
         // The adapter is updated first and the item is emitted afterwards, so observers run after
         // the toggle has been applied.
-        adapter.P{
-            if(it.d()) unCheckedItem(it)
+        adapter.setOnItemClick{
+            if(it.checked) unCheckedItem(it)
             else checkedItem(it)
             _onItemChecked.value = Event(it)
         }
@@ -50,15 +50,15 @@ class CustomBottomListsDialogViewModel(
     }
 
     fun checkedItem(item: CustomListItem) {
-        adapter.K(item)
+        adapter.check(item)
     }
 
     fun loadData(list: ArrayList<CustomListItem>){
-        adapter.O(list)
+        adapter.setItems(list)
     }
 
     fun unCheckedItem(item: CustomListItem) {
-        adapter.Q(item)
+        adapter.uncheck(item)
     }
 
     sealed class ViewState {

@@ -14,8 +14,8 @@ class ItemCustomBottomListsDialogViewModel : BaseViewModel(){
     val visibilityChecked: LiveData<Int> = _visibilityChecked
 
     fun bind(item: CustomListItem) {
-        _listName.value = item.b()
+        _listName.value = item.name
         // Holds View visibility constants; GONE also frees the indicator's layout space.
-        _visibilityChecked.value = if(item.d()) View.VISIBLE else View.GONE
+        _visibilityChecked.value = if(item.checked) View.VISIBLE else View.GONE
     }
 }
