@@ -20,16 +20,16 @@ import java.util.List;
 
 import adapters.TextBindingAdapter;
 import app.binding.LiveDataBindings;
-import callback.ListCallbacks;
+import callback.OnClickListener;
 import records.RecordItem;
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 import velvitro.reader_kotlin.ui.commons.recordlistview.view.RecyclerRecordsView;
 import velvitro.reader_kotlin.ui.lists.viewmodels.UserListDetailViewModel;
 
 /**
- * Also the click target: ListCallbacks forwards clicks to onClick.
+ * Also the click target: OnClickListener forwards clicks to onClick.
  */
-public class UserListDetailBinding extends UserListDetailBindingBase implements ListCallbacks.Listener {
+public class UserListDetailBinding extends UserListDetailBindingBase implements OnClickListener.Listener {
 
 	@Nullable
 	private static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -86,7 +86,7 @@ public class UserListDetailBinding extends UserListDetailBindingBase implements 
 		this.setContainedBinding(sleepingBinding);
 		this.setRootTag(root);
 		// listeners
-		this.onClickListener = new ListCallbacks(this, 1);
+		this.onClickListener = new OnClickListener(this, 1);
 		invalidateAll();
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * A click listener that hands the click, with the source id it was created for, to a binding.
  */
-public final class ListCallbacks implements View.OnClickListener {
+public final class OnClickListener implements View.OnClickListener {
     final Listener mListener;
     final int mSourceId;
 
-    public ListCallbacks(Listener listener, int sourceId) {
+    public OnClickListener(Listener listener, int sourceId) {
         mListener = listener;
         mSourceId = sourceId;
     }
