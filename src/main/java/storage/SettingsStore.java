@@ -1,5 +1,6 @@
 package storage;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
@@ -11,7 +12,7 @@ import velvitro.reader.base.view.App;
 public class SettingsStore {
 
     private final SharedPreferences preferences =
-            App.getAppContext().getSharedPreferences("reader_settings", 0);
+            App.getAppContext().getSharedPreferences("reader_settings", Context.MODE_PRIVATE);
 
     private final Gson gson = new Gson();
 
