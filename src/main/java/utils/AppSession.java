@@ -51,8 +51,7 @@ public final class AppSession {
 
     /** The library server's address: the "base_url" setting, else the app's default. */
     public String getBaseUrl() {
-        PreferencesHandler preferences = KoinJavaComponent.get(PreferencesHandler.class);
-        String url = preferences.getString("base_url");
+        String url = preferences().getString("base_url");
         return url != null ? url : App.getStringResource(R.string.api_base_url);
     }
 
