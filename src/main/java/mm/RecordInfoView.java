@@ -33,7 +33,7 @@ public interface RecordInfoView {
 
     void showBookIcon(IconFormat iconFormat);
 
-    void setSectionsVisibility(boolean showGroup1, boolean showGroup2, boolean showSubjects, boolean showExperiences);
+    void setSectionsVisibility(boolean showDetails, boolean showAvailability, boolean showSubjects, boolean showExperiences);
 
     void setLoanButtonType(int action);
 
