@@ -77,9 +77,9 @@ public interface ReaderItem {
 
     void onSelectionAdded(String text, int page);
 
-    void onHighlight(String s, Note note);
+    void onHighlight(String text, Note note);
 
-    void getSelectedText(ValueCallback<String> s);
+    void getSelectedText(ValueCallback<String> callback);
 
     void showDocumentInfo();
 
