@@ -66,7 +66,7 @@ public class ReaderPresenter implements ReaderSettingsListener, ReaderSettingsPr
     /**
      * Holds the scroll-mode flag from the last open() call.
      */
-    private boolean forceReload;
+    private boolean scrollMode;
 
     /**
      * Null until openBook finds a loan with a format. Methods that use it directly need a book
@@ -386,7 +386,7 @@ public class ReaderPresenter implements ReaderSettingsListener, ReaderSettingsPr
      * bookId is set before openBook because openBook looks up the loan by it.
      */
     public void open(final String bookId, final String bookPath, final boolean scrollMode) {
-        this.forceReload = scrollMode;
+        this.scrollMode = scrollMode;
         this.setBookId(bookId);
         this.openBook(bookPath, scrollMode);
     }
@@ -463,8 +463,8 @@ public class ReaderPresenter implements ReaderSettingsListener, ReaderSettingsPr
         return renderer.getChapters();
     }
 
-    public boolean isForceReload() {
-        return forceReload;
+    public boolean isScrollMode() {
+        return scrollMode;
     }
 
     public boolean loadFile(File f) {
