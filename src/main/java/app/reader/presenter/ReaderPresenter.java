@@ -345,17 +345,17 @@ public class ReaderPresenter implements ReaderSettingsListener, ReaderSettingsPr
 
         Chapter chapterChosen = null;
         // Candidates at distance 20 or more are never chosen.
-        int minor = 20;
+        int smallestDistance = 20;
 
         final List<Chapter> bookChapters = this.bookRepository.getChapters(bookId);
 
         for (Chapter chapter : bookChapters) {
             if (chapter != null && href.contains(chapter.getHref())) {
 
-                final int size = StringUtils.distance(href, chapter.getHref());
+                final int distance = StringUtils.distance(href, chapter.getHref());
 
-                if (size < minor) {
-                    minor = size;
+                if (distance < smallestDistance) {
+                    smallestDistance = distance;
                     chapterChosen = chapter;
                 }
             }
@@ -365,13 +365,13 @@ public class ReaderPresenter implements ReaderSettingsListener, ReaderSettingsPr
         // the same way, with the threshold reset.
         if (chapterChosen == null) {
 
-            minor = 20;
+            smallestDistance = 20;
 
             for (Chapter chapter : this.getChapters()) {
                 if (chapter != null && href.contains(chapter.getHref())) {
-                    final int size = StringUtils.distance(href, chapter.getHref());
-                    if (size < minor) {
-                        minor = size;
+                    final int distance = StringUtils.distance(href, chapter.getHref());
+                    if (distance < smallestDistance) {
+                        smallestDistance = distance;
                         chapterChosen = chapter;
                     }
                 }
