@@ -287,30 +287,30 @@ public class ReaderPresenter implements ReaderSettingsListener, ReaderSettingsPr
     }
 
     @Override
-    public void setFontSize(final FontSize fontSizeProvider) {
+    public void setFontSize(final FontSize fontSize) {
 
         final ReaderSettings settings = this.loadSettings();
 
         // The comparison uses the stored size before it is overwritten, so an unchanged size
         // reports DOWN.
-        if (fontSizeProvider.getValue() > settings.fontSize.getValue()) {
+        if (fontSize.getValue() > settings.fontSize.getValue()) {
             Analytics.getInstance().trackEvent("READER_CHANGE_SIZE_FONT_UP");
         } else {
             Analytics.getInstance().trackEvent("READER_CHANGE_SIZE_FONT_DOWN");
         }
 
-        settings.fontSize = fontSizeProvider;
+        settings.fontSize = fontSize;
         this.settingsStore.save(settings);
         this.publishSettings();
     }
 
     @Override
-    public void setFontType(final FontType fontRenderer) {
+    public void setFontType(final FontType fontType) {
 
         Analytics.getInstance().trackEvent("READER_CHANGE_TYPE_FONT");
 
         final ReaderSettings settings = this.loadSettings();
-        settings.fontType = fontRenderer;
+        settings.fontType = fontType;
         this.settingsStore.save(settings);
 
         this.publishSettings();
