@@ -59,7 +59,7 @@ public class PdfContainerItemView
     /**
      * Set when a document loads so that the first page change afterwards is always reported.
      */
-    private boolean suppressPageChange = false;
+    private boolean reportNextPageChange = false;
     private ReadingTheme readingTheme = null;
     /**
      * Stays -1 until setPageNum. setScroll treats it as 1-based: page 1 is the first page and
@@ -338,7 +338,7 @@ public class PdfContainerItemView
     public void loadComplete(int nbPages) {
         // Armed so the first onPageChanged after load is forwarded even while not at a scroll
         // edge.
-        suppressPageChange = true;
+        reportNextPageChange = true;
         containerReaderView.getNavigationPanel().setItems(pdfPresenter.getNavigationItems());
         pdfPresenter.onDocumentLoaded(mPdfReaderViewer.getDocumentMeta());
     }
@@ -354,8 +354,8 @@ public class PdfContainerItemView
     public void onPageChanged(int page, int pageCount) {
         // A change is forwarded only once after load, or when the reflected scroll direction reads
         // START or END. The count comes from the viewer, not from pageCount.
-        if (suppressPageChange || !mPdfReaderViewer.canScrollFurther()) {
-            suppressPageChange = false;
+        if (reportNextPageChange || !mPdfReaderViewer.canScrollFurther()) {
+            reportNextPageChange = false;
             pdfPresenter.onPageChanged(page, mPdfReaderViewer.getPageCount());
         }
     }
