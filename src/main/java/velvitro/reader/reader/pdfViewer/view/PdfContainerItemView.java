@@ -346,8 +346,7 @@ public class PdfContainerItemView
     @Override
     public void onInitiallyRendered(int nbPages) {
         // The snapshot is taken 1000 ms after the first render, not at render time.
-        Handler updateHandler = new Handler();
-        updateHandler.postDelayed(this::sendPageSnapshot, 1000);
+        new Handler().postDelayed(this::sendPageSnapshot, 1000);
     }
 
     @Override
