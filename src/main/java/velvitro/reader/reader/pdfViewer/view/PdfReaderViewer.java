@@ -34,8 +34,8 @@ public class PdfReaderViewer extends PDFView implements OnDrawListener, LinkHand
      */
     private boolean pendingInitialRender = true;
 
-    public PdfReaderViewer(Context context, AttributeSet set) {
-        super(context, set);
+    public PdfReaderViewer(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public Configurator configureFromFile(File file) {
