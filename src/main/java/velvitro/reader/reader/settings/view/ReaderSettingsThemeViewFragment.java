@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -102,20 +101,13 @@ public class ReaderSettingsThemeViewFragment extends Fragment {
      * and column two when it is 1. Any other index highlights neither.
      */
     private void refreshColumnButtons() {
-        ReaderSettings loadedSettings = this.presenter.getSettings();
-        this.settings = loadedSettings;
-        this.columnOne.setBackgroundDrawable(loadedSettings.theme.getColumnBackground(loadedSettings.columnMode.getIndex() == 0));
-        AppCompatImageButton columnTwoButton = this.columnTwo;
-        ReaderSettings columnTwoSettings = this.settings;
-        columnTwoButton.setBackgroundDrawable(columnTwoSettings.theme.getColumnBackground(columnTwoSettings.columnMode.getIndex() == 1));
-        ImageButton columnOneIcon = this.columnOne;
-        ReaderSettings columnOneIconSettings = this.settings;
+        this.settings = this.presenter.getSettings();
+        this.columnOne.setBackgroundDrawable(this.settings.theme.getColumnBackground(this.settings.columnMode.getIndex() == 0));
+        this.columnTwo.setBackgroundDrawable(this.settings.theme.getColumnBackground(this.settings.columnMode.getIndex() == 1));
         // Color.parseColor throws IllegalArgumentException on an unparsable string, so the theme's
         // colour getters must return strings such as "#RRGGBB".
-        columnOneIcon.setColorFilter(Color.parseColor(columnOneIconSettings.theme.getColumnIconColor(columnOneIconSettings.columnMode.getIndex() == 0)), PorterDuff.Mode.SRC_IN);
-        ImageButton columnTwoIcon = this.columnTwo;
-        ReaderSettings columnTwoIconSettings = this.settings;
-        columnTwoIcon.setColorFilter(Color.parseColor(columnTwoIconSettings.theme.getColumnIconColor(columnTwoIconSettings.columnMode.getIndex() == 1)), PorterDuff.Mode.SRC_IN);
+        this.columnOne.setColorFilter(Color.parseColor(this.settings.theme.getColumnIconColor(this.settings.columnMode.getIndex() == 0)), PorterDuff.Mode.SRC_IN);
+        this.columnTwo.setColorFilter(Color.parseColor(this.settings.theme.getColumnIconColor(this.settings.columnMode.getIndex() == 1)), PorterDuff.Mode.SRC_IN);
     }
 
     /**
@@ -169,34 +161,30 @@ public class ReaderSettingsThemeViewFragment extends Fragment {
         switch (this.settings.theme) {
             case WHITE_THEME:
                 this.buttonWhiteTheme.setImageDrawable(this.drawableCheck);
-                AppCompatImageButton whiteButton = this.buttonWhiteTheme;
                 // The selected button gets its base label with the selected suffix. The other
                 // three get their base labels back, which drops any earlier suffix.
-                whiteButton.setContentDescription(App.getStringResource(R.string.STRING_WHITE_THEME_READER_BUTTON) + " " + App.getStringResource(R.string.STRING_ITEM_ROW_SELECTED));
+                this.buttonWhiteTheme.setContentDescription(App.getStringResource(R.string.STRING_WHITE_THEME_READER_BUTTON) + " " + App.getStringResource(R.string.STRING_ITEM_ROW_SELECTED));
                 this.buttonBlackTheme.setContentDescription(App.getStringResource(R.string.STRING_BLACK_THEME_READER_BUTTON));
                 this.buttonSepiaTheme.setContentDescription(App.getStringResource(R.string.STRING_SEPIA_THEME_READER_BUTTON));
                 this.buttonDarkGray.setContentDescription(App.getStringResource(R.string.ACCESSIBILITY_GRAY_THEME));
                 break;
             case BLACK_THEME:
                 this.buttonBlackTheme.setImageDrawable(this.drawableCheck);
-                AppCompatImageButton blackButton = this.buttonBlackTheme;
-                blackButton.setContentDescription(App.getStringResource(R.string.STRING_BLACK_THEME_READER_BUTTON) + " " + App.getStringResource(R.string.STRING_ITEM_ROW_SELECTED));
+                this.buttonBlackTheme.setContentDescription(App.getStringResource(R.string.STRING_BLACK_THEME_READER_BUTTON) + " " + App.getStringResource(R.string.STRING_ITEM_ROW_SELECTED));
                 this.buttonWhiteTheme.setContentDescription(App.getStringResource(R.string.STRING_WHITE_THEME_READER_BUTTON));
                 this.buttonSepiaTheme.setContentDescription(App.getStringResource(R.string.STRING_SEPIA_THEME_READER_BUTTON));
                 this.buttonDarkGray.setContentDescription(App.getStringResource(R.string.ACCESSIBILITY_GRAY_THEME));
                 break;
             case SEPIA_THEME:
                 this.buttonSepiaTheme.setImageDrawable(this.drawableCheck);
-                AppCompatImageButton sepiaButton = this.buttonSepiaTheme;
-                sepiaButton.setContentDescription(App.getStringResource(R.string.STRING_SEPIA_THEME_READER_BUTTON) + " " + App.getStringResource(R.string.STRING_ITEM_ROW_SELECTED));
+                this.buttonSepiaTheme.setContentDescription(App.getStringResource(R.string.STRING_SEPIA_THEME_READER_BUTTON) + " " + App.getStringResource(R.string.STRING_ITEM_ROW_SELECTED));
                 this.buttonWhiteTheme.setContentDescription(App.getStringResource(R.string.STRING_WHITE_THEME_READER_BUTTON));
                 this.buttonBlackTheme.setContentDescription(App.getStringResource(R.string.STRING_BLACK_THEME_READER_BUTTON));
                 this.buttonDarkGray.setContentDescription(App.getStringResource(R.string.ACCESSIBILITY_GRAY_THEME));
                 break;
             case DARK_GRAY_THEME:
                 this.buttonDarkGray.setImageDrawable(this.drawableCheck);
-                AppCompatImageButton darkGrayButton = this.buttonDarkGray;
-                darkGrayButton.setContentDescription(App.getStringResource(R.string.ACCESSIBILITY_GRAY_THEME) + " " + App.getStringResource(R.string.STRING_ITEM_ROW_SELECTED));
+                this.buttonDarkGray.setContentDescription(App.getStringResource(R.string.ACCESSIBILITY_GRAY_THEME) + " " + App.getStringResource(R.string.STRING_ITEM_ROW_SELECTED));
                 this.buttonWhiteTheme.setContentDescription(App.getStringResource(R.string.STRING_WHITE_THEME_READER_BUTTON));
                 this.buttonBlackTheme.setContentDescription(App.getStringResource(R.string.STRING_BLACK_THEME_READER_BUTTON));
                 this.buttonSepiaTheme.setContentDescription(App.getStringResource(R.string.STRING_SEPIA_THEME_READER_BUTTON));
