@@ -223,10 +223,10 @@ public class ReaderSettingsThemeViewFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        // 8 is View.GONE, so the hidden slider and prompt also take no layout space.
+        // The hidden slider and prompt also take no layout space.
         if (ColorUtils.shouldHideBrightness(requireContext())) {
-            this.clSeekBar.setVisibility(8);
-            this.tvPromptBrightness.setVisibility(8);
+            this.clSeekBar.setVisibility(View.GONE);
+            this.tvPromptBrightness.setVisibility(View.GONE);
         }
         // The tags carry the theme each button selects, and onClickButtonTheme reads them back.
         this.buttonWhiteTheme.setTag(NavigationContentModel.WHITE_THEME);
