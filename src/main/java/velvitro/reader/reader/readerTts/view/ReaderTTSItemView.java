@@ -289,7 +289,7 @@ public class ReaderTTSItemView extends ConstraintLayout implements TtsView, Read
     public void setReaderTheme(NavigationContentModel readerStyle) {
         this.readerStyle = readerStyle;
         // readerStyle is kept so show() can reapply it to the navigation on every open.
-        tTsReaderNavigation.setStyleReader(readerStyle);
+        tTsReaderNavigation.setReaderStyle(readerStyle);
     }
 
     public void show() {

@@ -211,7 +211,7 @@ public class ReaderTTSNavigation extends ConstraintLayout {
      * readerStyle must be non-null, and every colour string must parse, or Color.parseColor
      * throws.
      */
-    public void setStyleReader(NavigationContentModel readerStyle) {
+    public void setReaderStyle(NavigationContentModel readerStyle) {
         this.readerStyle = readerStyle;
         applyColors();
         applyTextColors();
