@@ -66,7 +66,7 @@ public class ReaderTTSItemView extends ConstraintLayout implements TtsView, Read
     AppCompatTextView mTextTTS;
 
     @BindView(R.id.tts_reader_navigation)
-    ReaderTTSNavigation tTsReaderNavigation;
+    ReaderTTSNavigation ttsReaderNavigation;
 
     @BindView(R.id.loading_view)
     View mLoadingView;
@@ -109,7 +109,7 @@ public class ReaderTTSItemView extends ConstraintLayout implements TtsView, Read
         mMotionToggle.loadLayoutDescription(R.xml.scene_tts_reader);
         // The presenter must exist before hide() runs below, since hide() calls presenter.stop().
         presenter = new TtsPresenter(this);
-        tTsReaderNavigation.setNavigationEvents(this);
+        ttsReaderNavigation.setNavigationEvents(this);
         mMotionToggle.setTransitionListener(this);
         mMotionToggle.setOnTouchListener(this::onMotionTouch);
         mTextTTS.setMovementMethod(new ScrollingMovementMethod());
@@ -124,7 +124,7 @@ public class ReaderTTSItemView extends ConstraintLayout implements TtsView, Read
     private boolean onMotionTouch(View view, MotionEvent motionEvent) {
         // Example: toggle height 1000 and navigation height 300 give a limit of 700, so a touch at
         // y=500 closes the player.
-        float verticalLimitPosition = mMotionToggle.getHeight() - tTsReaderNavigation.getHeight();
+        float verticalLimitPosition = mMotionToggle.getHeight() - ttsReaderNavigation.getHeight();
         if(verticalLimitPosition > motionEvent.getY()) {
             hide();
             return true;
@@ -289,7 +289,7 @@ public class ReaderTTSItemView extends ConstraintLayout implements TtsView, Read
     public void setReaderTheme(NavigationContentModel readerStyle) {
         this.readerStyle = readerStyle;
         // readerStyle is kept so show() can reapply it to the navigation on every open.
-        tTsReaderNavigation.setReaderStyle(readerStyle);
+        ttsReaderNavigation.setReaderStyle(readerStyle);
     }
 
     public void show() {
@@ -324,7 +324,7 @@ public class ReaderTTSItemView extends ConstraintLayout implements TtsView, Read
         if (null != locale) {
             languageName = locale.getDisplayLanguage();
         }
-        tTsReaderNavigation.setTTSLocale(locale);
+        ttsReaderNavigation.setTTSLocale(locale);
     }
 
     private void hideToggleView() {
@@ -361,7 +361,7 @@ public class ReaderTTSItemView extends ConstraintLayout implements TtsView, Read
 
     @Override
     public void onSpeechStopped(int startSpeechPosition, int endSpeechPosition) {
-        tTsReaderNavigation.showPlayButton();
+        ttsReaderNavigation.showPlayButton();
     }
 
     @Override
@@ -371,12 +371,12 @@ public class ReaderTTSItemView extends ConstraintLayout implements TtsView, Read
 
     @Override
     public void onSpeechPaused(int startSpeechPosition) {
-        tTsReaderNavigation.showPlayButton();
+        ttsReaderNavigation.showPlayButton();
     }
 
     @Override
     public void onPlaybackStarted(int measuredHeight) {
-        tTsReaderNavigation.showPauseButton();
+        ttsReaderNavigation.showPauseButton();
     }
 
     public void showLoading() {

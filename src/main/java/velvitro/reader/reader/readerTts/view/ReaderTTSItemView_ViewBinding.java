@@ -26,7 +26,7 @@ public class ReaderTTSItemView_ViewBinding implements Unbinder {
 
     target.mMotionToggle = Utils.findRequiredViewAsType(source, R.id.container_tts_reader, "field 'mMotionToggle'", MotionLayout.class);
     target.mTextTTS = Utils.findRequiredViewAsType(source, R.id.tts_text, "field 'mTextTTS'", AppCompatTextView.class);
-    target.tTsReaderNavigation = Utils.findRequiredViewAsType(source, R.id.tts_reader_navigation, "field 'tTsReaderNavigation'", ReaderTTSNavigation.class);
+    target.ttsReaderNavigation = Utils.findRequiredViewAsType(source, R.id.tts_reader_navigation, "field 'ttsReaderNavigation'", ReaderTTSNavigation.class);
     target.mLoadingView = Utils.findRequiredView(source, R.id.loading_view, "field 'mLoadingView'");
     target.mainLayout = Utils.findRequiredViewAsType(source, R.id.mainLayout, "field 'mainLayout'", ConstraintLayout.class);
     target.cardTTS = Utils.findRequiredViewAsType(source, R.id.card_tts, "field 'cardTTS'", CardView.class);
@@ -42,7 +42,7 @@ public class ReaderTTSItemView_ViewBinding implements Unbinder {
 
     target.mMotionToggle = null;
     target.mTextTTS = null;
-    target.tTsReaderNavigation = null;
+    target.ttsReaderNavigation = null;
     target.mLoadingView = null;
     target.mainLayout = null;
     target.cardTTS = null;
