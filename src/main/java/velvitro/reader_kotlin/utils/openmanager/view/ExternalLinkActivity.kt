@@ -126,7 +126,6 @@ class ExternalLinkActivity : BaseActivity() {
         setBackArrowIcon()
         setupWebView()
 
-        val intent = intent
         readIntentExtras(intent)
 
         loadExternalUrl(url, title)
