@@ -27,7 +27,7 @@ class NubePlayerActivity : BaseActivity() {
     private val ticker = object : Runnable {
         override fun run() {
             showPosition()
-            positionView.postDelayed(this, 1000)
+            positionView.postDelayed(this, DateUtils.SECOND_IN_MILLIS)
         }
     }
 
@@ -67,7 +67,7 @@ class NubePlayerActivity : BaseActivity() {
     private fun showPosition() {
         playButton.setImageResource(if (player.isPlaying) R.drawable.i_pause_48 else R.drawable.i_play_48)
         positionView.text = getString(R.string.nubeplayer_position,
-            DateUtils.formatElapsedTime(player.currentPosition / 1000L), DateUtils.formatElapsedTime(player.duration / 1000L))
+            DateUtils.formatElapsedTime(player.currentPosition / DateUtils.SECOND_IN_MILLIS), DateUtils.formatElapsedTime(player.duration / DateUtils.SECOND_IN_MILLIS))
     }
 
     private fun cannotOpen(): Boolean {
