@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
-import velvitro.reader.main.BaseFragment2
+import velvitro.reader.main.BaseScopeFragment
 import navigation.BrowserLauncher
 import banners.BannerData
 import ct.Challenge
@@ -24,7 +24,7 @@ import java.util.Date
 import java.util.Timer
 import java.util.TimerTask
 
-class BannerCarouselFragment : BaseFragment2() {
+class BannerCarouselFragment : BaseScopeFragment() {
     companion object {
         fun newInstance(
             banner: BannerData

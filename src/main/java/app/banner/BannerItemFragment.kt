@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import velvitro.reader.main.BaseFragment2
+import velvitro.reader.main.BaseScopeFragment
 import app.databinding.BannerItemBinding
 import domain.BannerUi
 import app.binding.Event
 import velvitro.reader_kotlin.ui.catalog.viewmodels.CatalogBannerItemViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class BannerItemFragment : BaseFragment2() {
+class BannerItemFragment : BaseScopeFragment() {
     companion object {
         fun newInstance(
             banner: BannerUi,

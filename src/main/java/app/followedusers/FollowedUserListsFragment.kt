@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import authors.FollowedAuthor
-import velvitro.reader.main.BaseFragment2
+import velvitro.reader.main.BaseScopeFragment
 import com.velvitro.bibliotheek.R
 import app.databinding.FollowedUserListsBinding
 import app.binding.Event
@@ -18,7 +18,7 @@ import velvitro.reader_kotlin.ui.lists.viewmodels.FollowedUserListsViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import search.CallToActionItem
 
-class FollowedUserListsFragment : BaseFragment2(false) {
+class FollowedUserListsFragment : BaseScopeFragment(false) {
 
     private lateinit var _rootView: View
     private lateinit var binding: FollowedUserListsBinding

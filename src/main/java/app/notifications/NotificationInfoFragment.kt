@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import analytics.Analytics
 import app.databinding.FragmentNotificationInfoBinding
 import velvitro.reader.base.view.App
-import velvitro.reader.main.BaseFragment2
+import velvitro.reader.main.BaseScopeFragment
 import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationInfoViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.velvitro.bibliotheek.R
@@ -24,7 +24,7 @@ import com.velvitro.bibliotheek.R
  * Shows one notification's title, description and date from its arguments, and lets the user
  * delete it. A successful delete closes the screen.
  */
-class NotificationInfoFragment : BaseFragment2() {
+class NotificationInfoFragment : BaseScopeFragment() {
 
     private lateinit var mNotificationId: String
     private var notificationTitle: String? = null

@@ -11,11 +11,11 @@ import app.binding.Event
 import ct.Challenge
 import app.databinding.ActiveChallengesBinding
 import com.velvitro.bibliotheek.R
-import velvitro.reader.main.BaseFragment2
+import velvitro.reader.main.BaseScopeFragment
 import velvitro.reader_kotlin.ui.challenges.viewmodels.ActiveChallengesViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ActiveChallengesFragment : BaseFragment2(false) {
+class ActiveChallengesFragment : BaseScopeFragment(false) {
 
     companion object {
         fun newInstance() = ActiveChallengesFragment()

@@ -7,14 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import ct.Challenge
 import app.binding.Event
-import velvitro.reader.main.BaseFragment2
+import velvitro.reader.main.BaseScopeFragment
 import analytics.Analytics
 import velvitro.reader_kotlin.ui.challenges.viewmodels.BannerChallengeActiveViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.databinding.BannerChallengeActiveBinding
 import com.velvitro.bibliotheek.R
 
-class BannerChallengeActiveFragment : BaseFragment2() {
+class BannerChallengeActiveFragment : BaseScopeFragment() {
     private lateinit var binding: BannerChallengeActiveBinding
     private val bannerViewModel: BannerChallengeActiveViewModel by viewModel()
 

@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import velvitro.reader.main.BaseFragment2
+import velvitro.reader.main.BaseScopeFragment
 import velvitro.reader_kotlin.ui.gamification.viewmodels.RankingViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ut.RankingUi
 import app.databinding.FragmentRankingBinding
 
-class RankingFragment : BaseFragment2(false) {
+class RankingFragment : BaseScopeFragment(false) {
 
     private lateinit var binding: FragmentRankingBinding
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import velvitro.reader.main.BaseFragment2
+import velvitro.reader.main.BaseScopeFragment
 import analytics.Analytics
 import velvitro.reader_kotlin.ui.gamification.viewmodels.ResumeRankingViewModel
 import velvitro.reader_kotlin.ui.gamification.views.PointsMoreInformationActivity
@@ -19,7 +19,7 @@ import wo.GetConfiguration
 import ut.RankingUi
 import app.databinding.FragmentResumeRankingBinding
 
-class ResumeRankingFragment : BaseFragment2(false) {
+class ResumeRankingFragment : BaseScopeFragment(false) {
 
     private lateinit var binding: FragmentResumeRankingBinding
 

@@ -9,7 +9,7 @@ import app.databinding.StatisticsBinding
 import com.velvitro.bibliotheek.R
 import formatting.formatTime
 import sharing.ShareHelper
-import velvitro.reader.main.BaseFragment2
+import velvitro.reader.main.BaseScopeFragment
 import analytics.Analytics
 import velvitro.reader.base.view.App
 import velvitro.reader_kotlin.ui.statistics.viewmodels.StatisticsViewModel
@@ -22,7 +22,7 @@ import statistics.ResourceType
  * Subclasses supply the view model and binding. Every method here reads them, so both must be
  * ready before the view is used.
  */
-abstract class StatisticsBaseFragment : BaseFragment2() {
+abstract class StatisticsBaseFragment : BaseScopeFragment() {
 
     abstract val viewModel: StatisticsViewModel
     abstract val binding: StatisticsBinding

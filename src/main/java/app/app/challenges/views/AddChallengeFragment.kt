@@ -16,7 +16,7 @@ import java.util.Calendar
 import kotlinx.coroutines.flow.collect
 import analytics.Analytics
 import velvitro.reader.base.view.App
-import velvitro.reader.main.BaseFragment2
+import velvitro.reader.main.BaseScopeFragment
 import velvitro.reader.utils.widgets.calendar.CalendarBottomSheetDialog
 import velvitro.reader.utils.widgets.calendar.CalendarTabletDialog
 import velvitro.reader_kotlin.ui.challenges.viewmodels.AddChallengeViewModel
@@ -24,7 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import validation.FieldError
 import adapters.SpinnerSelectionAdapter
 
-class AddChallengeFragment : BaseFragment2() {
+class AddChallengeFragment : BaseScopeFragment() {
 
     private var onCloseListener: (() -> Unit)? = null
     private var isCalendarShowing = false

@@ -19,7 +19,7 @@ import com.velvitro.bibliotheek.R;
 
 import view.ReaderActivity;
 
-import velvitro.reader.main.BaseFragment2;
+import velvitro.reader.main.BaseScopeFragment;
 
 import analytics.Analytics;
 
@@ -29,7 +29,7 @@ import rk.TocPresenter;
 
 import sk.TocAdapter;
 
-public class NavigationContentFragment extends BaseFragment2 {
+public class NavigationContentFragment extends BaseScopeFragment {
 
     @BindView(R.id.lstNavItems)
     ListView mListView;

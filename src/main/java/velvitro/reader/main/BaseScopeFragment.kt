@@ -19,7 +19,7 @@ import storage.SessionStore
  * Base of the app's screens and pages that are not [BaseFragment]s. Each is a Koin scope component
  * keyed by its own class; initialiseScope false leaves the scope to open on first use, as pages do.
  */
-abstract class BaseFragment2(initialiseScope: Boolean = true) : ScopeFragment(0, initialiseScope) {
+abstract class BaseScopeFragment(initialiseScope: Boolean = true) : ScopeFragment(0, initialiseScope) {
 
     private val sessionStore: SessionStore by inject()
 
