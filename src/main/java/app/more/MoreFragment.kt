@@ -25,10 +25,7 @@ class MoreFragment : BaseFragment(), View.OnClickListener {
     private var host: MainView? = null
     private var rootView: View? = null
 
-    private val viewModelLazy = viewModel<MoreViewModel>()
-
-    private val viewModel: MoreViewModel
-        get() = viewModelLazy.value
+    private val viewModel: MoreViewModel by viewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater,
