@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
-import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.Event
@@ -57,10 +56,10 @@ open class OptionsBottomSheetFragment : BottomSheetDialogFragment(), KoinScopeCo
     private lateinit var binding: CustomBottomSheetDialogBinding
 
     private fun notifyOptionSelected(event: Event<SheetOption>) {
-        val shelf = event.getContentIfNotHandled()
+        val option = event.getContentIfNotHandled()
         // A null result from getContentIfNotHandled means nothing is forwarded to the listener.
-        if (shelf != null) {
-            optionSelectedListener?.invoke(shelf)
+        if (option != null) {
+            optionSelectedListener?.invoke(option)
         }
     }
 
@@ -76,10 +75,9 @@ open class OptionsBottomSheetFragment : BottomSheetDialogFragment(), KoinScopeCo
         // design_bottom_sheet is the Material bottom sheet container; the !! throws if the dialog
         // layout lacks it.
         d.findViewById<View>(R.id.design_bottom_sheet)!!.let {
-            val frameLayout = it as FrameLayout
             // Opens fully expanded instead of at peek height, so the whole list is visible at
             // once.
-            BottomSheetBehavior.from(frameLayout).state = BottomSheetBehavior.STATE_EXPANDED
+            BottomSheetBehavior.from(it).state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 
@@ -148,8 +146,8 @@ open class OptionsBottomSheetFragment : BottomSheetDialogFragment(), KoinScopeCo
     }
 
     private fun observeViewModel() {
-        viewModel.clickOptionSelected.observe(viewLifecycleOwner) { shelfEvent ->
-            notifyOptionSelected(shelfEvent)
+        viewModel.clickOptionSelected.observe(viewLifecycleOwner) { optionEvent ->
+            notifyOptionSelected(optionEvent)
         }
     }
 

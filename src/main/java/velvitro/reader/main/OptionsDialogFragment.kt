@@ -46,9 +46,9 @@ class OptionsDialogFragment : AppCompatDialogFragment(), KoinScopeComponent {
     private lateinit var binding: CustomBottomSheetDialogBinding
 
     private fun notifyOptionSelected(event: Event<SheetOption>) {
-        val shelf = event.getContentIfNotHandled()
-        if (shelf != null) {
-            optionSelectedListener?.invoke(shelf)
+        val option = event.getContentIfNotHandled()
+        if (option != null) {
+            optionSelectedListener?.invoke(option)
         }
     }
 
@@ -130,8 +130,8 @@ class OptionsDialogFragment : AppCompatDialogFragment(), KoinScopeComponent {
 
     private fun observeViewModel() {
         // Observed with the view lifecycle, so clicks stop being delivered after onDestroyView.
-        viewModel.clickOptionSelected.observe(viewLifecycleOwner) { shelfEvent ->
-            notifyOptionSelected(shelfEvent)
+        viewModel.clickOptionSelected.observe(viewLifecycleOwner) { optionEvent ->
+            notifyOptionSelected(optionEvent)
         }
     }
 
