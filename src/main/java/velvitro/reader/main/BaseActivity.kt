@@ -314,11 +314,11 @@ abstract class BaseActivity : ScopeActivity(), BaseFragment.DialogCallbacks {
 
         // -1 means no title
         val titleText = if (title == -1) "" else getString(title)
-        val messageTest = getString(message)
+        val messageText = getString(message)
         showCustomDialog(
             cancelable = false,
             title = titleText,
-            message = messageTest,
+            message = messageText,
             positiveButton = positiveButton,
             positiveListener = positiveListener
         )
@@ -425,11 +425,11 @@ abstract class BaseActivity : ScopeActivity(), BaseFragment.DialogCallbacks {
         // Relaunch this same activity class in a new task after clearing the current one, so every
         // screen is rebuilt. The language is stored first so the new instance's attachBaseContext
         // reads it.
-        val mStartActivity = Intent(this, this::class.java)
+        val restartIntent = Intent(this, this::class.java)
         // The new instance receives "bundle_need_refresh" = true.
-        mStartActivity.putExtra("bundle_need_refresh", true)
-        mStartActivity.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
-        startActivity(mStartActivity)
+        restartIntent.putExtra("bundle_need_refresh", true)
+        restartIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
+        startActivity(restartIntent)
     }
 
     private fun showCustomDialog(
@@ -788,10 +788,9 @@ abstract class BaseActivity : ScopeActivity(), BaseFragment.DialogCallbacks {
     }
 
     private fun notifyFragmentVisible() {
-        // Both BaseFragment types receive onVisible; any other fragment is ignored.
+        // A BaseFragment receives onVisible; any other fragment is ignored.
         when (val fragment = visibleFragment) {
             is BaseFragment -> fragment.onVisible()
-            is velvitro.reader.main.BaseFragment -> fragment.onVisible()
             else -> {
                 //no op
             }
