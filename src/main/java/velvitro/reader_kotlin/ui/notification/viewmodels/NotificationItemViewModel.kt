@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.velvitro.bibliotheek.R
 import h0.DateFormatter
 import velvitro.reader_kotlin.ui.notification.domain.UiNotification
+import java.text.DateFormat
 import velvitro.reader.base.view.App
 import utils.AppUtils
 
@@ -35,7 +36,7 @@ class NotificationItemViewModel {
      * Uses LiveData value setters, so this must be called on the main thread.
      */
     fun bind(item: UiNotification){
-        _date.value = DateFormatter.format(AppUtils.parseDate(item.date), 0).toString()
+        _date.value = DateFormatter.format(AppUtils.parseDate(item.date), DateFormat.FULL).toString()
         _title.value = AppUtils.toDisplayText(item.title)
         // GONE removes the unread marker from layout rather than leaving blank space.
         _unreadVisibility.value = if (item.isUnread) View.VISIBLE else View.GONE
