@@ -48,9 +48,9 @@ class NotificationInfoViewModel(uiDispatcher: CoroutineDispatcher,
      * The single id is wrapped in a list for the delete call. Any emitted value marks success,
      * whatever its content. A failure from the flow yields Content with success false.
      */
-    fun notifyDeleteNotification(userId: String, it: String): Job{
+    fun notifyDeleteNotification(token: String, notificationId: String): Job{
         return launch {
-            deleteNotification.execute(mutableListOf(it))
+            deleteNotification.execute(mutableListOf(notificationId))
                 .catch {
                     // Deletion failed
                     _viewState.value = ViewState.Content(false, "")
