@@ -58,7 +58,7 @@ class NotificationViewModel(uiDispatcher: CoroutineDispatcher,
         }
 
         adapter.setItemClickListener { elementSelected ->
-            markedRead(elementSelected!!)
+            markedRead(elementSelected)
             // Navigation is emitted at once; it does not wait for markedRead's request to finish.
             _viewState.value = Event(ViewState.Navigation(elementSelected))
         }
@@ -188,7 +188,7 @@ class NotificationViewModel(uiDispatcher: CoroutineDispatcher,
                 }
     }
 
-    fun notifyOnHiddenChanged(isChanged: Boolean) {
-        adapter.onHiddenChanged(isChanged)
+    fun notifyOnHiddenChanged(hidden: Boolean) {
+        adapter.onHiddenChanged(hidden)
     }
 }
