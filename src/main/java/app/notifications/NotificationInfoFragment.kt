@@ -9,7 +9,6 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.lifecycleScope
 import analytics.Analytics
@@ -137,7 +136,7 @@ class NotificationInfoFragment : BaseScopeFragment() {
                     // The callback runs before the screen is popped, so the caller hears of the
                     // deletion while this fragment is still attached.
                     onBackCallback?.invoke()
-                    (requireActivity() as AppCompatActivity).onBackPressed()
+                    requireActivity().onBackPressed()
                 } else {
                     showErrorMessage(R.string.NOTIFICATION_DELETE_ERROR)
                 }
