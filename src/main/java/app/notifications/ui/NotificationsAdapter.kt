@@ -136,9 +136,9 @@ class NotificationsAdapter :
      * The argument is stored directly as selectionMode. Passing false fires the exit listener at
      * most once per preceding enterSelectionMode call.
      */
-    fun exitSelectionMode(isExit: Boolean) {
-        selectionMode = isExit
-        if (!isExit && selectionExitPending) {
+    fun exitSelectionMode(keepSelectionMode: Boolean) {
+        selectionMode = keepSelectionMode
+        if (!keepSelectionMode && selectionExitPending) {
             onSelectionExitListener?.invoke()
             selectionExitPending = false
         }
