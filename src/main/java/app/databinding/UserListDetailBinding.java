@@ -20,14 +20,14 @@ import java.util.List;
 
 import adapters.TextBindingAdapter;
 import app.binding.LiveDataBindings;
-import callback.OnClickListener;
+import velvitro.reader_kotlin.generated.callback.OnClickListener;
 import records.RecordItem;
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 import velvitro.reader_kotlin.ui.commons.recordlistview.view.RecyclerRecordsView;
 import velvitro.reader_kotlin.ui.lists.viewmodels.UserListDetailViewModel;
 
 /**
- * Also the click target: OnClickListener forwards clicks to onClick.
+ * Also the click target: OnClickListener forwards clicks to _internalCallbackOnClick.
  */
 public class UserListDetailBinding extends UserListDetailBindingBase implements OnClickListener.Listener {
 
@@ -456,7 +456,7 @@ public class UserListDetailBinding extends UserListDetailBindingBase implements 
 		ViewDataBinding.executeBindingsOn(sleepingBinding);
 	}
 	@Override
-	public final void onClick(int sourceId, View callbackArg_0) {
+	public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
 		UserListDetailViewModel viewModel = this.viewModel;
 		// only notify when a view model is bound
 		boolean RunnableNull = (viewModel!=null);
