@@ -33,7 +33,7 @@ import bookshelf.LoanRepository
 import br.ApiMapper
 import ch.IconFormat
 import domain.RenewResult
-import records.BookRecord as Record
+import records.BookRecord
 import record.RecordInfo
 import hn.DownloadType
 import jt.SheetOption
@@ -140,8 +140,8 @@ class BookshelfViewModel(
     internal val _showQuestionDataMobileStreaming = MutableLiveData<Event<BookshelfItem>>()
     val showQuestionDataMobileStreaming: LiveData<Event<BookshelfItem>> = _showQuestionDataMobileStreaming
 
-    private val _showReviewFragment = MutableLiveData<Event<Record>>()
-    val showReviewFragment: LiveData<Event<Record>> = _showReviewFragment
+    private val _showReviewFragment = MutableLiveData<Event<BookRecord>>()
+    val showReviewFragment: LiveData<Event<BookRecord>> = _showReviewFragment
 
     /**
      * initScope runs first because the launch-based methods use the scope it creates, and
@@ -295,8 +295,8 @@ class BookshelfViewModel(
         }
     }
 
-    private fun mapperToRecordJava(recordLoan: RecordInfo): Record {
-        return Record().apply {
+    private fun toBookRecord(recordLoan: RecordInfo): BookRecord {
+        return BookRecord().apply {
             title = recordLoan.title
             id = recordLoan.id
             // Formats are joined with a leading space, e.g. ["EPUB", "PDF"] gives " EPUB PDF"; an
@@ -395,10 +395,10 @@ class BookshelfViewModel(
     /**
      * postValue lets the value be set from a thread other than the main one.
      */
-    internal fun getIsbnByRecordId(recordId: String) = launch {
+    internal fun showReviewForRecordId(recordId: String) = launch {
         getRecordById(recordId)
             .collect {
-                _showReviewFragment.postValue(Event(mapperToRecordJava(it)))
+                _showReviewFragment.postValue(Event(toBookRecord(it)))
             }
     }
 
@@ -448,7 +448,7 @@ class BookshelfViewModel(
 
     private fun getPercentageProgressString(progress: Int) = context.getString(R.string.ACCESSIBILITY_PROGRESS, progress)
 
-    fun downloadFree(record: Record) {
+    fun downloadFree(record: BookRecord) {
         // GlobalScope keeps the save and download running after this view model is cleared.
         GlobalScope.launch {
             saveFreeRecord(record.toRecordDto().toFreeRecord())
@@ -471,7 +471,7 @@ class BookshelfViewModel(
                 if (it != null && it.showNubePlayer &&
                     !it.isOnloadComplete
                 ) {
-                    _showReviewFragment.postValue(Event(Record(uiLoan.recordId)))
+                    _showReviewFragment.postValue(Event(BookRecord(uiLoan.recordId)))
                 } else {
                     OpenLoanLibraryCollector(this@BookshelfViewModel, uiLoan, isAutomaticPreview).emit(it)
                 }
@@ -484,7 +484,7 @@ class BookshelfViewModel(
      */
     fun openLoanByRecordId(recordId: String) = launch {
         getLoanByRecordId(recordId).collect { loansRecord ->
-            loansRecord?.run { AutoOpenLoanCollector(this@BookshelfViewModel).emit(this) }?: getIsbnByRecordId(recordId)
+            loansRecord?.run { AutoOpenLoanCollector(this@BookshelfViewModel).emit(this) }?: showReviewForRecordId(recordId)
         }
     }
 
@@ -499,13 +499,13 @@ class BookshelfViewModel(
             .collect(ReturnLoanCollector(this@BookshelfViewModel, uiLoan))
     }
 
-    fun onReview(lender: RenewResult?) {
-        // A null lender shows no review screen.
-        lender?.let {
+    fun onReview(loanResult: RenewResult?) {
+        // A null result shows no review screen.
+        loanResult?.let {
             viewModelScope.launch {
                 ApiMapper.toReviewRecords(it).collect(object : FlowCollector<RecordInfo> {
                     override suspend fun emit(value: RecordInfo) {
-                        _showReviewFragment.value = Event(mapperToRecordJava(value))
+                        _showReviewFragment.value = Event(toBookRecord(value))
                     }
                 })
             }
@@ -515,7 +515,7 @@ class BookshelfViewModel(
     /** The app's files have room left: a full disk starts no download. */
     private fun checkFreeSpace() = context.filesDir.usableSpace > 0
 
-    fun onDownload(item: BookshelfItem, record: IconFormat?) {
+    fun onDownload(item: BookshelfItem, format: IconFormat?) {
 
         // Downloads start only from Available, NotDownloaded or Failed; calls in any other state
         // are ignored.
