@@ -537,17 +537,13 @@ class BookshelfViewModel(
                         if (value == DownloadState.Available) return
 
                         if (value is DownloadState.Downloading) {
-                            "Download State record (${value.id}: Waiting"
                             adapter.updateState(value.id, value)
                         } else if (value is DownloadState.InProgress) {
-                            "Download State record (${value.id}: Downloading->progress ${value.progress}%"
                             // Progress updates change only the percentage, not the stored state.
                             adapter.updateProgress(value.id, value.progress)
                         } else if (value is DownloadState.Downloaded) {
-                            "Download State record (${value.id}: Done"
                             adapter.updateState(value.id, value)
                         } else if (value is DownloadState.Failed) {
-                            "Download State record (${value.id}: Error ${value.message}"
                             adapter.updateState(value.id, value)
                             // Lack of space gets a blocking dialog; any other failure gets only a
                             // toast.
@@ -557,7 +553,6 @@ class BookshelfViewModel(
                                 _showToastMessage.value = Event(R.string.BOOKSHELF_FAILED_DOWNLOAD)
                             }
                         } else if (value is DownloadState.NotDownloaded) {
-                            "Cancelled ${value.id}"
                             adapter.updateState(value.id, value)
                         }
                     }

@@ -14,9 +14,7 @@ class OpenLoanRecordCollector(
 ) : FlowCollector<RenewResult> {
 
     override suspend fun emit(value: RenewResult) {
-        "Record ready to be opened ${value.recordInfo?.title}".let { message ->
-            AnalyticsTracker.trackEvent(AnalyticsTracker.EventType.READING_EVENT)
-        }
+        AnalyticsTracker.trackEvent(AnalyticsTracker.EventType.READING_EVENT)
         viewModel._hideProgressDialog.value = Event(true)
         viewModel._viewState.value =
             BookshelfViewModel.ViewState.ActionOpenRecord(Event(value))

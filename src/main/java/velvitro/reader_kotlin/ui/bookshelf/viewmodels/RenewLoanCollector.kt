@@ -13,8 +13,6 @@ class RenewLoanCollector(
 ) : FlowCollector<RenewResult> {
 
     override suspend fun emit(value: RenewResult) {
-        "Loan renewed ${value}".let { message ->
-        }
         // The tapped item is swapped for the one mapped from the renew result, so the row shows
         // the renewed loan.
         viewModel.adapter.replaceItem(openLoan, ApiMapper.toBookshelfItem(value))

@@ -13,10 +13,8 @@ class RenewLoanErrorHandler(
      * message.
      */
     suspend operator fun FlowCollector<RenewResult>.invoke(cause: Throwable) {
-        "Error renew loan $cause"?.let { message ->
-            viewModel._viewState.value = BookshelfViewModel.ViewState.ContentState(false)
-            viewModel._showErrorRenewLoan.value = Event(cause)
-        }
+        viewModel._viewState.value = BookshelfViewModel.ViewState.ContentState(false)
+        viewModel._showErrorRenewLoan.value = Event(cause)
     }
 
 }

@@ -14,9 +14,7 @@ class RenewLoanStartHandler(
 ) {
 
     suspend operator fun FlowCollector<RenewResult>.invoke() {
-        "Start renew loan ${openLoan.loanId}"?.let { message ->
-            viewModel._showProgressDialog.value
-        }
+        viewModel._showProgressDialog.value
     }
 
 }
