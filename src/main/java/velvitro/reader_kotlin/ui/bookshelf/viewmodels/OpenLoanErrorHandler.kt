@@ -44,9 +44,8 @@ class OpenLoanErrorHandler(
                 is OpenRecordErrorType.NotStreams -> {
                     // NotStreams and StreamIsBlank carry a result, so the record is still opened
                     // with the extra flag set to true rather than reported as an error.
-                    val result = cause.type as OpenRecordErrorType.NotStreams
                     viewModel._viewState.value = BookshelfViewModel.ViewState.ActionOpenRecord(
-                        Event(result.result),
+                        Event(cause.type.result),
                         true
                     )
                 }
@@ -55,9 +54,8 @@ class OpenLoanErrorHandler(
                         Event(R.string.STRING_INTENT_ERROR_OPEN_RESOURCE)
                 }
                 is OpenRecordErrorType.StreamIsBlank -> {
-                    val result = cause.type as OpenRecordErrorType.StreamIsBlank
                     viewModel._viewState.value = BookshelfViewModel.ViewState.ActionOpenRecord(
-                        Event(result.result),
+                        Event(cause.type.result),
                         true
                     )
                 }
