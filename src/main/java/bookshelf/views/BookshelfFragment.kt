@@ -99,10 +99,10 @@ class BookshelfFragment : BaseFragment() {
             this@BookshelfFragment.cancelDownloadsIfNeeded()
         }
 
-        // Only status 2 cancels downloads. Every other status is ignored.
+        // Only a mobile connection cancels downloads. Every other status is ignored.
         override fun onNetworkStateChanged(status: Int) {
             when (status) {
-                2 -> this@BookshelfFragment.cancelDownloadsIfNeeded()
+                NetworkMonitor.MOBILE -> this@BookshelfFragment.cancelDownloadsIfNeeded()
             }
         }
     }
