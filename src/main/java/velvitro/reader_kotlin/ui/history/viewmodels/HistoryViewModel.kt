@@ -104,9 +104,9 @@ class HistoryViewModel(
         loadAllData()
     }
 
-    private fun checkoutLoan(recordId: String, format: String, branchId: String): Job =
+    private fun checkoutLoan(recordId: String, itemId: String, branchId: String): Job =
         launch {
-            postCheckoutLoan.invoke(recordId, format, branchId, CatalogTab.USER_HISTORY_SCREEN.getText())
+            postCheckoutLoan.invoke(recordId, itemId, branchId, CatalogTab.USER_HISTORY_SCREEN.getText())
                 .onStart { _viewState.value = ViewState.Loading }
                 .catch { _viewState.value = ViewState.Content(errorMessage = it.localizedMessage) }
                 .onCompletion {
@@ -120,9 +120,9 @@ class HistoryViewModel(
                 }
         }
 
-    private fun requestHold(recordId: String, format: String): Job =
+    private fun requestHold(recordId: String, itemId: String): Job =
         launch {
-            postRequestHold.invoke(recordId, format, CatalogTab.USER_HISTORY_SCREEN.getText())
+            postRequestHold.invoke(recordId, itemId, CatalogTab.USER_HISTORY_SCREEN.getText())
                 .onStart { _viewState.value = ViewState.Loading }
                 .catch { _viewState.value = ViewState.Content(errorMessage = it.localizedMessage) }
                 .onCompletion { }
