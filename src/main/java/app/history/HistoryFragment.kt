@@ -70,8 +70,8 @@ class HistoryFragment : BaseFragment() {
     override fun getRootView(): View = rootView!!
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
-        val tittle = if (viewModel.isCorporate()) R.string.LEARNING_PASSPORT_TITLE else R.string.CHECKOUTS_HISTORY_TITLE
-        setToolbarTitle(getString(tittle))
+        val title = if (viewModel.isCorporate()) R.string.LEARNING_PASSPORT_TITLE else R.string.CHECKOUTS_HISTORY_TITLE
+        setToolbarTitle(getString(title))
         super.onViewCreated(view, bundle)
     }
 
