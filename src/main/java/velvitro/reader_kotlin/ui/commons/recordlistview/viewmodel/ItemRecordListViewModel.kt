@@ -19,8 +19,8 @@ class ItemRecordListViewModel : ViewModel() {
     private val  _title = MutableLiveData<String>()
     val title: LiveData<String> = _title
 
-    private val _specialFormal = MutableLiveData<String>()
-    val specialFormal: LiveData<String> = _specialFormal
+    private val _specialFormat = MutableLiveData<String>()
+    val specialFormat: LiveData<String> = _specialFormat
 
     /**
      * Any? because it holds either a drawable resource id or the value from item.cover.
@@ -41,10 +41,10 @@ class ItemRecordListViewModel : ViewModel() {
         }
         _hideRecordTitle.value = if (isSavedBook) View.GONE else View.VISIBLE
         _hideSpecialFormat.value = if (isFormat3M) View.GONE else View.VISIBLE
-        // When isFormat3M is true, specialFormal keeps its previous value while the label is
+        // When isFormat3M is true, specialFormat keeps its previous value while the label is
         // hidden.
         if (!isFormat3M) {
-            _specialFormal.value = item.format.description
+            _specialFormat.value = item.format.description
         }
 
     }
