@@ -629,16 +629,16 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
         carouselView.setVisibility(View.VISIBLE);
         rssItems.clear();
         for (gu.RssChild rssChild : recordItem.getChildren()) {
-            records.RecordItem recordItem1 = ApiMapper.toRecordItem(rssChild, recordItem.getId());
-            rssItems.add(recordItem1);
+            records.RecordItem childItem = ApiMapper.toRecordItem(rssChild, recordItem.getId());
+            rssItems.add(childItem);
         }
         carouselRss.setRecordItems(rssItems);
         carouselRss.setOnItemClickResource(new Function1<records.RecordItem, Unit>() {
             @Override
             public Unit invoke(records.RecordItem recordItem) {
                 // rssInfo can be null on this path; the item is then treated as not free.
-                boolean IsFree = rssInfo != null ? rssInfo.isFree() : false;
-                listener.openRssRecord(ApiMapper.toRssRecord(recordItem, rssRecord, IsFree));
+                boolean isFree = rssInfo != null ? rssInfo.isFree() : false;
+                listener.openRssRecord(ApiMapper.toRssRecord(recordItem, rssRecord, isFree));
                 return Unit.INSTANCE;
             }
         });
@@ -1258,8 +1258,8 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
                     // 1080, cover width 300 and 8dp = 24 px: ceil((1080 - (300 - 24)) * 1.4142) =
                     // ceil(1137.02) = 1138, so the guideline moves from guidelineBegin to
                     // guidelineBegin + 1138.
-                    int guide2 = (int) Math.ceil((App.getScreenWidth() - (imgCover.getMeasuredWidth() - ColorUtils.dpToPx(8))) * 1.4142);
-                    constraintSet.setGuidelineBegin(R.id.guideline, guidelineBegin + guide2);
+                    int expandedOffset = (int) Math.ceil((App.getScreenWidth() - (imgCover.getMeasuredWidth() - ColorUtils.dpToPx(8))) * 1.4142);
+                    constraintSet.setGuidelineBegin(R.id.guideline, guidelineBegin + expandedOffset);
                     guidelineExpanded = true;
                 }
                 // Transition length in milliseconds. It is registered on constraintGroup before
@@ -1276,10 +1276,10 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
         });
     }
 
-    private void showIcon(ch.IconFormat IconFormat) {
-        if (IconFormat.getIconResource() > 0) {
-            iconBook.setImageResource(IconFormat.getIconResource());
-            iconBook.setContentDescription(IconFormat.getDescription());
+    private void showIcon(ch.IconFormat iconFormat) {
+        if (iconFormat.getIconResource() > 0) {
+            iconBook.setImageResource(iconFormat.getIconResource());
+            iconBook.setContentDescription(iconFormat.getDescription());
             iconBook.setVisibility(View.VISIBLE);
         } else {
             iconBook.setVisibility(View.INVISIBLE);
@@ -1287,8 +1287,8 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
     }
 
     @Override
-    public void showBookIcon(ch.IconFormat IconFormat) {
-        iconBook.post(() -> showIcon(IconFormat));
+    public void showBookIcon(ch.IconFormat iconFormat) {
+        iconBook.post(() -> showIcon(iconFormat));
     }
 
     /**
@@ -1324,10 +1324,10 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
 
     private void handleUrl(String url) {
         Pattern pattern = Pattern.compile("(\\d+)(?!.*\\d)");
-        Matcher fl = pattern.matcher(url);
-        if (fl.find()) {
-            String ld = fl.group();
-            listener.openRecord(ld);
+        Matcher matcher = pattern.matcher(url);
+        if (matcher.find()) {
+            String linkedRecordId = matcher.group();
+            listener.openRecord(linkedRecordId);
         } else if (url.contains("http")) {
             new BrowserLauncher(url).open();
         }
