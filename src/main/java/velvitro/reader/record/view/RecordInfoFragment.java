@@ -891,8 +891,8 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
 
         if (mSubjectsRecyclerView != null) {
             com.google.android.flexbox.FlexboxLayoutManager layoutManager = new com.google.android.flexbox.FlexboxLayoutManager(baseActivity);
-            layoutManager.setFlexDirection(0);
-            layoutManager.setJustifyContent(0);
+            layoutManager.setFlexDirection(com.google.android.flexbox.FlexDirection.ROW);
+            layoutManager.setJustifyContent(com.google.android.flexbox.JustifyContent.FLEX_START);
             mSubjectsRecyclerView.setLayoutManager(layoutManager);
             mSubjectsRecyclerView.setAdapter(presenter.getSubjectsAdapter());
             mSubjectsRecyclerView.setNestedScrollingEnabled(false);
@@ -900,8 +900,8 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
 
         if (rvAssociatedExperiences != null) {
             com.google.android.flexbox.FlexboxLayoutManager layoutManager = new com.google.android.flexbox.FlexboxLayoutManager(baseActivity);
-            layoutManager.setFlexDirection(0);
-            layoutManager.setJustifyContent(0);
+            layoutManager.setFlexDirection(com.google.android.flexbox.FlexDirection.ROW);
+            layoutManager.setJustifyContent(com.google.android.flexbox.JustifyContent.FLEX_START);
             rvAssociatedExperiences.setLayoutManager(layoutManager);
             rvAssociatedExperiences.setAdapter(presenter.getExperiencesAdapter());
             rvAssociatedExperiences.setNestedScrollingEnabled(false);
@@ -1047,15 +1047,15 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
                     AnalyticsManager.getInstance().logEvent("EVENT_SHARE_TITLE_BUTTON");
                     String link = recordData != null ? utils.AppSession.getInstance().buildShareLink(recordData.getTitle(),
                             recordData.getRecordId()) : utils.AppSession.getInstance().buildShareLink(getTitleText(), recordId);
-                    Intent sendIntent = new Intent("android.intent.action.SEND");
+                    Intent sendIntent = new Intent(Intent.ACTION_SEND);
                     // On API 31 and above a PendingIntent must declare its mutability, so
                     // FLAG_IMMUTABLE is used there; older versions use FLAG_UPDATE_CURRENT.
                     final PendingIntent shareReceiver = PendingIntent.getBroadcast(getContext(), 0, new Intent(getContext(), SharedReceiver.class), getPendingIntentFlags());
                     sendIntent.setType("text/plain");
-                    sendIntent.putExtra("android.intent.extra.TEXT", buildShareText().concat(link));
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, buildShareText().concat(link));
                     // The createChooser overload that takes an IntentSender exists only from API
                     // 22. It is used there so SharedReceiver is told which target was picked.
-                    if (Build.VERSION.SDK_INT >= 22) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                         sendIntent = Intent.createChooser(sendIntent, null, shareReceiver.getIntentSender());
                     }
                     startActivity(Intent.createChooser(sendIntent, recordData != null ? recordData.getTitle() : getString(R.string.share_via)));
