@@ -174,10 +174,10 @@ public class LibraryFragment extends BaseFragment implements LibraryView {
 
     @Override
     public void setContentVisible(boolean visible) {
-        runOnUiThread(()->setContentVisible2(visible));
+        runOnUiThread(()->applyContentVisible(visible));
     }
 
-    private void setContentVisible2(boolean visible) {
+    private void applyContentVisible(boolean visible) {
         // True hides the list and shows the empty message; the loading view is hidden either way.
         mLibraryRecyclerView.setVisibility(visible ? View.GONE : View.VISIBLE);
         libraryEmpty.setVisibility(visible ? View.VISIBLE : View.GONE);
@@ -238,8 +238,8 @@ public class LibraryFragment extends BaseFragment implements LibraryView {
         mLibraryRecyclerView.getAdapter().notifyItemChanged(position);
     }
 
-    @Override public void navigateTo(String ID) {
-        mainHost.navigateTo(ID, CatalogTab.USER_SCREENS);
+    @Override public void navigateTo(String id) {
+        mainHost.navigateTo(id, CatalogTab.USER_SCREENS);
     }
 
     @Override
@@ -517,12 +517,12 @@ public class LibraryFragment extends BaseFragment implements LibraryView {
         }
     }
 
-    public void openBookOrFail(final Loan loan, final String toString) {
+    public void openBookOrFail(final Loan loan, final String actionUri) {
         hideProgress();
         if (mContext != null) {
             // The last flag is true when the loan is not downloaded; progress is hidden even when
             // no context is left and nothing opens.
-            final BookOpener bookOpener = new BookOpener(mContext, loan, toString, !loan.isDownloaded());
+            final BookOpener bookOpener = new BookOpener(mContext, loan, actionUri, !loan.isDownloaded());
             bookOpener.open();
         }
     }

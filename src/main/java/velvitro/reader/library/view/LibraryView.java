@@ -28,7 +28,7 @@ public interface LibraryView {
 
     void hideProgress();
 
-    void navigateTo(String ID);
+    void navigateTo(String id);
 
     void hideRefreshing();
 
@@ -46,7 +46,7 @@ public interface LibraryView {
 
     void showLoanExtended();
 
-    void confirmDelete(String mTitle, ConfirmAction action);
+    void confirmDelete(String title, ConfirmAction action);
 
     void showDeletingLoan();
 
@@ -72,7 +72,7 @@ public interface LibraryView {
 
     void showNotEnoughSpace();
 
-    void openBook(Loan loan, String toString, boolean isSampleResource);
+    void openBook(Loan loan, String actionUri, boolean isSampleResource);
 
     void showStreamingUnavailable();
 
