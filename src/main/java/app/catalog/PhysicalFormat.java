@@ -28,10 +28,10 @@ public enum PhysicalFormat {
     PHYSICAL("PHYSICAL");
 
 
-    private final String status;
+    private final String format;
 
-    private PhysicalFormat(String status) {
-        this.status = status;
+    private PhysicalFormat(String format) {
+        this.format = format;
     }
 
     /**
@@ -157,11 +157,11 @@ public enum PhysicalFormat {
     }
 
     /**
-     * The status string equals the constant name, so parse and containsNonMusicFormat match on the
+     * The format string equals the constant name, so parse and containsNonMusicFormat match on the
      * names.
      */
     @Override
     public String toString() {
-        return status;
+        return format;
     }
 }
