@@ -115,10 +115,10 @@ class BookClubViewModel (
                 }
                 // Configuration is read for every item, and a null configuration passes null
                 // recordSettings.
-                val records = carousel.map { item ->
+                val sections = carousel.map { item ->
                     ApiMapper.toCarouselSection(item, getConfiguration.execute()?.recordSettings)
                 }
-                adapter.setItems(records)
+                adapter.setItems(sections)
 
                 _visibilityEmptyElements.value = View.GONE
                 _viewState.value = ViewState.Content(ContentState.HasItems)
