@@ -180,7 +180,7 @@ class BannerCarouselFragment : BaseFragment2() {
         override fun getItemCount(): Int = bannerData.items.size
 
         override fun createFragment(position: Int): Fragment {
-            // Any item that is not a BannerUi must be a ChallengeUi, or the cast throws.
+            // Any item that is not a BannerUi must be a Challenge, or the cast throws.
             return when (val item = bannerData.items[position]) {
                 // Its callbacks are set as it attaches (onAttach above).
                 is BannerUi -> BannerItemFragment.newInstance(item)
