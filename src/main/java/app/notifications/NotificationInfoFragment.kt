@@ -9,13 +9,12 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.lifecycleScope
 import analytics.Analytics
 import app.databinding.FragmentNotificationInfoBinding
 import velvitro.reader.base.view.App
-import velvitro.reader.main.BaseFragment2
+import velvitro.reader.main.BaseScopeFragment
 import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationInfoViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.velvitro.bibliotheek.R
@@ -24,7 +23,7 @@ import com.velvitro.bibliotheek.R
  * Shows one notification's title, description and date from its arguments, and lets the user
  * delete it. A successful delete closes the screen.
  */
-class NotificationInfoFragment : BaseFragment2() {
+class NotificationInfoFragment : BaseScopeFragment() {
 
     private lateinit var mNotificationId: String
     private var notificationTitle: String? = null
@@ -137,7 +136,7 @@ class NotificationInfoFragment : BaseFragment2() {
                     // The callback runs before the screen is popped, so the caller hears of the
                     // deletion while this fragment is still attached.
                     onBackCallback?.invoke()
-                    (requireActivity() as AppCompatActivity).onBackPressed()
+                    requireActivity().onBackPressed()
                 } else {
                     showErrorMessage(R.string.NOTIFICATION_DELETE_ERROR)
                 }
