@@ -26,7 +26,7 @@ import app.databinding.ActivityRankingBinding;
 import app.databinding.ActivityRecoverPassBinding;
 import app.databinding.ActivityRecoverPassLargeBinding;
 import app.databinding.ActivityReportIssueBinding;
-import app.databinding.ActivityScoreDetailBinding2;
+import app.databinding.ActivityScoreDetailBindingImpl;
 import app.databinding.ActivityScoreDetailLargeBinding;
 import app.databinding.ActivitySettingsLanguageBinding;
 import app.databinding.ActivitySignUpBinding;
@@ -40,13 +40,13 @@ import app.databinding.DialogMenuFilterChallengeBinding;
 import app.databinding.DialogSelectCoverBinding;
 import app.databinding.FloatingListViewBinding;
 import app.databinding.FragmentActiveChallengesBinding;
-import app.databinding.FragmentAddChallengeBinding2;
+import app.databinding.FragmentAddChallengeBindingImpl;
 import app.databinding.FragmentAddChallengeLargeBinding;
 import app.databinding.FragmentBadgesBinding;
 import app.databinding.FragmentBannerChallengeActiveBinding;
 import app.databinding.FragmentBookClubBinding;
 import app.databinding.FragmentBookshelfBinding;
-import app.databinding.FragmentCatalogBinding2;
+import app.databinding.FragmentCatalogBindingImpl;
 import app.databinding.FragmentCatalogBannerBinding;
 import app.databinding.FragmentCatalogBannerItemBinding;
 import app.databinding.FragmentChallengesMainBinding;
@@ -69,7 +69,7 @@ import app.databinding.FragmentMainItemBinding;
 import app.databinding.FragmentMoreBinding;
 import app.databinding.FragmentMoreLargeBinding;
 import app.databinding.NotificationsBinding;
-import app.databinding.FragmentNotificationInfoBinding2;
+import app.databinding.FragmentNotificationInfoBindingImpl;
 import app.databinding.FragmentOtkWebViewBinding;
 import app.databinding.OwnUserListsFragmentBinding;
 import app.databinding.FragmentPromotionalCodeBinding;
@@ -136,7 +136,7 @@ import app.databinding.ItemHoldLargeBinding;
 import app.databinding.ItemInvitationBinding;
 import app.databinding.CoverThumbnailBinding;
 import app.databinding.ItemRecordAdapterBinding;
-import app.databinding.ItemScoreDetailBinding2;
+import app.databinding.ItemScoreDetailBindingImpl;
 import app.databinding.ItemScoreDetailLargeBinding;
 import app.databinding.LayoutChangePasswordBinding;
 import app.databinding.LayoutCustomProgressDialogBinding;
@@ -144,7 +144,7 @@ import app.databinding.LayoutNubeplayerBinding;
 import app.databinding.LayoutSettingsReminderRowBinding;
 import app.databinding.LayoutShareLastStatisticsBinding;
 import app.databinding.LayoutSharedStatisticsBinding;
-import app.databinding.LinealDotAnimationViewBinding2;
+import app.databinding.LinealDotAnimationViewBindingImpl;
 import app.databinding.ListItemMultimediaStatisticsBinding;
 import app.databinding.ListItemMultimediaStatisticsLargeBinding;
 import app.databinding.ListItemPurchaseSuggestBinding;
@@ -369,7 +369,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
       }
       case 8: {
         if ("layout/activity_score_detail_0".equals(tag)) {
-          return new ActivityScoreDetailBinding2(component, view);
+          return new ActivityScoreDetailBindingImpl(component, view);
         }
         if ("layout-large/activity_score_detail_0".equals(tag)) {
           return new ActivityScoreDetailLargeBinding(component, view);
@@ -453,7 +453,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
           return new FragmentAddChallengeLargeBinding(component, view);
         }
         if ("layout/fragment_add_challenge_0".equals(tag)) {
-          return new FragmentAddChallengeBinding2(component, view);
+          return new FragmentAddChallengeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_add_challenge is invalid. Received: " + tag);
       }
@@ -483,7 +483,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
       }
       case 26: {
         if ("layout/fragment_catalog_0".equals(tag)) {
-          return new FragmentCatalogBinding2(component, view);
+          return new FragmentCatalogBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_catalog is invalid. Received: " + tag);
       }
@@ -609,7 +609,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
       }
       case 44: {
         if ("layout/fragment_notification_info_0".equals(tag)) {
-          return new FragmentNotificationInfoBinding2(component, view);
+          return new FragmentNotificationInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_notification_info is invalid. Received: " + tag);
       }
@@ -980,7 +980,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
       }
       case 91: {
         if ("layout/item_score_detail_0".equals(tag)) {
-          return new ItemScoreDetailBinding2(component, view);
+          return new ItemScoreDetailBindingImpl(component, view);
         }
         if ("layout-large/item_score_detail_0".equals(tag)) {
           return new ItemScoreDetailLargeBinding(component, view);
@@ -1025,7 +1025,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
       }
       case 98: {
         if ("layout/lineal_dot_animation_view_0".equals(tag)) {
-          return new LinealDotAnimationViewBinding2(component, view);
+          return new LinealDotAnimationViewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for lineal_dot_animation_view is invalid. Received: " + tag);
       }

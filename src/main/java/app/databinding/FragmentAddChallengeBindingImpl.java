@@ -25,7 +25,7 @@ import velvitro.reader_kotlin.ui.challenges.viewmodels.AddChallengeViewModel;
  * end date and buttons call its click handlers; the tags' styles, the amount prompt and the end
  * date follow its LiveData.
  */
-public class FragmentAddChallengeBinding2 extends FragmentAddChallengeBinding {
+public class FragmentAddChallengeBindingImpl extends FragmentAddChallengeBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -57,10 +57,10 @@ public class FragmentAddChallengeBinding2 extends FragmentAddChallengeBinding {
     @NonNull
     private final AppCompatTextView mboundView18;
 
-    public FragmentAddChallengeBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentAddChallengeBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
-    private FragmentAddChallengeBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentAddChallengeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (velvitro.reader.utils.widgets.ButtonView) bindings[1]
             , (velvitro.reader.utils.widgets.ButtonView) bindings[2]

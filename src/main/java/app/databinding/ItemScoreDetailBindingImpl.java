@@ -20,18 +20,18 @@ import velvitro.reader_kotlin.ui.gamification.viewmodels.ItemScoreDetailViewMode
  * Binding for item_score_detail: the row's title, date and score come from its view model.
  * Bit 0 of the dirty flags is a new view model, bit 1 a full invalidation.
  */
-public class ItemScoreDetailBinding2 extends ItemScoreDetailBinding {
+public class ItemScoreDetailBindingImpl extends ItemScoreDetailBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 
     private long mDirtyFlags = -1L;
 
-    public ItemScoreDetailBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemScoreDetailBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private ItemScoreDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemScoreDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ConstraintLayout) bindings[0]
             , (AppCompatTextView) bindings[3]

@@ -13,7 +13,7 @@ import com.velvitro.bibliotheek.R;
 /**
  * Binding for lineal_dot_animation_view. It has no expressions: every view is looked up by id.
  */
-public class LinealDotAnimationViewBinding2 extends LinealDotAnimationViewBinding {
+public class LinealDotAnimationViewBindingImpl extends LinealDotAnimationViewBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -27,10 +27,10 @@ public class LinealDotAnimationViewBinding2 extends LinealDotAnimationViewBindin
         sViewsWithIds.put(R.id.imageFour, 4);
     }
 
-    public LinealDotAnimationViewBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public LinealDotAnimationViewBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private LinealDotAnimationViewBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LinealDotAnimationViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[2]

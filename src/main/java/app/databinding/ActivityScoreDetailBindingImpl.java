@@ -20,7 +20,7 @@ import velvitro.reader_kotlin.ui.gamification.viewmodels.ScoreDetailsViewModel;
  * Binding for activity_score_detail: its title, list and loading views are looked up; nothing is
  * bound to the view model, which the activity observes itself.
  */
-public class ActivityScoreDetailBinding2 extends ActivityScoreDetailBinding {
+public class ActivityScoreDetailBindingImpl extends ActivityScoreDetailBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -31,11 +31,11 @@ public class ActivityScoreDetailBinding2 extends ActivityScoreDetailBinding {
         sViewsWithIds.put(R.id.loadingView, 3);
     }
 
-    public ActivityScoreDetailBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityScoreDetailBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private ActivityScoreDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityScoreDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , null
             , null

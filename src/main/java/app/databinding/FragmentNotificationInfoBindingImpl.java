@@ -13,7 +13,7 @@ import com.velvitro.bibliotheek.R;
 /**
  * Binding for fragment_notification_info. It has no expressions: every view is looked up by id.
  */
-public class FragmentNotificationInfoBinding2 extends FragmentNotificationInfoBinding {
+public class FragmentNotificationInfoBindingImpl extends FragmentNotificationInfoBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -26,10 +26,10 @@ public class FragmentNotificationInfoBinding2 extends FragmentNotificationInfoBi
         sViewsWithIds.put(R.id.actionText, 3);
     }
 
-    public FragmentNotificationInfoBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentNotificationInfoBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private FragmentNotificationInfoBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentNotificationInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]

@@ -17,7 +17,7 @@ import xs.CatalogAdapter;
 /**
  * Binds fragment_catalog: the list shows the view model's adapter.
  */
-public class FragmentCatalogBinding2 extends FragmentCatalogBinding {
+public class FragmentCatalogBindingImpl extends FragmentCatalogBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -30,10 +30,10 @@ public class FragmentCatalogBinding2 extends FragmentCatalogBinding {
         sViewsWithIds.put(R.id.progress_bar, 3);
     }
 
-    public FragmentCatalogBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentCatalogBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private FragmentCatalogBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentCatalogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
