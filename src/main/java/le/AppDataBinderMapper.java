@@ -121,7 +121,7 @@ import app.databinding.ItemBookClubBinding;
 import app.databinding.BookshelfItemBinding;
 import app.databinding.ItemBookshelfLargeBinding;
 import app.databinding.ItemBookshelfSw600dpBinding;
-import app.databinding.BookshelfItemBinding2;
+import app.databinding.ItemBookshelfSw720dpBinding;
 import app.databinding.ItemChallengeBinding;
 import app.databinding.ItemChallengeLargeBinding;
 import app.databinding.ItemChallengeCardViewBinding;
@@ -884,10 +884,10 @@ public class AppDataBinderMapper extends DataBinderMapper {
       }
       case 79: {
         // item_bookshelf has four variants. The default layout maps to BookshelfItemBinding and
-        // the sw720dp layout maps to BookshelfItemBinding2. Mixing up the two class names would
+        // the sw720dp layout maps to ItemBookshelfSw720dpBinding. Mixing up the two class names would
         // bind the wrong layout without any error from this method.
         if ("layout-sw720dp/item_bookshelf_0".equals(tag)) {
-          return new BookshelfItemBinding2(component, view);
+          return new ItemBookshelfSw720dpBinding(component, view);
         }
         if ("layout-sw600dp/item_bookshelf_0".equals(tag)) {
           return new ItemBookshelfSw600dpBinding(component, view);

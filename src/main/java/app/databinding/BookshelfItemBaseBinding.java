@@ -17,7 +17,7 @@ import velvitro.reader_kotlin.ui.bookshelf.viewmodels.BookshelfItemViewModel;
 
 /**
  * Views and view model of item_bookshelf, shared by its variants: BookshelfItemBinding (layout/)
- * and BookshelfItemBinding2 (layout-sw720dp/). A variant passes null for a view it lacks.
+ * and ItemBookshelfSw720dpBinding (layout-sw720dp/). A variant passes null for a view it lacks.
  */
 public abstract class BookshelfItemBaseBinding extends ViewDataBinding {
     public final CircleFillProgress circleDownloadProgress;

@@ -19,7 +19,7 @@ import velvitro.reader_kotlin.ui.bookshelf.viewmodels.BookshelfItemViewModel;
  * fields owns one dirty bit (0 to 16). Bit 17 marks a new view model and bit 18 a full
  * invalidation, and either of those two rebinds every view.
  */
-public class BookshelfItemBinding2 extends BookshelfItemBaseBinding  {
+public class ItemBookshelfSw720dpBinding extends BookshelfItemBaseBinding  {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -35,12 +35,12 @@ public class BookshelfItemBinding2 extends BookshelfItemBaseBinding  {
         sViewsWithIds.put(R.id.grid_options, 22);
     }
 
-    public BookshelfItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ItemBookshelfSw720dpBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 23 is the bindings array size: bound views use slots 0 to 16 and the id-only views use
         // slots 17 to 22.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
     }
-    private BookshelfItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemBookshelfSw720dpBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 17 is the number of observed LiveData fields. It must match the local field ids 0 to 16
         // used by onFieldChange and updateLiveDataRegistration. The null leaves one base-class
         // view field unset for this layout.
