@@ -1250,7 +1250,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
     static final SparseArray<String> sKeys = new SparseArray<String>(2);
 
     static {
-      sKeys.put(0, "_all");
+      sKeys.put(BR._all, "_all");
       sKeys.put(BR.viewModel, "viewModel");
     }
   }

@@ -171,7 +171,7 @@ public class BookshelfItemBinding extends BookshelfItemBaseBinding {
      */
     private boolean onLastUseChanged(androidx.lifecycle.LiveData<LabelInfo> LastUse, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x400L;
                 }
@@ -183,7 +183,7 @@ public class BookshelfItemBinding extends BookshelfItemBaseBinding {
 
     private boolean onTitleChanged(androidx.lifecycle.LiveData<String> Title, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x80L;
                 }
@@ -195,7 +195,7 @@ public class BookshelfItemBinding extends BookshelfItemBaseBinding {
 
     private boolean onDescriptionDownloadChanged(androidx.lifecycle.LiveData<String> DescriptionDownload, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x40L;
                 }
@@ -207,7 +207,7 @@ public class BookshelfItemBinding extends BookshelfItemBaseBinding {
 
     private boolean onExpireDateChanged(androidx.lifecycle.LiveData<String> ExpireDate, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x100L;
                 }
@@ -219,7 +219,7 @@ public class BookshelfItemBinding extends BookshelfItemBaseBinding {
 
     private boolean onVisibilityDownloadProgressChanged(androidx.lifecycle.LiveData<Integer> VisibilityDownloadProgress, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x200L;
                 }
@@ -231,7 +231,7 @@ public class BookshelfItemBinding extends BookshelfItemBaseBinding {
 
     private boolean onAuthorNameChanged(androidx.lifecycle.LiveData<String> AuthorName, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x800L;
                 }
@@ -243,7 +243,7 @@ public class BookshelfItemBinding extends BookshelfItemBaseBinding {
 
     private boolean onRenewVisibilityChanged(androidx.lifecycle.LiveData<Integer> RenewVisibility, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2000L;
                 }
@@ -255,7 +255,7 @@ public class BookshelfItemBinding extends BookshelfItemBaseBinding {
 
     private boolean onVisibilityDownloadedChanged(androidx.lifecycle.LiveData<Integer> VisibilityDownloaded, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1000L;
                 }
@@ -267,7 +267,7 @@ public class BookshelfItemBinding extends BookshelfItemBaseBinding {
 
     private boolean onVisibilityLastUseChanged(androidx.lifecycle.LiveData<Integer> VisibilityLastUse, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x20L;
                 }
@@ -279,7 +279,7 @@ public class BookshelfItemBinding extends BookshelfItemBaseBinding {
 
     private boolean onCoverChanged(androidx.lifecycle.LiveData<String> Cover, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
                 }
@@ -291,7 +291,7 @@ public class BookshelfItemBinding extends BookshelfItemBaseBinding {
 
     private boolean onDownloadProgressChanged(androidx.lifecycle.LiveData<Integer> DownloadProgress, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x8000L;
                 }
@@ -303,7 +303,7 @@ public class BookshelfItemBinding extends BookshelfItemBaseBinding {
 
     private boolean onVisibilityDownloadChanged(androidx.lifecycle.LiveData<Integer> VisibilityDownload, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x10L;
                 }
@@ -315,7 +315,7 @@ public class BookshelfItemBinding extends BookshelfItemBaseBinding {
 
     private boolean onVisibilityErrorChanged(androidx.lifecycle.LiveData<Integer> VisibilityError, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
@@ -327,7 +327,7 @@ public class BookshelfItemBinding extends BookshelfItemBaseBinding {
 
     private boolean onExpireDateVisibilityChanged(androidx.lifecycle.LiveData<Integer> ExpireDateVisibility, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x20000L;
                 }
@@ -339,7 +339,7 @@ public class BookshelfItemBinding extends BookshelfItemBaseBinding {
 
     private boolean onProgressChanged(androidx.lifecycle.LiveData<Integer> Progress, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -351,7 +351,7 @@ public class BookshelfItemBinding extends BookshelfItemBaseBinding {
 
     private boolean onSizeChanged(androidx.lifecycle.LiveData<Long> Size, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x10000L;
                 }
@@ -363,7 +363,7 @@ public class BookshelfItemBinding extends BookshelfItemBaseBinding {
 
     private boolean onLabelInfoProgressChanged(androidx.lifecycle.LiveData<LabelInfo> LabelInfoProgress, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x4000L;
                 }
@@ -375,7 +375,7 @@ public class BookshelfItemBinding extends BookshelfItemBaseBinding {
 
     private boolean onVisibilitySizeChanged(androidx.lifecycle.LiveData<Integer> VisibilitySize, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x8L;
                 }

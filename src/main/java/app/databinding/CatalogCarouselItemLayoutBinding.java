@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.velvitro.bibliotheek.BR;
 import com.velvitro.bibliotheek.R;
 
 import app.binding.LiveDataBindings;
@@ -84,8 +85,7 @@ public class CatalogCarouselItemLayoutBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // 5 is BR.viewModel.
-        if (5 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((CatalogItemViewModel) variable);
             return true;
         }

@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.velvitro.bibliotheek.BR;
+
 import app.binding.LiveDataBindings;
 import velvitro.reader_kotlin.ui.challenges.viewmodels.BannerChallengeActiveViewModel;
 
@@ -73,8 +75,7 @@ public class FragmentBannerChallengeActiveBinding extends BannerChallengeActiveB
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // 5 is BR.viewModel.
-        if (5 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((BannerChallengeActiveViewModel) variable);
             return true;
         }

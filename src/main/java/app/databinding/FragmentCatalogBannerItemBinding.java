@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.velvitro.bibliotheek.BR;
+
 import app.binding.LiveDataBindings;
 import velvitro.reader_kotlin.ui.catalog.viewmodels.CatalogBannerItemViewModel;
 
@@ -71,8 +73,7 @@ public class FragmentCatalogBannerItemBinding extends BannerItemBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // 5 is BR.viewModel.
-        if (5 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((CatalogBannerItemViewModel) variable);
             return true;
         }

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.velvitro.bibliotheek.BR;
 import com.velvitro.bibliotheek.R;
 
 import app.binding.LiveDataBindings;
@@ -68,8 +69,7 @@ public class FragmentCatalogBindingImpl extends FragmentCatalogBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // 5 is BR.viewModel.
-        if (5 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((CatalogViewModel) variable);
             return true;
         }

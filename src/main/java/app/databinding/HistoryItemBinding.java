@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.velvitro.bibliotheek.BR;
 import com.velvitro.bibliotheek.R;
 
 /**
@@ -81,7 +82,7 @@ public class HistoryItemBinding extends HistoryItemBindingBase  {
         return false;
     }
     private boolean onChangeHistoryItemData(HistoryItemDataBinding HistoryItemData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     // A change in the included binding sets bit 0x1.
                     mDirtyFlags |= 0x1L;

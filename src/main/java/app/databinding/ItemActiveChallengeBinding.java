@@ -133,7 +133,7 @@ public class ItemActiveChallengeBinding extends ActiveChallengeBindingBase  {
     private boolean onChangeTintCircleState(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelTintCircleState, int fieldId) {
         // fieldId 0 means the LiveData value itself changed. Returning true asks the base class to
         // schedule a rebind, and any other fieldId is ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -142,7 +142,7 @@ public class ItemActiveChallengeBinding extends ActiveChallengeBindingBase  {
         return false;
     }
     private boolean onChangeVisibilityRemove(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelVisibilityRemove, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -151,7 +151,7 @@ public class ItemActiveChallengeBinding extends ActiveChallengeBindingBase  {
         return false;
     }
     private boolean onChangeDaysRemaining(androidx.lifecycle.LiveData<LabelInfo> ViewModelDaysRemaining, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -160,7 +160,7 @@ public class ItemActiveChallengeBinding extends ActiveChallengeBindingBase  {
         return false;
     }
     private boolean onChangeCreatedBy(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelCreatedBy, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -169,7 +169,7 @@ public class ItemActiveChallengeBinding extends ActiveChallengeBindingBase  {
         return false;
     }
     private boolean onChangeStartDate(androidx.lifecycle.LiveData<java.lang.String> ViewModelStartDate, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -178,7 +178,7 @@ public class ItemActiveChallengeBinding extends ActiveChallengeBindingBase  {
         return false;
     }
     private boolean onChangeDescription(androidx.lifecycle.LiveData<LabelInfo> ViewModelDescription, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -187,7 +187,7 @@ public class ItemActiveChallengeBinding extends ActiveChallengeBindingBase  {
         return false;
     }
     private boolean onChangeIcon(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelIcon, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -196,7 +196,7 @@ public class ItemActiveChallengeBinding extends ActiveChallengeBindingBase  {
         return false;
     }
     private boolean onChangeProgressBarProgress(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelProgressBarProgress, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -205,7 +205,7 @@ public class ItemActiveChallengeBinding extends ActiveChallengeBindingBase  {
         return false;
     }
     private boolean onChangeName(androidx.lifecycle.LiveData<java.lang.String> ViewModelName, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -214,7 +214,7 @@ public class ItemActiveChallengeBinding extends ActiveChallengeBindingBase  {
         return false;
     }
     private boolean onChangeCircleStateVisibility(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelCircleStateVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }

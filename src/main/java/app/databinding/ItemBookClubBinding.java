@@ -90,7 +90,7 @@ public class ItemBookClubBinding extends ItemBookClubBindingBase {
         return false;
     }
     private boolean onChangeViewModelTitle(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelTitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -99,7 +99,7 @@ public class ItemBookClubBinding extends ItemBookClubBindingBase {
         return false;
     }
     private boolean onChangeViewModelRecords(LiveData<List<RecordItem>> ViewModelRecords, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -177,7 +177,7 @@ public class ItemBookshelfSw720dpBinding extends BookshelfItemBaseBinding  {
         // fieldId 0 means the observed LiveData value as a whole changed. Any other field id is
         // ignored and reports no change. The sixteen handlers below follow the same rule, each
         // with its own bit.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -186,7 +186,7 @@ public class ItemBookshelfSw720dpBinding extends BookshelfItemBaseBinding  {
         return false;
     }
     private boolean onChangeModelVisibilityError(androidx.lifecycle.LiveData<java.lang.Integer> Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -195,7 +195,7 @@ public class ItemBookshelfSw720dpBinding extends BookshelfItemBaseBinding  {
         return false;
     }
     private boolean onChangeModelCover(androidx.lifecycle.LiveData<java.lang.String> Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -204,7 +204,7 @@ public class ItemBookshelfSw720dpBinding extends BookshelfItemBaseBinding  {
         return false;
     }
     private boolean onChangeModelVisibilityDownload(androidx.lifecycle.LiveData<java.lang.Integer> Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -213,7 +213,7 @@ public class ItemBookshelfSw720dpBinding extends BookshelfItemBaseBinding  {
         return false;
     }
     private boolean onChangeModelVisibilityLastUse(androidx.lifecycle.LiveData<java.lang.Integer> Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -222,7 +222,7 @@ public class ItemBookshelfSw720dpBinding extends BookshelfItemBaseBinding  {
         return false;
     }
     private boolean onChangeModelDescriptionDownload(androidx.lifecycle.LiveData<java.lang.String> Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -231,7 +231,7 @@ public class ItemBookshelfSw720dpBinding extends BookshelfItemBaseBinding  {
         return false;
     }
     private boolean onChangeModelTitle(androidx.lifecycle.LiveData<java.lang.String> Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -240,7 +240,7 @@ public class ItemBookshelfSw720dpBinding extends BookshelfItemBaseBinding  {
         return false;
     }
     private boolean onChangeModelExpireDate(androidx.lifecycle.LiveData<java.lang.String> Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -249,7 +249,7 @@ public class ItemBookshelfSw720dpBinding extends BookshelfItemBaseBinding  {
         return false;
     }
     private boolean onChangeModelVisibilityDownloadProgress(androidx.lifecycle.LiveData<java.lang.Integer> Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -258,7 +258,7 @@ public class ItemBookshelfSw720dpBinding extends BookshelfItemBaseBinding  {
         return false;
     }
     private boolean onChangeModelLastUse(androidx.lifecycle.LiveData<LabelInfo> Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
@@ -267,7 +267,7 @@ public class ItemBookshelfSw720dpBinding extends BookshelfItemBaseBinding  {
         return false;
     }
     private boolean onChangeModelAuthorName(androidx.lifecycle.LiveData<java.lang.String> Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
@@ -276,7 +276,7 @@ public class ItemBookshelfSw720dpBinding extends BookshelfItemBaseBinding  {
         return false;
     }
     private boolean onChangeModelVisibilityDownloaded(androidx.lifecycle.LiveData<java.lang.Integer> Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
@@ -285,7 +285,7 @@ public class ItemBookshelfSw720dpBinding extends BookshelfItemBaseBinding  {
         return false;
     }
     private boolean onChangeModelRenewVisibility(androidx.lifecycle.LiveData<java.lang.Integer> Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }
@@ -294,7 +294,7 @@ public class ItemBookshelfSw720dpBinding extends BookshelfItemBaseBinding  {
         return false;
     }
     private boolean onChangeModelLabelInfoProgress(androidx.lifecycle.LiveData<LabelInfo> Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
             }
@@ -303,7 +303,7 @@ public class ItemBookshelfSw720dpBinding extends BookshelfItemBaseBinding  {
         return false;
     }
     private boolean onChangeModelDownloadProgress(androidx.lifecycle.LiveData<java.lang.Integer> Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
             }
@@ -312,7 +312,7 @@ public class ItemBookshelfSw720dpBinding extends BookshelfItemBaseBinding  {
         return false;
     }
     private boolean onChangeModelSize(androidx.lifecycle.LiveData<java.lang.Long> Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;
             }
@@ -321,7 +321,7 @@ public class ItemBookshelfSw720dpBinding extends BookshelfItemBaseBinding  {
         return false;
     }
     private boolean onChangeModelExpireDateVisibility(androidx.lifecycle.LiveData<java.lang.Integer> Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000L;
             }

@@ -119,7 +119,7 @@ public class ItemInvitationBinding extends ItemInvitationBindingBase {
         return false;
     }
     private boolean onChangeViewModelEmailReadOnly(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelEmailReadOnly, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -128,7 +128,7 @@ public class ItemInvitationBinding extends ItemInvitationBindingBase {
         return false;
     }
     private boolean onChangeViewModelPromptEmail(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelPromptEmail, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -137,7 +137,7 @@ public class ItemInvitationBinding extends ItemInvitationBindingBase {
         return false;
     }
     private boolean onChangeViewModelVisibilityForward(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelVisibilityForward, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -146,7 +146,7 @@ public class ItemInvitationBinding extends ItemInvitationBindingBase {
         return false;
     }
     private boolean onChangeViewModelVisibilityRemove(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelVisibilityRemove, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -155,7 +155,7 @@ public class ItemInvitationBinding extends ItemInvitationBindingBase {
         return false;
     }
     private boolean onChangeViewModelEmailError(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelEmailError, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

@@ -98,7 +98,7 @@ public class NotificationsBinding extends NotificationsBindingBase {
 		return false;
 	}
 	private boolean onChangeEmptyNotification(ViewEmptyNotificationBinding EmptyNotification, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized(this) {
 				dirtyFlags |= 0x1L;
 			}

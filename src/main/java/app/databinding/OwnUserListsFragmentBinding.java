@@ -182,7 +182,7 @@ public class OwnUserListsFragmentBinding extends OwnUserListsFragmentBindingBase
         return false;
     }
     private boolean onChangeViewModelFavoriteRecords(LiveData<List<RecordItem>> ViewModelFavoriteRecords, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -191,7 +191,7 @@ public class OwnUserListsFragmentBinding extends OwnUserListsFragmentBindingBase
         return false;
     }
     private boolean onChangeViewModelVisibilityFavorites(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelVisibilityFavorites, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -200,7 +200,7 @@ public class OwnUserListsFragmentBinding extends OwnUserListsFragmentBindingBase
         return false;
     }
     private boolean onChangeSleepingView(app.databinding.ViewSleepingBinding SleepingView, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -209,7 +209,7 @@ public class OwnUserListsFragmentBinding extends OwnUserListsFragmentBindingBase
         return false;
     }
     private boolean onChangeViewModelFavoriteElements(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelFavoriteElements, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -218,7 +218,7 @@ public class OwnUserListsFragmentBinding extends OwnUserListsFragmentBindingBase
         return false;
     }
     private boolean onChangeEmptyListsView(app.databinding.ViewEmptyListsBinding EmptyListsView, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -227,7 +227,7 @@ public class OwnUserListsFragmentBinding extends OwnUserListsFragmentBindingBase
         return false;
     }
     private boolean onChangeViewModelVisibilityEmptyViewFavorites(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelVisibilityEmptyViewFavorites, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }

@@ -93,7 +93,7 @@ public class StatisticsTotalItemBinding extends StatisticsItemBindingBase  {
         return false;
     }
     private boolean onChangeModelTotalTitles(androidx.lifecycle.LiveData<java.lang.String> Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -140,7 +140,7 @@ public class UserListDetailBinding extends UserListDetailBindingBase implements 
 	}
 	private boolean onChangeVisibilityAddElements(LiveData<Integer> VisibilityAddElements, int fieldId) {
 		// Only field id 0 marks the bit. Any other id returns false and requests no rebind.
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 0x1L;
 			}
@@ -149,7 +149,7 @@ public class UserListDetailBinding extends UserListDetailBindingBase implements 
 		return false;
 	}
 	private boolean onChangeSleepingBinding(ViewSleepingBinding SleepingBinding, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 0x2L;
 			}
@@ -158,7 +158,7 @@ public class UserListDetailBinding extends UserListDetailBindingBase implements 
 		return false;
 	}
 	private boolean onChangeVisibilityElements(LiveData<Integer> VisibilityElements, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 0x4L;
 			}
@@ -167,7 +167,7 @@ public class UserListDetailBinding extends UserListDetailBindingBase implements 
 		return false;
 	}
 	private boolean onChangeRecords(LiveData<List<RecordItem>> Records, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 0x8L;
 			}
@@ -176,7 +176,7 @@ public class UserListDetailBinding extends UserListDetailBindingBase implements 
 		return false;
 	}
 	private boolean onChangeVisibilityFollowers(LiveData<Integer> VisibilityFollowers, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 0x10L;
 			}
@@ -185,7 +185,7 @@ public class UserListDetailBinding extends UserListDetailBindingBase implements 
 		return false;
 	}
 	private boolean onChangeVisibilityDescription(LiveData<Integer> VisibilityDescription, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 0x20L;
 			}
@@ -194,7 +194,7 @@ public class UserListDetailBinding extends UserListDetailBindingBase implements 
 		return false;
 	}
 	private boolean onChangePrivate(LiveData<Boolean> Private, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 0x40L;
 			}
@@ -203,7 +203,7 @@ public class UserListDetailBinding extends UserListDetailBindingBase implements 
 		return false;
 	}
 	private boolean onChangeFollowers(LiveData<Integer> Followers, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 0x80L;
 			}
@@ -212,7 +212,7 @@ public class UserListDetailBinding extends UserListDetailBindingBase implements 
 		return false;
 	}
 	private boolean onChangeTitle(LiveData<String> Title, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 0x100L;
 			}
@@ -221,7 +221,7 @@ public class UserListDetailBinding extends UserListDetailBindingBase implements 
 		return false;
 	}
 	private boolean onChangeDescription(LiveData<String> Description, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 0x200L;
 			}
@@ -230,7 +230,7 @@ public class UserListDetailBinding extends UserListDetailBindingBase implements 
 		return false;
 	}
 	private boolean onChangeElements(LiveData<Integer> Elements, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 0x400L;
 			}
@@ -239,7 +239,7 @@ public class UserListDetailBinding extends UserListDetailBindingBase implements 
 		return false;
 	}
 	private boolean onChangeVisibilityEmptyElements(LiveData<Integer> VisibilityEmptyElements, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 0x800L;
 			}
@@ -248,7 +248,7 @@ public class UserListDetailBinding extends UserListDetailBindingBase implements 
 		return false;
 	}
 	private boolean onChangeSelectableMode(LiveData<Boolean> SelectableMode, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 0x1000L;
 			}
