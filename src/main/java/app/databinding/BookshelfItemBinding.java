@@ -12,11 +12,11 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.velvitro.bibliotheek.BR;
 import com.velvitro.bibliotheek.R;
 
-import adapters.TextBindingAdapter;
 import app.binding.LabelInfo;
 import app.binding.LiveDataBindings;
 import velvitro.reader.utils.widgets.ButtonView;
@@ -676,7 +676,7 @@ public class BookshelfItemBinding extends BookshelfItemBaseBinding {
         // itself rather than the value read above.
         if ((dirtyFlags & 0xc8000L) != 0) {
             LiveDataBindings.bindCircleProgress(this.circleDownloadProgress, DownloadProgress);
-            TextBindingAdapter.setText(this.textDownloadProgress, androidStringStringImportInProgress);
+            TextViewBindingAdapter.setText(this.textDownloadProgress, androidStringStringImportInProgress);
         }
         if ((dirtyFlags & 0xc0200L) != 0) {
             // Both download-progress views take their visibility from one source (bit 9).
@@ -705,7 +705,7 @@ public class BookshelfItemBinding extends BookshelfItemBaseBinding {
             LiveDataBindings.bindVisibility(this.textExpireDate, ExpireDateVisibility);
         }
         if ((dirtyFlags & 0xc0100L) != 0) {
-            TextBindingAdapter.setText(this.textExpireDate, valueOfExpireDate);
+            TextViewBindingAdapter.setText(this.textExpireDate, valueOfExpireDate);
         }
         // This shares the 0xc0000 mask with the read of IconFormat, so the icon is set again only
         // on a new view model or a full invalidation.
@@ -724,11 +724,11 @@ public class BookshelfItemBinding extends BookshelfItemBaseBinding {
             LiveDataBindings.bindFormattedText(this.textLastUse, LastUse);
         }
         if ((dirtyFlags & 0xc0800L) != 0) {
-            TextBindingAdapter.setText(this.textAuthor, valueOfAuthorName);
+            TextViewBindingAdapter.setText(this.textAuthor, valueOfAuthorName);
         }
         // The title drives both the title text and the cover's content description.
         if ((dirtyFlags & 0xc0080L) != 0) {
-            TextBindingAdapter.setText((AppCompatTextView) this.textTitle, valueOfTitle);
+            TextViewBindingAdapter.setText((AppCompatTextView) this.textTitle, valueOfTitle);
             if(ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.imageCover.setContentDescription(valueOfTitle);
             }

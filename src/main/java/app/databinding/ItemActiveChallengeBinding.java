@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.velvitro.bibliotheek.BR;
 
-import adapters.TextBindingAdapter;
 import app.binding.LabelInfo;
 import app.binding.LiveDataBindings;
 
@@ -468,11 +468,11 @@ public class ItemActiveChallengeBinding extends ActiveChallengeBindingBase  {
 
             // Name and date are passed as plain String values, which are null when either the view
             // model or the LiveData is missing.
-            TextBindingAdapter.setText(this.nameText, viewModelNameValue);
+            TextViewBindingAdapter.setText(this.nameText, viewModelNameValue);
         }
         if ((dirtyFlags & 0xC10L) != 0) {
 
-            TextBindingAdapter.setText(this.dateText, viewModelStartDateValue);
+            TextViewBindingAdapter.setText(this.dateText, viewModelStartDateValue);
         }
     }
     // dirty flag

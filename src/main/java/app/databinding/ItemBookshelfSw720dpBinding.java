@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.velvitro.bibliotheek.BR;
 import com.velvitro.bibliotheek.R;
 
-import adapters.TextBindingAdapter;
 import app.binding.LabelInfo;
 import app.binding.LiveDataBindings;
 import ch.IconFormat;
@@ -609,7 +609,7 @@ public class ItemBookshelfSw720dpBinding extends BookshelfItemBaseBinding  {
         // receive values that are null when the view model is missing.
         if ((dirtyFlags & 0x64000L) != 0) {
             LiveDataBindings.bindCircleProgress(this.circleDownloadProgress, modelDownloadProgressGet);
-            TextBindingAdapter.setText(this.textDownloadProgress, tvPercentGet);
+            TextViewBindingAdapter.setText(this.textDownloadProgress, tvPercentGet);
         }
         // The circular progress and its percent text share one visibility source, so they always
         // show and hide together.
@@ -644,7 +644,7 @@ public class ItemBookshelfSw720dpBinding extends BookshelfItemBaseBinding  {
             LiveDataBindings.bindVisibility(this.textExpireDate, modelExpireDateVisibilityGet);
         }
         if ((dirtyFlags & 0x60080L) != 0) {
-            TextBindingAdapter.setText(this.textExpireDate, modelExpireDateGetValue);
+            TextViewBindingAdapter.setText(this.textExpireDate, modelExpireDateGetValue);
         }
         if ((dirtyFlags & 0x60000L) != 0) {
             // Receives the IconFormat read at the last view model change. The adapter name
@@ -664,12 +664,12 @@ public class ItemBookshelfSw720dpBinding extends BookshelfItemBaseBinding  {
             LiveDataBindings.bindFormattedText(this.textLastUse, modelLastUseGet);
         }
         if ((dirtyFlags & 0x60400L) != 0) {
-            TextBindingAdapter.setText(this.textAuthor, modelAuthorNameGetValue);
+            TextViewBindingAdapter.setText(this.textAuthor, modelAuthorNameGetValue);
         }
         if ((dirtyFlags & 0x60040L) != 0) {
             // Only here does the title value reach two views. The cover's content description
             // follows the title (bit 6), not the cover bit 2.
-            TextBindingAdapter.setText((TextView) this.textTitle, modelTitleGetValue);
+            TextViewBindingAdapter.setText((TextView) this.textTitle, modelTitleGetValue);
             if(getBuildSdkInt() >= 4) {
                 this.imageCover.setContentDescription(modelTitleGetValue);
             }

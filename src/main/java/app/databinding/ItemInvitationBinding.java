@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import com.velvitro.bibliotheek.BR;
 import com.velvitro.bibliotheek.R;
 
-import adapters.TextBindingAdapter;
 import app.binding.LiveDataBindings;
 import velvitro.reader_kotlin.ui.user.viewmodels.InvitationItemViewModel;
 
@@ -169,7 +169,7 @@ public class ItemInvitationBinding extends ItemInvitationBindingBase {
         // Edits made while no view model is set are dropped.
         @Override
         public void onChange() {
-            java.lang.String useremailEditTextText = TextBindingAdapter.getTextString(useremailEditText);
+            java.lang.String useremailEditTextText = TextViewBindingAdapter.getTextString(useremailEditText);
             // viewModel
             velvitro.reader_kotlin.ui.user.viewmodels.InvitationItemViewModel viewModel = mViewModel;
             // viewModel != null
@@ -277,7 +277,7 @@ public class ItemInvitationBinding extends ItemInvitationBindingBase {
         // On the first pass the text is set before the watcher is attached below, so the initial
         // value is not sent back through setEmail.
         if ((dirtyFlags & 0x60L) != 0) {
-                TextBindingAdapter.setText(this.useremailEditText, viewModelEmail);
+                TextViewBindingAdapter.setText(this.useremailEditText, viewModelEmail);
         }
         if ((dirtyFlags & 0x61L) != 0) {
                 LiveDataBindings.bindReadOnly(this.useremailEditText, viewModelEmailReadOnly);
@@ -289,7 +289,7 @@ public class ItemInvitationBinding extends ItemInvitationBindingBase {
         // The watcher is attached only on a full rebind, which keeps it from being added again on
         // every value change.
         if ((dirtyFlags & 0x40L) != 0) {
-                TextBindingAdapter.setTextWatcher(this.useremailEditText, null, null, null, useremailEditTextandroidTextAttrChanged);
+                TextViewBindingAdapter.setTextWatcher(this.useremailEditText, null, null, null, useremailEditTextandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x62L) != 0) {
                 LiveDataBindings.bindHintRes(this.useremailInputLayout, viewModelPromptEmail);

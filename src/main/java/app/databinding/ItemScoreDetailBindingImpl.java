@@ -9,11 +9,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.velvitro.bibliotheek.BR;
 import com.velvitro.bibliotheek.R;
 
-import adapters.TextBindingAdapter;
 import velvitro.reader_kotlin.ui.gamification.viewmodels.ItemScoreDetailViewModel;
 
 /**
@@ -74,9 +74,9 @@ public class ItemScoreDetailBindingImpl extends ItemScoreDetailBinding {
         }
         ItemScoreDetailViewModel viewModel = mViewModel;
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.titleView, viewModel != null ? viewModel.getTitle() : null);
-            TextBindingAdapter.setText(this.dateView, viewModel != null ? viewModel.getDate() : null);
-            TextBindingAdapter.setText(this.scoreView, viewModel != null ? viewModel.getScore() : null);
+            TextViewBindingAdapter.setText(this.titleView, viewModel != null ? viewModel.getTitle() : null);
+            TextViewBindingAdapter.setText(this.dateView, viewModel != null ? viewModel.getDate() : null);
+            TextViewBindingAdapter.setText(this.scoreView, viewModel != null ? viewModel.getScore() : null);
         }
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import com.velvitro.bibliotheek.BR;
@@ -13,7 +14,6 @@ import com.velvitro.bibliotheek.R;
 
 import java.util.List;
 
-import adapters.TextBindingAdapter;
 import app.adapter.RecyclerRecordsAdapter;
 import app.binding.LiveDataBindings;
 import records.RecordItem;
@@ -367,7 +367,7 @@ public class OwnUserListsFragmentBinding extends OwnUserListsFragmentBindingBase
             LiveDataBindings.setRecyclerAdapter(this.listsViewContainer, viewModelAdapter);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            TextBindingAdapter.setText(this.recordCountTextView, recordCountText);
+            TextViewBindingAdapter.setText(this.recordCountTextView, recordCountText);
         }
         // The included bindings run after this layout's own values are applied.
         executeBindingsOn(emptyListsView);

@@ -3,11 +3,11 @@ package app.databinding;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.velvitro.bibliotheek.BR;
 import com.velvitro.bibliotheek.R;
 
-import adapters.TextBindingAdapter;
 import velvitro.reader_kotlin.ui.statistics.viewmodels.StatisticsTotalItemViewModel;
 
 /**
@@ -135,7 +135,7 @@ public class StatisticsTotalItemBinding extends StatisticsItemBindingBase  {
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // A missing view model, or a LiveData with no value yet, passes null as the text.
-            TextBindingAdapter.setText(this.totalTitlesView, modelTotalTitlesGetValue);
+            TextViewBindingAdapter.setText(this.totalTitlesView, modelTotalTitlesGetValue);
         }
     }
     // dirty flag

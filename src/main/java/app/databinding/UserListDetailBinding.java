@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
@@ -18,7 +19,6 @@ import com.velvitro.bibliotheek.R;
 
 import java.util.List;
 
-import adapters.TextBindingAdapter;
 import app.binding.LiveDataBindings;
 import callback.ListCallbacks;
 import records.RecordItem;
@@ -428,25 +428,25 @@ public class UserListDetailBinding extends UserListDetailBindingBase implements 
 			LiveDataBindings.bindVisibility(this.recordsView, VisibilityElements);
 		}
 		if ((dirtyFlags & 0x6200L) != 0) {
-			TextBindingAdapter.setText(this.descriptionText, DescriptionGet);
+			TextViewBindingAdapter.setText(this.descriptionText, DescriptionGet);
 		}
 		if ((dirtyFlags & 0x6020L) != 0) {
 			LiveDataBindings.bindVisibility(this.descriptionText, VisibilityDescription);
 		}
 		if ((dirtyFlags & 0x6400L) != 0) {
-			TextBindingAdapter.setText(this.elementsText, QuantityStringPluralsLISTSITEMS);
+			TextViewBindingAdapter.setText(this.elementsText, QuantityStringPluralsLISTSITEMS);
 		}
 		if ((dirtyFlags & 0x6080L) != 0) {
-			TextBindingAdapter.setText(this.followersText, QuantityStringPluralsLISTSFOLLOWERS);
+			TextViewBindingAdapter.setText(this.followersText, QuantityStringPluralsLISTSFOLLOWERS);
 		}
 		if ((dirtyFlags & 0x6010L) != 0) {
 			LiveDataBindings.bindVisibility(this.followersText, VisibilityFollowers);
 		}
 		if ((dirtyFlags & 0x6100L) != 0) {
-			TextBindingAdapter.setText(this.titleText, TitleGet);
+			TextViewBindingAdapter.setText(this.titleText, TitleGet);
 		}
 		if ((dirtyFlags & 0x6040L) != 0) {
-			TextBindingAdapter.setText(this.privacyText, PrivateGetString);
+			TextViewBindingAdapter.setText(this.privacyText, PrivateGetString);
 		}
 		if ((dirtyFlags & 0x6800L) != 0) {
 			// Visibility is applied to the include's root view, not to a view of this layout.
