@@ -9,29 +9,29 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.velvitro.bibliotheek.BR;
 import com.velvitro.bibliotheek.R;
 
-import adapters.TextBindingAdapter;
 import velvitro.reader_kotlin.ui.gamification.viewmodels.ItemScoreDetailViewModel;
 
 /**
  * Binding for item_score_detail: the row's title, date and score come from its view model.
  * Bit 0 of the dirty flags is a new view model, bit 1 a full invalidation.
  */
-public class ItemScoreDetailBinding2 extends ItemScoreDetailBinding {
+public class ItemScoreDetailBindingImpl extends ItemScoreDetailBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 
     private long mDirtyFlags = -1L;
 
-    public ItemScoreDetailBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemScoreDetailBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private ItemScoreDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemScoreDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ConstraintLayout) bindings[0]
             , (AppCompatTextView) bindings[3]
@@ -74,9 +74,9 @@ public class ItemScoreDetailBinding2 extends ItemScoreDetailBinding {
         }
         ItemScoreDetailViewModel viewModel = mViewModel;
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.titleView, viewModel != null ? viewModel.getTitle() : null);
-            TextBindingAdapter.setText(this.dateView, viewModel != null ? viewModel.getDate() : null);
-            TextBindingAdapter.setText(this.scoreView, viewModel != null ? viewModel.getScore() : null);
+            TextViewBindingAdapter.setText(this.titleView, viewModel != null ? viewModel.getTitle() : null);
+            TextViewBindingAdapter.setText(this.dateView, viewModel != null ? viewModel.getDate() : null);
+            TextViewBindingAdapter.setText(this.scoreView, viewModel != null ? viewModel.getScore() : null);
         }
     }
 
