@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import com.velvitro.bibliotheek.BR;
@@ -13,7 +14,6 @@ import com.velvitro.bibliotheek.R;
 
 import java.util.List;
 
-import adapters.TextBindingAdapter;
 import app.adapter.RecyclerRecordsAdapter;
 import app.binding.LiveDataBindings;
 import records.RecordItem;
@@ -182,7 +182,7 @@ public class OwnUserListsFragmentBinding extends OwnUserListsFragmentBindingBase
         return false;
     }
     private boolean onChangeViewModelFavoriteRecords(LiveData<List<RecordItem>> ViewModelFavoriteRecords, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -191,7 +191,7 @@ public class OwnUserListsFragmentBinding extends OwnUserListsFragmentBindingBase
         return false;
     }
     private boolean onChangeViewModelVisibilityFavorites(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelVisibilityFavorites, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -200,7 +200,7 @@ public class OwnUserListsFragmentBinding extends OwnUserListsFragmentBindingBase
         return false;
     }
     private boolean onChangeSleepingView(app.databinding.ViewSleepingBinding SleepingView, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -209,7 +209,7 @@ public class OwnUserListsFragmentBinding extends OwnUserListsFragmentBindingBase
         return false;
     }
     private boolean onChangeViewModelFavoriteElements(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelFavoriteElements, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -218,7 +218,7 @@ public class OwnUserListsFragmentBinding extends OwnUserListsFragmentBindingBase
         return false;
     }
     private boolean onChangeEmptyListsView(app.databinding.ViewEmptyListsBinding EmptyListsView, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -227,7 +227,7 @@ public class OwnUserListsFragmentBinding extends OwnUserListsFragmentBindingBase
         return false;
     }
     private boolean onChangeViewModelVisibilityEmptyViewFavorites(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelVisibilityEmptyViewFavorites, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -367,7 +367,7 @@ public class OwnUserListsFragmentBinding extends OwnUserListsFragmentBindingBase
             LiveDataBindings.setRecyclerAdapter(this.listsViewContainer, viewModelAdapter);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            TextBindingAdapter.setText(this.recordCountTextView, recordCountText);
+            TextViewBindingAdapter.setText(this.recordCountTextView, recordCountText);
         }
         // The included bindings run after this layout's own values are applied.
         executeBindingsOn(emptyListsView);

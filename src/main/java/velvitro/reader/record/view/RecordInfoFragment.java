@@ -629,16 +629,16 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
         carouselView.setVisibility(View.VISIBLE);
         rssItems.clear();
         for (gu.RssChild rssChild : recordItem.getChildren()) {
-            records.RecordItem recordItem1 = ApiMapper.toRecordItem(rssChild, recordItem.getId());
-            rssItems.add(recordItem1);
+            records.RecordItem childItem = ApiMapper.toRecordItem(rssChild, recordItem.getId());
+            rssItems.add(childItem);
         }
         carouselRss.setRecordItems(rssItems);
         carouselRss.setOnItemClickResource(new Function1<records.RecordItem, Unit>() {
             @Override
             public Unit invoke(records.RecordItem recordItem) {
                 // rssInfo can be null on this path; the item is then treated as not free.
-                boolean IsFree = rssInfo != null ? rssInfo.isFree() : false;
-                listener.openRssRecord(ApiMapper.toRssRecord(recordItem, rssRecord, IsFree));
+                boolean isFree = rssInfo != null ? rssInfo.isFree() : false;
+                listener.openRssRecord(ApiMapper.toRssRecord(recordItem, rssRecord, isFree));
                 return Unit.INSTANCE;
             }
         });
@@ -891,8 +891,8 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
 
         if (mSubjectsRecyclerView != null) {
             com.google.android.flexbox.FlexboxLayoutManager layoutManager = new com.google.android.flexbox.FlexboxLayoutManager(baseActivity);
-            layoutManager.setFlexDirection(0);
-            layoutManager.setJustifyContent(0);
+            layoutManager.setFlexDirection(com.google.android.flexbox.FlexDirection.ROW);
+            layoutManager.setJustifyContent(com.google.android.flexbox.JustifyContent.FLEX_START);
             mSubjectsRecyclerView.setLayoutManager(layoutManager);
             mSubjectsRecyclerView.setAdapter(presenter.getSubjectsAdapter());
             mSubjectsRecyclerView.setNestedScrollingEnabled(false);
@@ -900,8 +900,8 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
 
         if (rvAssociatedExperiences != null) {
             com.google.android.flexbox.FlexboxLayoutManager layoutManager = new com.google.android.flexbox.FlexboxLayoutManager(baseActivity);
-            layoutManager.setFlexDirection(0);
-            layoutManager.setJustifyContent(0);
+            layoutManager.setFlexDirection(com.google.android.flexbox.FlexDirection.ROW);
+            layoutManager.setJustifyContent(com.google.android.flexbox.JustifyContent.FLEX_START);
             rvAssociatedExperiences.setLayoutManager(layoutManager);
             rvAssociatedExperiences.setAdapter(presenter.getExperiencesAdapter());
             rvAssociatedExperiences.setNestedScrollingEnabled(false);
@@ -1047,15 +1047,15 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
                     AnalyticsManager.getInstance().logEvent("EVENT_SHARE_TITLE_BUTTON");
                     String link = recordData != null ? utils.AppSession.getInstance().buildShareLink(recordData.getTitle(),
                             recordData.getRecordId()) : utils.AppSession.getInstance().buildShareLink(getTitleText(), recordId);
-                    Intent sendIntent = new Intent("android.intent.action.SEND");
+                    Intent sendIntent = new Intent(Intent.ACTION_SEND);
                     // On API 31 and above a PendingIntent must declare its mutability, so
                     // FLAG_IMMUTABLE is used there; older versions use FLAG_UPDATE_CURRENT.
                     final PendingIntent shareReceiver = PendingIntent.getBroadcast(getContext(), 0, new Intent(getContext(), SharedReceiver.class), getPendingIntentFlags());
                     sendIntent.setType("text/plain");
-                    sendIntent.putExtra("android.intent.extra.TEXT", buildShareText().concat(link));
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, buildShareText().concat(link));
                     // The createChooser overload that takes an IntentSender exists only from API
                     // 22. It is used there so SharedReceiver is told which target was picked.
-                    if (Build.VERSION.SDK_INT >= 22) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                         sendIntent = Intent.createChooser(sendIntent, null, shareReceiver.getIntentSender());
                     }
                     startActivity(Intent.createChooser(sendIntent, recordData != null ? recordData.getTitle() : getString(R.string.share_via)));
@@ -1258,8 +1258,8 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
                     // 1080, cover width 300 and 8dp = 24 px: ceil((1080 - (300 - 24)) * 1.4142) =
                     // ceil(1137.02) = 1138, so the guideline moves from guidelineBegin to
                     // guidelineBegin + 1138.
-                    int guide2 = (int) Math.ceil((App.getScreenWidth() - (imgCover.getMeasuredWidth() - ColorUtils.dpToPx(8))) * 1.4142);
-                    constraintSet.setGuidelineBegin(R.id.guideline, guidelineBegin + guide2);
+                    int expandedOffset = (int) Math.ceil((App.getScreenWidth() - (imgCover.getMeasuredWidth() - ColorUtils.dpToPx(8))) * 1.4142);
+                    constraintSet.setGuidelineBegin(R.id.guideline, guidelineBegin + expandedOffset);
                     guidelineExpanded = true;
                 }
                 // Transition length in milliseconds. It is registered on constraintGroup before
@@ -1276,10 +1276,10 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
         });
     }
 
-    private void showIcon(ch.IconFormat IconFormat) {
-        if (IconFormat.getIconResource() > 0) {
-            iconBook.setImageResource(IconFormat.getIconResource());
-            iconBook.setContentDescription(IconFormat.getDescription());
+    private void showIcon(ch.IconFormat iconFormat) {
+        if (iconFormat.getIconResource() > 0) {
+            iconBook.setImageResource(iconFormat.getIconResource());
+            iconBook.setContentDescription(iconFormat.getDescription());
             iconBook.setVisibility(View.VISIBLE);
         } else {
             iconBook.setVisibility(View.INVISIBLE);
@@ -1287,8 +1287,8 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
     }
 
     @Override
-    public void showBookIcon(ch.IconFormat IconFormat) {
-        iconBook.post(() -> showIcon(IconFormat));
+    public void showBookIcon(ch.IconFormat iconFormat) {
+        iconBook.post(() -> showIcon(iconFormat));
     }
 
     /**
@@ -1324,10 +1324,10 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
 
     private void handleUrl(String url) {
         Pattern pattern = Pattern.compile("(\\d+)(?!.*\\d)");
-        Matcher fl = pattern.matcher(url);
-        if (fl.find()) {
-            String ld = fl.group();
-            listener.openRecord(ld);
+        Matcher matcher = pattern.matcher(url);
+        if (matcher.find()) {
+            String linkedRecordId = matcher.group();
+            listener.openRecord(linkedRecordId);
         } else if (url.contains("http")) {
             new BrowserLauncher(url).open();
         }

@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.velvitro.bibliotheek.BR;
 import com.velvitro.bibliotheek.R;
 
-import adapters.TextBindingAdapter;
 import app.binding.LabelInfo;
 import app.binding.LiveDataBindings;
 import ch.IconFormat;
@@ -19,7 +19,7 @@ import velvitro.reader_kotlin.ui.bookshelf.viewmodels.BookshelfItemViewModel;
  * fields owns one dirty bit (0 to 16). Bit 17 marks a new view model and bit 18 a full
  * invalidation, and either of those two rebinds every view.
  */
-public class BookshelfItemBinding2 extends BookshelfItemBaseBinding  {
+public class ItemBookshelfSw720dpBinding extends BookshelfItemBaseBinding  {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -35,12 +35,12 @@ public class BookshelfItemBinding2 extends BookshelfItemBaseBinding  {
         sViewsWithIds.put(R.id.grid_options, 22);
     }
 
-    public BookshelfItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ItemBookshelfSw720dpBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 23 is the bindings array size: bound views use slots 0 to 16 and the id-only views use
         // slots 17 to 22.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
     }
-    private BookshelfItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemBookshelfSw720dpBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 17 is the number of observed LiveData fields. It must match the local field ids 0 to 16
         // used by onFieldChange and updateLiveDataRegistration. The null leaves one base-class
         // view field unset for this layout.
@@ -177,7 +177,7 @@ public class BookshelfItemBinding2 extends BookshelfItemBaseBinding  {
         // fieldId 0 means the observed LiveData value as a whole changed. Any other field id is
         // ignored and reports no change. The sixteen handlers below follow the same rule, each
         // with its own bit.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -186,7 +186,7 @@ public class BookshelfItemBinding2 extends BookshelfItemBaseBinding  {
         return false;
     }
     private boolean onChangeModelVisibilityError(androidx.lifecycle.LiveData<java.lang.Integer> Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -195,7 +195,7 @@ public class BookshelfItemBinding2 extends BookshelfItemBaseBinding  {
         return false;
     }
     private boolean onChangeModelCover(androidx.lifecycle.LiveData<java.lang.String> Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -204,7 +204,7 @@ public class BookshelfItemBinding2 extends BookshelfItemBaseBinding  {
         return false;
     }
     private boolean onChangeModelVisibilityDownload(androidx.lifecycle.LiveData<java.lang.Integer> Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -213,7 +213,7 @@ public class BookshelfItemBinding2 extends BookshelfItemBaseBinding  {
         return false;
     }
     private boolean onChangeModelVisibilityLastUse(androidx.lifecycle.LiveData<java.lang.Integer> Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -222,7 +222,7 @@ public class BookshelfItemBinding2 extends BookshelfItemBaseBinding  {
         return false;
     }
     private boolean onChangeModelDescriptionDownload(androidx.lifecycle.LiveData<java.lang.String> Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -231,7 +231,7 @@ public class BookshelfItemBinding2 extends BookshelfItemBaseBinding  {
         return false;
     }
     private boolean onChangeModelTitle(androidx.lifecycle.LiveData<java.lang.String> Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -240,7 +240,7 @@ public class BookshelfItemBinding2 extends BookshelfItemBaseBinding  {
         return false;
     }
     private boolean onChangeModelExpireDate(androidx.lifecycle.LiveData<java.lang.String> Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -249,7 +249,7 @@ public class BookshelfItemBinding2 extends BookshelfItemBaseBinding  {
         return false;
     }
     private boolean onChangeModelVisibilityDownloadProgress(androidx.lifecycle.LiveData<java.lang.Integer> Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -258,7 +258,7 @@ public class BookshelfItemBinding2 extends BookshelfItemBaseBinding  {
         return false;
     }
     private boolean onChangeModelLastUse(androidx.lifecycle.LiveData<LabelInfo> Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
@@ -267,7 +267,7 @@ public class BookshelfItemBinding2 extends BookshelfItemBaseBinding  {
         return false;
     }
     private boolean onChangeModelAuthorName(androidx.lifecycle.LiveData<java.lang.String> Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
@@ -276,7 +276,7 @@ public class BookshelfItemBinding2 extends BookshelfItemBaseBinding  {
         return false;
     }
     private boolean onChangeModelVisibilityDownloaded(androidx.lifecycle.LiveData<java.lang.Integer> Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
@@ -285,7 +285,7 @@ public class BookshelfItemBinding2 extends BookshelfItemBaseBinding  {
         return false;
     }
     private boolean onChangeModelRenewVisibility(androidx.lifecycle.LiveData<java.lang.Integer> Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }
@@ -294,7 +294,7 @@ public class BookshelfItemBinding2 extends BookshelfItemBaseBinding  {
         return false;
     }
     private boolean onChangeModelLabelInfoProgress(androidx.lifecycle.LiveData<LabelInfo> Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
             }
@@ -303,7 +303,7 @@ public class BookshelfItemBinding2 extends BookshelfItemBaseBinding  {
         return false;
     }
     private boolean onChangeModelDownloadProgress(androidx.lifecycle.LiveData<java.lang.Integer> Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
             }
@@ -312,7 +312,7 @@ public class BookshelfItemBinding2 extends BookshelfItemBaseBinding  {
         return false;
     }
     private boolean onChangeModelSize(androidx.lifecycle.LiveData<java.lang.Long> Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;
             }
@@ -321,7 +321,7 @@ public class BookshelfItemBinding2 extends BookshelfItemBaseBinding  {
         return false;
     }
     private boolean onChangeModelExpireDateVisibility(androidx.lifecycle.LiveData<java.lang.Integer> Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000L;
             }
@@ -609,7 +609,7 @@ public class BookshelfItemBinding2 extends BookshelfItemBaseBinding  {
         // receive values that are null when the view model is missing.
         if ((dirtyFlags & 0x64000L) != 0) {
             LiveDataBindings.bindCircleProgress(this.circleDownloadProgress, modelDownloadProgressGet);
-            TextBindingAdapter.setText(this.textDownloadProgress, tvPercentGet);
+            TextViewBindingAdapter.setText(this.textDownloadProgress, tvPercentGet);
         }
         // The circular progress and its percent text share one visibility source, so they always
         // show and hide together.
@@ -644,7 +644,7 @@ public class BookshelfItemBinding2 extends BookshelfItemBaseBinding  {
             LiveDataBindings.bindVisibility(this.textExpireDate, modelExpireDateVisibilityGet);
         }
         if ((dirtyFlags & 0x60080L) != 0) {
-            TextBindingAdapter.setText(this.textExpireDate, modelExpireDateGetValue);
+            TextViewBindingAdapter.setText(this.textExpireDate, modelExpireDateGetValue);
         }
         if ((dirtyFlags & 0x60000L) != 0) {
             // Receives the IconFormat read at the last view model change. The adapter name
@@ -664,12 +664,12 @@ public class BookshelfItemBinding2 extends BookshelfItemBaseBinding  {
             LiveDataBindings.bindFormattedText(this.textLastUse, modelLastUseGet);
         }
         if ((dirtyFlags & 0x60400L) != 0) {
-            TextBindingAdapter.setText(this.textAuthor, modelAuthorNameGetValue);
+            TextViewBindingAdapter.setText(this.textAuthor, modelAuthorNameGetValue);
         }
         if ((dirtyFlags & 0x60040L) != 0) {
             // Only here does the title value reach two views. The cover's content description
             // follows the title (bit 6), not the cover bit 2.
-            TextBindingAdapter.setText((TextView) this.textTitle, modelTitleGetValue);
+            TextViewBindingAdapter.setText((TextView) this.textTitle, modelTitleGetValue);
             if(getBuildSdkInt() >= 4) {
                 this.imageCover.setContentDescription(modelTitleGetValue);
             }
