@@ -1,7 +1,7 @@
 package bp
 
-import challenge.ChallengeCategory
 import challenge.ChallengeRecord
+import challenge.ChallengeTimeUnit
 import datasource.DataSource
 import if_.ChallengeType
 import kotlinx.coroutines.flow.Flow
@@ -22,7 +22,7 @@ class AddChallengeUseCase(private val dataSource: DataSource) : KoinComponent {
     private val preferences: PreferencesHandler by inject()
 
     operator fun invoke(name: String, type: ChallengeType, endDate: Long, amount: Int,
-                        timeUnit: ChallengeCategory): Flow<ChallengeRecord> = flow {
+                        timeUnit: ChallengeTimeUnit): Flow<ChallengeRecord> = flow {
         if (name.isBlank()) throw ChallengeException(FieldError.Titles)
         if (amount < 1) throw ChallengeException(
             if (type == ChallengeType.CHECKOUT_TITLES_CHALLENGE) FieldError.Checkouts else FieldError.Hours)

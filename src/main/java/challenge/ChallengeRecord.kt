@@ -6,7 +6,7 @@ import if_.ChallengeType
 data class ChallengeRecord(
     val id: Int,
     val name: String,
-    val category: ChallengeCategory,
+    val category: ChallengeTimeUnit,
     val type: ChallengeType,
     val target: Int,
     val progress: Int,

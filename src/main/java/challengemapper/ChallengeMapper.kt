@@ -1,11 +1,11 @@
 package challengemapper
 
-import challenge.ChallengeCategory
 import challenge.ChallengeRecord
+import challenge.ChallengeTimeUnit
 import if_.ChallengeType
 import response.ChallengeResponse
 
-fun ChallengeResponse.asBusinessEntities() = ChallengeRecord(id, name, ChallengeCategory.valueOf(category),
+fun ChallengeResponse.asBusinessEntities() = ChallengeRecord(id, name, ChallengeTimeUnit.valueOf(category),
     ChallengeType.valueOf(type), target, progress, startDate, endDate, createdByAdmin)
 
 /** The challenge as its pages show it. */

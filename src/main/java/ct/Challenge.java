@@ -3,7 +3,7 @@ package ct;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import challenge.ChallengeCategory;
+import challenge.ChallengeTimeUnit;
 import challengeenums.ChallengeStatus;
 import if_.ChallengeType;
 
@@ -17,14 +17,14 @@ public class Challenge implements Parcelable {
     private final int id;
     private final String title;
     private final ChallengeType type;
-    private final ChallengeCategory timeUnit;
+    private final ChallengeTimeUnit timeUnit;
     private final int target;
     private final int progress;
     private final long startDate;
     private final long endDate;
     private final boolean createdByAdmin;
 
-    public Challenge(int id, String title, ChallengeType type, ChallengeCategory timeUnit, int target, int progress,
+    public Challenge(int id, String title, ChallengeType type, ChallengeTimeUnit timeUnit, int target, int progress,
                      long startDate, long endDate, boolean createdByAdmin) {
         this.id = id;
         this.title = title;
@@ -45,7 +45,7 @@ public class Challenge implements Parcelable {
 
     public ChallengeType getType() { return type; }
 
-    public ChallengeCategory getTimeUnit() { return timeUnit; }
+    public ChallengeTimeUnit getTimeUnit() { return timeUnit; }
 
     public int getTarget() { return target; }
 
@@ -87,7 +87,7 @@ public class Challenge implements Parcelable {
         @Override
         public Challenge createFromParcel(Parcel source) {
             return new Challenge(source.readInt(), source.readString(), ChallengeType.valueOf(source.readString()),
-                    ChallengeCategory.valueOf(source.readString()), source.readInt(), source.readInt(),
+                    ChallengeTimeUnit.valueOf(source.readString()), source.readInt(), source.readInt(),
                     source.readLong(), source.readLong(), source.readInt() == 1);
         }
 

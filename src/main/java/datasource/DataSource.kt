@@ -8,8 +8,8 @@ import gm.Review
 import bookclub.BookClubCarousel
 import carousel.Carrousel
 import catalog.BuCatalog
-import challenge.ChallengeCategory
 import challenge.ChallengeRecord
+import challenge.ChallengeTimeUnit
 import if_.ChallengeType
 import configuration.AbsConfiguration
 import device.Device
@@ -140,7 +140,7 @@ interface DataSource {
 
     suspend fun checkoutLoanRss(mediaType: String, source: String, issueDate: String?, offset: String): BuLoan
 
-    suspend fun addChallenge(patronId: String, name: String, category: ChallengeCategory, daysRemaining: Long,
+    suspend fun addChallenge(patronId: String, name: String, category: ChallengeTimeUnit, daysRemaining: Long,
                              size: Int, challengeType: ChallengeType): ChallengeRecord
 
     suspend fun getActiveChallenges(): List<ChallengeRecord>

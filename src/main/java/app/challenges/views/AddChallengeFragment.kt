@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import app.databinding.FragmentAddChallengeBinding
 import com.velvitro.bibliotheek.R
 import utils.ColorUtils
-import challenge.ChallengeCategory as ChallengeTimeUnit
+import challenge.ChallengeTimeUnit
 import java.util.Calendar
 import kotlinx.coroutines.flow.collect
 import analytics.Analytics

@@ -11,8 +11,8 @@ import bookclub.BookClubCarousel
 import carousel.Carrousel
 import carouselmapper.asApiEntities
 import catalog.BuCatalog
-import challenge.ChallengeCategory
 import challenge.ChallengeRecord
+import challenge.ChallengeTimeUnit
 import if_.ChallengeType
 import challengeapi.AddChallengeRequest
 import challengemapper.asBusinessEntities
@@ -420,7 +420,7 @@ class RetrofitDataSource(private val retrofitDb: RetrofitDb,
 
     }
 
-    override suspend fun addChallenge(patronId: String, name: String, category: ChallengeCategory, daysRemaining: Long, size: Int, challengeType: ChallengeType): ChallengeRecord {
+    override suspend fun addChallenge(patronId: String, name: String, category: ChallengeTimeUnit, daysRemaining: Long, size: Int, challengeType: ChallengeType): ChallengeRecord {
         // Category and type go as their enum constant names, so renaming a constant changes what
         // is sent.
         val request = AddChallengeRequest(name, category.name, size, challengeType.name, daysRemaining)

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import app.databinding.ActiveChallengeBindingBase
-import challenge.ChallengeCategory
+import challenge.ChallengeTimeUnit
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -148,7 +148,7 @@ class ChallengesScreenTest {
         SignedIn.await { shown() is ChallengesMainFragment && rows(0) == 2 }
         assertTrue(pageList(0).rowTexts().contains("Three weeks"))
         // the weekly frequency picked is the challenge's period
-        assertEquals(ChallengeCategory.WEEK, runBlocking { GlobalContext.get().get<DataSource>().getChallengesActive("p1") }.single { it.name == "Three weeks" }.category)
+        assertEquals(ChallengeTimeUnit.WEEK, runBlocking { GlobalContext.get().get<DataSource>().getChallengesActive("p1") }.single { it.name == "Three weeks" }.category)
     }
 
     @Test

@@ -9,7 +9,7 @@ import bp.AddChallengeUseCase
 
 import com.velvitro.bibliotheek.R
 
-import challenge.ChallengeCategory as ChallengeTimeUnit
+import challenge.ChallengeTimeUnit
 import if_.ChallengeType
 
 import java.text.DateFormat

@@ -14,7 +14,7 @@ import itemdisplay.ItemDisplayOptions
 import ct.Challenge
 
 import challengeenums.ChallengeStatus
-import challenge.ChallengeCategory as ChallengeTimeUnit
+import challenge.ChallengeTimeUnit
 import if_.ChallengeType
 
 import java.text.DateFormat

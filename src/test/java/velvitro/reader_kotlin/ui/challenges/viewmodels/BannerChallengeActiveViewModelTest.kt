@@ -1,7 +1,7 @@
 package velvitro.reader_kotlin.ui.challenges.viewmodels
 
 import com.velvitro.bibliotheek.R
-import challenge.ChallengeCategory
+import challenge.ChallengeTimeUnit
 import ct.Challenge
 import if_.ChallengeType
 import org.junit.After
@@ -18,7 +18,7 @@ class BannerChallengeActiveViewModelTest {
     fun tearDown() = stopKoin()
 
     private fun page(type: ChallengeType, endsIn: Long) = BannerChallengeActiveViewModel().apply {
-        bind(Challenge(1, "Read four books", type, ChallengeCategory.MONTH, 4, 1, 0, System.currentTimeMillis() + endsIn, false))
+        bind(Challenge(1, "Read four books", type, ChallengeTimeUnit.MONTH, 4, 1, 0, System.currentTimeMillis() + endsIn, false))
     }
 
     @Test

@@ -3,7 +3,7 @@ package velvitro.reader_kotlin.ui.challenges.viewmodels
 import android.view.View
 import app.challenges.views.ChallengesAdapter
 import bp.AddChallengeUseCase
-import challenge.ChallengeCategory
+import challenge.ChallengeTimeUnit
 import challengesdata.ActiveChallengesUseCase
 import challengesdata.ChallengesHistoryUseCase
 import challengesdata.ChallengesProgressUseCase
@@ -98,7 +98,7 @@ class ChallengesViewModelsTest {
         SignedIn.await { viewModel.onClickAddChallenge.value != null }
         runBlocking {
             repeat(ChallengesProgressUseCase.MAX_CHALLENGES - 1) {
-                koin.get<DataSource>().addChallenge("p1", "Extra $it", ChallengeCategory.DAY, 5, 1,
+                koin.get<DataSource>().addChallenge("p1", "Extra $it", ChallengeTimeUnit.DAY, 5, 1,
                     ChallengeType.READING_TIME_CHALLENGE)
             }
         }

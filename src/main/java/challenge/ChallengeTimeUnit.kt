@@ -1,4 +1,4 @@
 package challenge
 
 /** How often a challenge's target repeats. */
-enum class ChallengeCategory { NO_TIME_UNIT, DAY, WEEK, MONTH }
+enum class ChallengeTimeUnit { NO_TIME_UNIT, DAY, WEEK, MONTH }
