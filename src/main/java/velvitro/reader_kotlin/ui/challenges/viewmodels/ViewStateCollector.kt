@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.challenges.viewmodels
 
-import challenge.ChallengeRecord as ChallengeInfo
+import challenge.ChallengeRecord
 import if_.ChallengeType
 
 import kotlinx.coroutines.flow.FlowCollector
@@ -8,14 +8,14 @@ import kotlinx.coroutines.flow.FlowCollector
 import analytics.Analytics
 
 /**
- * Receives each created ChallengeInfo from the add flow, logs an analytics event, then marks the
+ * Receives each created ChallengeRecord from the add flow, logs an analytics event, then marks the
  * screen successful.
  */
 internal class ViewStateCollector(
     private val model: AddChallengeViewModel
-) : FlowCollector<ChallengeInfo> {
+) : FlowCollector<ChallengeRecord> {
 
-    override suspend fun emit(value: ChallengeInfo) {
+    override suspend fun emit(value: ChallengeRecord) {
         "AddChallengeViewModel: onClickAddChallenge: collect $value".let {
             // Checkout-titles challenges log no event.
             if (model.type == ChallengeType.TITLES_READ_CHALLENGE)
