@@ -1,4 +1,4 @@
 package statistics
 
 /** A patron's use of one record: total time in seconds, sessions and progress in percent. */
-data class ItemStatistics(val type: StatisticsTypes, val totalTime: Long, val sessions: Int, val progress: Int)
+data class ItemStatistics(val type: ResourceType, val totalTime: Long, val sessions: Int, val progress: Int)

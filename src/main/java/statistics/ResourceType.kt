@@ -2,8 +2,8 @@ package statistics
 
 import com.velvitro.bibliotheek.R
 
-/** The kinds of resource the patron's statistics are kept for, under the statistics screen's name. */
-typealias ResourceType = StatisticsTypes
+/** The kinds of resource the patron's statistics are kept for. */
+enum class ResourceType { EBOOK, AUDIO, VIDEO, SCORM }
 
 /** The kind's icon and name as the statistics screen shows them. */
 val ResourceType.iconResource: Int

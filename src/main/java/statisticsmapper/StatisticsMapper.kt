@@ -2,7 +2,7 @@ package statisticsmapper
 
 import response.StatisticsResponse
 import statistics.ItemStatistics
-import statistics.StatisticsTypes
+import statistics.ResourceType
 
-fun StatisticsResponse.toItemStatistic(type: StatisticsTypes = StatisticsTypes.EBOOK) =
+fun StatisticsResponse.toItemStatistic(type: ResourceType = ResourceType.EBOOK) =
     ItemStatistics(type, totalTime, sessions, progress)

@@ -66,7 +66,7 @@ import record.RecordInfo
 import request.ActivationNoLoginRequest
 import rss.RssItem
 import statistics.ItemStatistics
-import statistics.StatisticsTypes
+import statistics.ResourceType
 import statisticsmapper.toItemStatistic
 import userlist.BuList
 import userlist.PublicUserLists
@@ -83,18 +83,18 @@ class RetrofitDataSource(private val retrofitDb: RetrofitDb,
 
     override suspend fun getAudioStatistics(recordId: String): ItemStatistics {
         return retrofitDb.getStatisticsService().getStatisticsAudio(recordId).toItemStatistic(
-            StatisticsTypes.AUDIO)
+            ResourceType.AUDIO)
 
     }
 
     override suspend fun getVideoStatistics(recordId: String): ItemStatistics {
         return retrofitDb.getStatisticsService().getStatisticsVideo(recordId).toItemStatistic(
-            StatisticsTypes.VIDEO)
+            ResourceType.VIDEO)
     }
 
     override suspend fun getScormStatistics(recordId: String): ItemStatistics {
         return retrofitDb.getStatisticsService().getStatisticsScorm(recordId).toItemStatistic(
-            StatisticsTypes.SCORM)
+            ResourceType.SCORM)
     }
 
     override suspend fun getEbookStatistics(recordId: String): ItemStatistics {

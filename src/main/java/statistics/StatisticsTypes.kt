@@ -1,3 +1,0 @@
-package statistics
-
-enum class StatisticsTypes { EBOOK, AUDIO, VIDEO, SCORM }
