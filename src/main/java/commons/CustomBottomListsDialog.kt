@@ -15,7 +15,7 @@ import datasource.DataSource
 import jt.CustomListItem
 import kotlinx.coroutines.launch
 import lists.askListName
-import listsdata.FListUseCaseImpl
+import listsdata.CreateUserListUseCase
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.component.createScope
 import org.koin.core.component.get
@@ -66,7 +66,7 @@ class CustomBottomListsDialog : BottomSheetDialogFragment(), KoinScopeComponent 
     }
 
     private fun create(name: String) = request {
-        get<FListUseCaseImpl>().postUserList(patronId, name)
+        get<CreateUserListUseCase>().postUserList(patronId, name)
         refresh()
     }
 

@@ -1,7 +1,7 @@
 package app.di
 
 import it.CustomListsAdapter
-import listsdata.DefinitionStatusFList
+import listsdata.NewUserListRepository
 import org.koin.dsl.module
 import purchasesuggestionsdata.PurchaseSuggestionsUseCase
 import reminderdata.DeleteVtoSettings
@@ -24,7 +24,7 @@ import usecases.SendHoldUseCase
 val screensModule = module {
     // The lists use cases of many screen scopes take these from the root.
     factory { DefinitionStatusJList(get()) }
-    factory { DefinitionStatusFList(get()) }
+    factory { NewUserListRepository(get()) }
     factory { UserListRepository(get()) }
     factory { CustomListsAdapter() }
     factory { ProcessHolds(get()) }

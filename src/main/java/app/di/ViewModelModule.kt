@@ -73,8 +73,8 @@ import lists.OwnUserListsActivity
 import lists.SelectCoverDialogFragment
 import lists.UserListDetailActivity
 import lists.UserListsActivity
+import listsdata.CreateUserListUseCase
 import listsdata.EditUserListUseCase
-import listsdata.FListUseCaseImpl
 import listsdata.FloatingListsUseCase
 import listsdata.FollowedUserListsUseCase
 import listsdata.UserListCoverUseCase
@@ -269,7 +269,7 @@ val ViewModelModule: Module = module {
         scoped { CustomBottomSheetDialogViewModel(get()) }
     }
 
-    // This scope and CustomBottomListsDialog both declare JListUseCaseImpl and FListUseCaseImpl.
+    // This scope and CustomBottomListsDialog both declare JListUseCaseImpl and CreateUserListUseCase.
     // Only this one also declares ProductUseCaseImpl and ProductAltUseCaseImpl. Removing those two
     // here breaks any get() for them made within this scope, unless a root definition exists.
     scope<UserListsDialogFragment> {
@@ -285,9 +285,9 @@ val ViewModelModule: Module = module {
                 userListRepository = get()
             )
         }
-        // One instance per UserListsDialogFragment scope. Its definitionStatusFList dependency is
+        // One instance per UserListsDialogFragment scope. Its newUserListRepository dependency is
         // not declared in this scope, so lookup falls through to the parent.
-        scoped { FListUseCaseImpl(definitionStatusFList = get()) }
+        scoped { CreateUserListUseCase(newUserListRepository = get()) }
         scoped { ProductUseCaseImpl(productRepository = get()) }
         scoped { ProductAltUseCaseImpl(get()) }
     }
@@ -300,7 +300,7 @@ val ViewModelModule: Module = module {
                 userListRepository = get()
             )
         }
-        scoped { FListUseCaseImpl(definitionStatusFList = get()) }
+        scoped { CreateUserListUseCase(newUserListRepository = get()) }
     }
     //endregion
 
@@ -577,7 +577,7 @@ val ViewModelModule: Module = module {
                 userListRepository = get()
             )
         }
-        scoped { FListUseCaseImpl(definitionStatusFList = get()) }
+        scoped { CreateUserListUseCase(newUserListRepository = get()) }
         scoped { FollowUseCase(get()) }
         scoped { FavoritesUseCase(get()) }
     }

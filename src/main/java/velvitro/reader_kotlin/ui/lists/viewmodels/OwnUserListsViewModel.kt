@@ -10,7 +10,7 @@ import ch.IconFormat
 import favoritesdata.FavoritesUseCase
 import follow.FollowUseCase
 import kotlinx.coroutines.launch
-import listsdata.FListUseCaseImpl
+import listsdata.CreateUserListUseCase
 import records.RecordItem
 import usecases.JListUseCaseImpl
 import velvitro.reader_kotlin.ui.commons.viewmodel.BaseViewModel
@@ -21,7 +21,7 @@ import velvitro.reader_kotlin.ui.commons.viewmodel.BaseViewModel
  */
 class OwnUserListsViewModel(
     private val jListUseCaseImpl: JListUseCaseImpl,
-    private val fListUseCaseImpl: FListUseCaseImpl,
+    private val createUserListUseCase: CreateUserListUseCase,
     private val followUseCase: FollowUseCase,
     private val favoritesUseCase: FavoritesUseCase
 ) : BaseViewModel() {
@@ -52,7 +52,7 @@ class OwnUserListsViewModel(
     fun loadData() = load { }
 
     /** Creates the list on the server, then shows the lists again. */
-    fun createList(name: String) = load { fListUseCaseImpl.postUserList(it, name) }
+    fun createList(name: String) = load { createUserListUseCase.postUserList(it, name) }
 
     fun navigateToFavorites() {
         _navigateToFavorites.value = Event(Unit)

@@ -3,7 +3,7 @@ package listsdata
 import datasource.DataSource
 import userlist.BuList
 
-class DefinitionStatusFList(private val dataSource: DataSource) {
+class NewUserListRepository(private val dataSource: DataSource) {
 
     /** A new list, private, with no description. */
     suspend fun postUserList(patronId: String, name: String): BuList = dataSource.postUserList(patronId, name, "", true)
