@@ -542,8 +542,8 @@ val ViewModelModule: Module = module {
         scoped {
             UserListsViewModel(
                 followedLibs = get(),
-                processLibMetada = get(),
-                deleleteFollowedLib = get(),
+                processLibraryMetadata = get(),
+                deleteFollowedLib = get(),
                 switchLibUseCase = get(),
                 checkConnectionUseCase = get(),
                 changePreferredUserIdUseCase = get(),

@@ -13,8 +13,8 @@ import velvitro.reader_kotlin.ui.commons.viewmodel.BaseViewModel
 
 class UserListsViewModel(
     private val followedLibs: FollowedLibs,
-    private val processLibMetada: ProcessLibraryMetadata,
-    private val deleleteFollowedLib: DeleteFollowedLib,
+    private val processLibraryMetadata: ProcessLibraryMetadata,
+    private val deleteFollowedLib: DeleteFollowedLib,
     private val switchLibUseCase: SwitchLibUseCase,
     private val checkConnectionUseCase: CheckConnectionUseCase,
     private val changePreferredUserIdUseCase: ChangePreferredUserIdUseCase,
