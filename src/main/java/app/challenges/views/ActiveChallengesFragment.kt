@@ -64,7 +64,7 @@ class ActiveChallengesFragment : BaseFragment2(false) {
         viewModel.showRemoveDialog.observe(viewLifecycleOwner) { handleShowRemoveDialog(it) }
         viewModel.showErrorCreatedAdmin.observe(viewLifecycleOwner) { handleErrorCreatedAdmin(it) }
         viewModel.onClickAddChallenge.observe(viewLifecycleOwner) { handleClickAddChallenge(it) }
-        viewModel.showErrorCrateChallenge.observe(viewLifecycleOwner) { handleErrorCreateChallenge(it) }
+        viewModel.showErrorCreateChallenge.observe(viewLifecycleOwner) { handleErrorCreateChallenge(it) }
     }
 
     fun updateUi(state: ActiveChallengesViewModel.StateUI) {

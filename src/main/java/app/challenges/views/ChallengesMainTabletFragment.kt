@@ -115,7 +115,7 @@ class ChallengesMainTabletFragment : BaseFragment() {
             }
         }
 
-        activeViewModel.showErrorCrateChallenge.observe(viewLifecycleOwner) {
+        activeViewModel.showErrorCreateChallenge.observe(viewLifecycleOwner) {
             if (it.getContentIfNotHandled() != null) {
                 showMaxChallengesError()
             }

@@ -40,8 +40,8 @@ class ActiveChallengesViewModel(
     private val _onClickAddChallenge = MutableLiveData<Event<Boolean>>()
     val onClickAddChallenge: LiveData<Event<Boolean>> = _onClickAddChallenge
 
-    private val _showErrorCrateChallenge = MutableLiveData<Event<Boolean>>()
-    val showErrorCrateChallenge: LiveData<Event<Boolean>> = _showErrorCrateChallenge
+    private val _showErrorCreateChallenge = MutableLiveData<Event<Boolean>>()
+    val showErrorCreateChallenge: LiveData<Event<Boolean>> = _showErrorCreateChallenge
 
     fun loadActiveChallenges() = executesCase({
         _stateUi.value = StateUI.Loading(true)
@@ -76,7 +76,7 @@ class ActiveChallengesViewModel(
                 .catch { _stateUi.value = StateUI.GenericError }
                 .collect { mayAdd ->
                     if (mayAdd) _onClickAddChallenge.value = Event(true)
-                    else _showErrorCrateChallenge.value = Event(true)
+                    else _showErrorCreateChallenge.value = Event(true)
                 }
         }
     }, { _stateUi.value = StateUI.NoInternet })

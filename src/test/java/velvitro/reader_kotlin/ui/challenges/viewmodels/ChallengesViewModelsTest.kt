@@ -103,7 +103,7 @@ class ChallengesViewModelsTest {
             }
         }
         viewModel.onClickAdd()
-        SignedIn.await { viewModel.showErrorCrateChallenge.value != null }
+        SignedIn.await { viewModel.showErrorCreateChallenge.value != null }
     }
 
     @Test
