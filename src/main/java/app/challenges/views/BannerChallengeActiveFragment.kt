@@ -38,8 +38,7 @@ class BannerChallengeActiveFragment : BaseFragment2() {
             Analytics.getInstance().trackEvent("EVENT_CHALLENGE_INFO_BANNER")
             // The banner event is tracked on every emission, even an already-handled one. Only
             // content that is exactly true opens the dialog, so null or false shows nothing.
-            val isShow: Boolean? = event.getContentIfNotHandled() as Boolean?
-            if (isShow == true) {
+            if (event.getContentIfNotHandled() == true) {
                 Analytics.getInstance().trackEvent("EVENT_CHALLENGES_INFO")
                 showDialog(
                     R.string.CHALLENGES_JOIN,
@@ -54,8 +53,7 @@ class BannerChallengeActiveFragment : BaseFragment2() {
 
         bannerViewModel.showInfoReadingTimeChallenge.observe(getViewLifecycleOwner()) { event: Event<Boolean> ->
             Analytics.getInstance().trackEvent("EVENT_CHALLENGE_INFO_BANNER")
-            val isShow: Boolean? = event.getContentIfNotHandled() as Boolean?
-            if (isShow == true) {
+            if (event.getContentIfNotHandled() == true) {
                 Analytics.getInstance().trackEvent("EVENT_CHALLENGES_INFO")
                 showDialog(
                     R.string.CHALLENGES_JOIN,
@@ -70,8 +68,7 @@ class BannerChallengeActiveFragment : BaseFragment2() {
 
         bannerViewModel.showInfoTitlesReadChallenge.observe(getViewLifecycleOwner()) { event: Event<Boolean> ->
             Analytics.getInstance().trackEvent("EVENT_CHALLENGE_INFO_BANNER")
-            val isShow: Boolean? = event.getContentIfNotHandled() as Boolean?
-            if (isShow == true) {
+            if (event.getContentIfNotHandled() == true) {
                 Analytics.getInstance().trackEvent("EVENT_CHALLENGES_INFO")
                 this@BannerChallengeActiveFragment.showDialog(
                     R.string.CHALLENGES_JOIN, R.string.CHALLENGES_INFO_TYPE_TITLES, R.string.REUSABLE_KEY_ACCEPT
