@@ -1,5 +1,7 @@
 package velvitro.reader_kotlin.ui.challenges.viewmodels
 
+import android.text.format.DateUtils
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
@@ -50,10 +52,9 @@ class BannerChallengeActiveViewModel : BaseViewModel() {
      */
     private fun setDaysRemaining(endDate: Long) {
         val timeNow = System.currentTimeMillis()
-        val dm = endDate - timeNow
-        // 86400000 ms = one day
-        val days = (dm / 86400000L).toInt()
-        val hours = dm % 86400000L
+        val timeLeft = endDate - timeNow
+        val days = (timeLeft / DateUtils.DAY_IN_MILLIS).toInt()
+        val leftoverMillis = timeLeft % DateUtils.DAY_IN_MILLIS
         when {
             days == 0 -> _daysRemaining.value = LabelInfo(R.string.REUSABLE_KEY_ENDS_TODAY, true, "")
             days < 0 -> _daysRemaining.value = LabelInfo(R.string.CHALLENGES_STATUS_FINISHED, true, "")
@@ -61,7 +62,7 @@ class BannerChallengeActiveViewModel : BaseViewModel() {
                 val value = when {
                     // A partial day rounds up: 1.5 days left gives days 1 with remainder 43200000,
                     // shown as 2.
-                    hours > 0L -> days.plus(1)
+                    leftoverMillis > 0L -> days.plus(1)
                     else -> days
                 }
                 // Resource id 0; the day count goes in the text argument.

@@ -1,5 +1,6 @@
 package velvitro.reader_kotlin.ui.challenges.viewmodels
 
+import android.text.format.DateUtils
 import android.view.View
 
 import androidx.lifecycle.LiveData
@@ -176,13 +177,13 @@ class ItemActiveChallengeViewModel(val isTablet: Boolean,
             // Positive while the end is still ahead and negative once it has passed. Being
             // milliseconds, this shifts with every rebind.
             val time = endDate - today
-            // Leftover milliseconds beyond whole days (24 * 60 * 60 * 1000 = 86,400,000 fits in
-            // Int). It is only read when days > 0, where it is never negative.
-            val daysDouble = time.rem((24 * 60 * 60 * 1000)).toDouble()
+            // Leftover milliseconds beyond whole days. It is only read when days > 0, where it is
+            // never negative.
+            val leftoverMillis = time.rem(DateUtils.DAY_IN_MILLIS).toDouble()
             // Long division truncates toward zero. Any gap under one day, either side of endDate,
             // therefore yields 0 and shows "ends today". Only a full day past the end gives a
             // negative value.
-            var days = (time / (24 * 60 * 60 * 1000)).toInt()
+            var days = (time / DateUtils.DAY_IN_MILLIS).toInt()
 
             if (days == 0){
                 _daysRemaining.value = LabelInfo(R.string.REUSABLE_KEY_ENDS_TODAY, true, "")
@@ -191,7 +192,7 @@ class ItemActiveChallengeViewModel(val isTablet: Boolean,
             } else {
                 // A partial day rounds up. With 2.5 days left, days is 2 and the remainder is 12
                 // h, so 3 is shown. Exactly 2 days left shows 2.
-                if (daysDouble > 0.0) {
+                if (leftoverMillis > 0.0) {
                     days++
                 }
                 // The count is passed as text with a leading space, to be joined to the label.
