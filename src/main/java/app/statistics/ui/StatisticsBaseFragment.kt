@@ -34,22 +34,21 @@ abstract class StatisticsBaseFragment : BaseFragment2() {
      * ResourceType value is present.
      */
     fun updateAvailableResources(availableResources: List<AvailableResource>) {
-        val animatedBinding = binding
         val resources = availableResources.map { it.resourceType }
         if (resources.contains(ResourceType.AUDIO)) {
-            AppUtils.show(animatedBinding.widgetStatistics.statisticsAudio)
+            AppUtils.show(binding.widgetStatistics.statisticsAudio)
         }
         if (resources.contains(ResourceType.VIDEO)) {
-            AppUtils.show(animatedBinding.widgetStatistics.statisticsVideo)
+            AppUtils.show(binding.widgetStatistics.statisticsVideo)
         }
         if (resources.contains(ResourceType.EBOOK)) {
-            AppUtils.show(animatedBinding.widgetStatistics.statisticsEbook)
+            AppUtils.show(binding.widgetStatistics.statisticsEbook)
         }
         if (resources.contains(ResourceType.SCORM)) {
-            AppUtils.show(animatedBinding.widgetStatistics.statisticsScorm)
+            AppUtils.show(binding.widgetStatistics.statisticsScorm)
         }
         if (resources.containsAll(ResourceType.values().toList())) {
-            AppUtils.show(animatedBinding.widgetStatistics.statisticsAll)
+            AppUtils.show(binding.widgetStatistics.statisticsAll)
         }
     }
 
@@ -140,14 +139,13 @@ abstract class StatisticsBaseFragment : BaseFragment2() {
      * of showDeviceError. menuState 1 shows the "all" widget, and every other value hides it.
      */
     fun onShareButtonClicked(menuState: Int): Any {
-        val statisticsBinding = binding
         return if (DeviceCapabilities.isSupported()) {
             if (menuState == 1) {
                 Analytics.getInstance().logEvent("EVENT_SHARE_TOTAL_STATS_BUTTON")
-                AppUtils.show(statisticsBinding.widgetStatistics.statisticsAll)
+                AppUtils.show(binding.widgetStatistics.statisticsAll)
             } else {
                 Analytics.getInstance().logEvent("EVENT_SHARE_LAST_USE_STATS_BUTTON")
-                AppUtils.hide(statisticsBinding.widgetStatistics.statisticsAll)
+                AppUtils.hide(binding.widgetStatistics.statisticsAll)
             }
             playCardAnimation(true)
         } else {
