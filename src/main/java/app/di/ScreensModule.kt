@@ -4,7 +4,7 @@ import it.CustomListsAdapter
 import listsdata.DefinitionStatusFList
 import org.koin.dsl.module
 import purchasesuggestionsdata.PurchaseSuggestionsUseCase
-import reminderdata.DeleteVtoSettings
+import reminderdata.DeleteReminderUseCase
 import usecases.ActivateHoldUseCase
 import usecases.DefinitionStatusJList
 import usecases.UserListRepository
@@ -37,5 +37,5 @@ val screensModule = module {
     factory { BookShelfSettingsUseCase(get()) }
     factory { PurchaseSuggestionsUseCase(get()) }
     factory { InformationWebViewUseCase(get()) }
-    factory { DeleteVtoSettings(get()) }
+    factory { DeleteReminderUseCase(get()) }
 }

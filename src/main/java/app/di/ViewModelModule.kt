@@ -514,10 +514,10 @@ val ViewModelModule: Module = module {
     scope<ReminderActivity> {
         scoped {
             ReminderViewModel(
-                vtoSettings = get(),
-                changeVtoSettings = get(),
-                recoverAllVtoSettings = get(),
-                deleteVtoSettings = get()
+                reminderUseCase = get(),
+                changeReminderUseCase = get(),
+                remindersListUseCase = get(),
+                deleteReminderUseCase = get()
             )
         }
         scoped { ReminderUseCase(get()) }
@@ -527,7 +527,7 @@ val ViewModelModule: Module = module {
     }
 
     scope<SettingsAddReminderActivity> {
-        scoped { SettingsAddReminderViewModel(changeVtoSettings = get()) }
+        scoped { SettingsAddReminderViewModel(changeReminderUseCase = get()) }
         scoped { ChangeReminderUseCase(get()) }
         scoped { AddReminderUseCase(get()) }
         scoped { ReminderSettingsUseCase(get()) }

@@ -2,7 +2,7 @@ package reminderdata
 
 import preferences.PreferencesHandler
 
-class DeleteVtoSettings(private val preferences: PreferencesHandler) {
+class DeleteReminderUseCase(private val preferences: PreferencesHandler) {
 
     fun execute(reminder: Reminder) = preferences.setReminders(preferences.getReminders().filter { it.id != reminder.id })
 }
