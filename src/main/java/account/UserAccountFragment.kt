@@ -45,7 +45,7 @@ class UserAccountFragment : BaseFragment(), AccountView {
     }
 
     private fun observeViewModel() {
-        viewModel.navigateToInvitations.observe(viewLifecycleOwner, { event ->
+        viewModel.navigateToAction.observe(viewLifecycleOwner, { event ->
             handleNavigationEvent(event)
         })
 

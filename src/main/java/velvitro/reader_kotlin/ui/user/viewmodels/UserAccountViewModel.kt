@@ -51,8 +51,8 @@ class UserAccountViewModel(
 
     val adapterMenu: InvitationMenuAdapter by inject()
 
-    private val _navigateToInvitations = MutableLiveData<Event<Int>>()
-    val navigateToInvitations: LiveData<Event<Int>> = _navigateToInvitations
+    private val _navigateToAction = MutableLiveData<Event<Int>>()
+    val navigateToAction: LiveData<Event<Int>> = _navigateToAction
 
     private val _viewState = MutableLiveData<ViewState>(ViewState.Idle)
     val viewState: LiveData<ViewState> = _viewState
@@ -62,7 +62,7 @@ class UserAccountViewModel(
         initScope()
         loadData()
         adapterMenu.setOnItemClickListener {
-            _navigateToInvitations.value =
+            _navigateToAction.value =
                 Event(it.id)
         }
     }
