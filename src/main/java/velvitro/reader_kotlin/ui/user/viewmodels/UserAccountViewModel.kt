@@ -20,7 +20,6 @@ import velvitro.reader.logOut.presenter.LogOutPresenterImpl
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import org.koin.core.component.inject
 import entities.UserEntity
-import requests.DeleteRequest
 import factories.DeleteRequestFactory
 import useraccount.GetUserAccountData
 import useraccount.GetUserAccountMenu
@@ -124,7 +123,6 @@ class UserAccountViewModel(
 
     fun deleteAccount() {
         viewModelScope.launch {
-            var deletionResult: DeleteRequest?
             getClientLibrary().collect {
                 val deleteReq = DeleteRequestFactory.create(
                     false,
@@ -132,8 +130,7 @@ class UserAccountViewModel(
                     it.clientId,
                     DeleteRequestFactory.defaultReason()
                 )
-                deletionResult = deleteReq
-                deleteAccount.execute(getLocalUserId(), deletionResult!!)
+                deleteAccount.execute(getLocalUserId(), deleteReq)
                     .onEach {
                         // Every value the deletion flow emits first sets Loading here; the collect
                         // block below then replaces it with Content for that same value.
