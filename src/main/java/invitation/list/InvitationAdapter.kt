@@ -146,9 +146,9 @@ class InvitationAdapter() : RecyclerView.Adapter<InvitationAdapter.InvitationVie
             }
 
             binding.useremailEditText.addTextChangedListener(object: TextWatcher {
-                override fun afterTextChanged(p0: Editable?) {
+                override fun afterTextChanged(text: Editable?) {
                     // A holder whose binding runs after its row left the list has no position.
-                    if (adapterPosition != RecyclerView.NO_POSITION) p0?.let { editableString ->
+                    if (adapterPosition != RecyclerView.NO_POSITION) text?.let { editableString ->
                         val email = editableString.toString()
                         // Writes typed text back into the item so it survives rebinding.
                         items[adapterPosition].email = email
@@ -189,9 +189,9 @@ class InvitationAdapter() : RecyclerView.Adapter<InvitationAdapter.InvitationVie
                     }
                 }
 
-                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) { }
+                override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) { }
 
-                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) { }
+                override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) { }
             })
         }
 
