@@ -11,7 +11,7 @@ import app.databinding.LinealDotAnimationViewBinding
 
 class LinealDotAnimation(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
-    private var measuredWidth = 0
+    private var trackWidth = 0
 
     init {
         setupBinding(context)
@@ -28,14 +28,14 @@ class LinealDotAnimation(context: Context, attrs: AttributeSet?) : FrameLayout(c
 
     // Starts the dots only once, as soon as the layout has a width to move across.
     private fun onFirstLayout(view: View) {
-        if (measuredWidth == 0 && view.measuredWidth > 0) {
-            measuredWidth = view.measuredWidth
+        if (trackWidth == 0 && view.measuredWidth > 0) {
+            trackWidth = view.measuredWidth
             startAnimations()
         }
     }
 
     private fun startDotAnimation(view: View, startOffset: Long) {
-        val width = measuredWidth - view.width
+        val width = trackWidth - view.width
         val animation = TranslateAnimation(
             0f, width.toFloat(),
             0f, 0f
