@@ -66,7 +66,7 @@ public class ReaderPresenter implements ReaderSettingsListener, ReaderSettingsPr
     /**
      * Holds the scroll-mode flag from the last open() call.
      */
-    private boolean forceReload;
+    private boolean scrollMode;
 
     /**
      * Null until openBook finds a loan with a format. Methods that use it directly need a book
@@ -287,30 +287,30 @@ public class ReaderPresenter implements ReaderSettingsListener, ReaderSettingsPr
     }
 
     @Override
-    public void setFontSize(final FontSize fontSizeProvider) {
+    public void setFontSize(final FontSize fontSize) {
 
         final ReaderSettings settings = this.loadSettings();
 
         // The comparison uses the stored size before it is overwritten, so an unchanged size
         // reports DOWN.
-        if (fontSizeProvider.getValue() > settings.fontSize.getValue()) {
+        if (fontSize.getValue() > settings.fontSize.getValue()) {
             Analytics.getInstance().trackEvent("READER_CHANGE_SIZE_FONT_UP");
         } else {
             Analytics.getInstance().trackEvent("READER_CHANGE_SIZE_FONT_DOWN");
         }
 
-        settings.fontSize = fontSizeProvider;
+        settings.fontSize = fontSize;
         this.settingsStore.save(settings);
         this.publishSettings();
     }
 
     @Override
-    public void setFontType(final FontType fontRenderer) {
+    public void setFontType(final FontType fontType) {
 
         Analytics.getInstance().trackEvent("READER_CHANGE_TYPE_FONT");
 
         final ReaderSettings settings = this.loadSettings();
-        settings.fontType = fontRenderer;
+        settings.fontType = fontType;
         this.settingsStore.save(settings);
 
         this.publishSettings();
@@ -345,17 +345,17 @@ public class ReaderPresenter implements ReaderSettingsListener, ReaderSettingsPr
 
         Chapter chapterChosen = null;
         // Candidates at distance 20 or more are never chosen.
-        int minor = 20;
+        int smallestDistance = 20;
 
         final List<Chapter> bookChapters = this.bookRepository.getChapters(bookId);
 
         for (Chapter chapter : bookChapters) {
             if (chapter != null && href.contains(chapter.getHref())) {
 
-                final int size = StringUtils.distance(href, chapter.getHref());
+                final int distance = StringUtils.distance(href, chapter.getHref());
 
-                if (size < minor) {
-                    minor = size;
+                if (distance < smallestDistance) {
+                    smallestDistance = distance;
                     chapterChosen = chapter;
                 }
             }
@@ -365,13 +365,13 @@ public class ReaderPresenter implements ReaderSettingsListener, ReaderSettingsPr
         // the same way, with the threshold reset.
         if (chapterChosen == null) {
 
-            minor = 20;
+            smallestDistance = 20;
 
             for (Chapter chapter : this.getChapters()) {
                 if (chapter != null && href.contains(chapter.getHref())) {
-                    final int size = StringUtils.distance(href, chapter.getHref());
-                    if (size < minor) {
-                        minor = size;
+                    final int distance = StringUtils.distance(href, chapter.getHref());
+                    if (distance < smallestDistance) {
+                        smallestDistance = distance;
                         chapterChosen = chapter;
                     }
                 }
@@ -386,7 +386,7 @@ public class ReaderPresenter implements ReaderSettingsListener, ReaderSettingsPr
      * bookId is set before openBook because openBook looks up the loan by it.
      */
     public void open(final String bookId, final String bookPath, final boolean scrollMode) {
-        this.forceReload = scrollMode;
+        this.scrollMode = scrollMode;
         this.setBookId(bookId);
         this.openBook(bookPath, scrollMode);
     }
@@ -463,8 +463,8 @@ public class ReaderPresenter implements ReaderSettingsListener, ReaderSettingsPr
         return renderer.getChapters();
     }
 
-    public boolean isForceReload() {
-        return forceReload;
+    public boolean isScrollMode() {
+        return scrollMode;
     }
 
     public boolean loadFile(File f) {
