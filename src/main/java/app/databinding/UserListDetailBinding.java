@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
@@ -18,7 +19,6 @@ import com.velvitro.bibliotheek.R;
 
 import java.util.List;
 
-import adapters.TextBindingAdapter;
 import app.binding.LiveDataBindings;
 import callback.ListCallbacks;
 import records.RecordItem;
@@ -140,7 +140,7 @@ public class UserListDetailBinding extends UserListDetailBindingBase implements 
 	}
 	private boolean onChangeVisibilityAddElements(LiveData<Integer> VisibilityAddElements, int fieldId) {
 		// Only field id 0 marks the bit. Any other id returns false and requests no rebind.
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 0x1L;
 			}
@@ -149,7 +149,7 @@ public class UserListDetailBinding extends UserListDetailBindingBase implements 
 		return false;
 	}
 	private boolean onChangeSleepingBinding(ViewSleepingBinding SleepingBinding, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 0x2L;
 			}
@@ -158,7 +158,7 @@ public class UserListDetailBinding extends UserListDetailBindingBase implements 
 		return false;
 	}
 	private boolean onChangeVisibilityElements(LiveData<Integer> VisibilityElements, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 0x4L;
 			}
@@ -167,7 +167,7 @@ public class UserListDetailBinding extends UserListDetailBindingBase implements 
 		return false;
 	}
 	private boolean onChangeRecords(LiveData<List<RecordItem>> Records, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 0x8L;
 			}
@@ -176,7 +176,7 @@ public class UserListDetailBinding extends UserListDetailBindingBase implements 
 		return false;
 	}
 	private boolean onChangeVisibilityFollowers(LiveData<Integer> VisibilityFollowers, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 0x10L;
 			}
@@ -185,7 +185,7 @@ public class UserListDetailBinding extends UserListDetailBindingBase implements 
 		return false;
 	}
 	private boolean onChangeVisibilityDescription(LiveData<Integer> VisibilityDescription, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 0x20L;
 			}
@@ -194,7 +194,7 @@ public class UserListDetailBinding extends UserListDetailBindingBase implements 
 		return false;
 	}
 	private boolean onChangePrivate(LiveData<Boolean> Private, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 0x40L;
 			}
@@ -203,7 +203,7 @@ public class UserListDetailBinding extends UserListDetailBindingBase implements 
 		return false;
 	}
 	private boolean onChangeFollowers(LiveData<Integer> Followers, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 0x80L;
 			}
@@ -212,7 +212,7 @@ public class UserListDetailBinding extends UserListDetailBindingBase implements 
 		return false;
 	}
 	private boolean onChangeTitle(LiveData<String> Title, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 0x100L;
 			}
@@ -221,7 +221,7 @@ public class UserListDetailBinding extends UserListDetailBindingBase implements 
 		return false;
 	}
 	private boolean onChangeDescription(LiveData<String> Description, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 0x200L;
 			}
@@ -230,7 +230,7 @@ public class UserListDetailBinding extends UserListDetailBindingBase implements 
 		return false;
 	}
 	private boolean onChangeElements(LiveData<Integer> Elements, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 0x400L;
 			}
@@ -239,7 +239,7 @@ public class UserListDetailBinding extends UserListDetailBindingBase implements 
 		return false;
 	}
 	private boolean onChangeVisibilityEmptyElements(LiveData<Integer> VisibilityEmptyElements, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 0x800L;
 			}
@@ -248,7 +248,7 @@ public class UserListDetailBinding extends UserListDetailBindingBase implements 
 		return false;
 	}
 	private boolean onChangeSelectableMode(LiveData<Boolean> SelectableMode, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 0x1000L;
 			}
@@ -428,25 +428,25 @@ public class UserListDetailBinding extends UserListDetailBindingBase implements 
 			LiveDataBindings.bindVisibility(this.recordsView, VisibilityElements);
 		}
 		if ((dirtyFlags & 0x6200L) != 0) {
-			TextBindingAdapter.setText(this.descriptionText, DescriptionGet);
+			TextViewBindingAdapter.setText(this.descriptionText, DescriptionGet);
 		}
 		if ((dirtyFlags & 0x6020L) != 0) {
 			LiveDataBindings.bindVisibility(this.descriptionText, VisibilityDescription);
 		}
 		if ((dirtyFlags & 0x6400L) != 0) {
-			TextBindingAdapter.setText(this.elementsText, QuantityStringPluralsLISTSITEMS);
+			TextViewBindingAdapter.setText(this.elementsText, QuantityStringPluralsLISTSITEMS);
 		}
 		if ((dirtyFlags & 0x6080L) != 0) {
-			TextBindingAdapter.setText(this.followersText, QuantityStringPluralsLISTSFOLLOWERS);
+			TextViewBindingAdapter.setText(this.followersText, QuantityStringPluralsLISTSFOLLOWERS);
 		}
 		if ((dirtyFlags & 0x6010L) != 0) {
 			LiveDataBindings.bindVisibility(this.followersText, VisibilityFollowers);
 		}
 		if ((dirtyFlags & 0x6100L) != 0) {
-			TextBindingAdapter.setText(this.titleText, TitleGet);
+			TextViewBindingAdapter.setText(this.titleText, TitleGet);
 		}
 		if ((dirtyFlags & 0x6040L) != 0) {
-			TextBindingAdapter.setText(this.privacyText, PrivateGetString);
+			TextViewBindingAdapter.setText(this.privacyText, PrivateGetString);
 		}
 		if ((dirtyFlags & 0x6800L) != 0) {
 			// Visibility is applied to the include's root view, not to a view of this layout.
