@@ -1,10 +1,10 @@
 package app.di
 
 import it.CustomListsAdapter
-import listsdata.DefinitionStatusFList
+import listsdata.NewUserListRepository
 import org.koin.dsl.module
 import purchasesuggestionsdata.PurchaseSuggestionsUseCase
-import reminderdata.DeleteVtoSettings
+import reminderdata.DeleteReminderUseCase
 import usecases.ActivateHoldUseCase
 import usecases.DefinitionStatusJList
 import usecases.UserListRepository
@@ -24,7 +24,7 @@ import usecases.SendHoldUseCase
 val screensModule = module {
     // The lists use cases of many screen scopes take these from the root.
     factory { DefinitionStatusJList(get()) }
-    factory { DefinitionStatusFList(get()) }
+    factory { NewUserListRepository(get()) }
     factory { UserListRepository(get()) }
     factory { CustomListsAdapter() }
     factory { ProcessHolds(get()) }
@@ -37,5 +37,5 @@ val screensModule = module {
     factory { BookShelfSettingsUseCase(get()) }
     factory { PurchaseSuggestionsUseCase(get()) }
     factory { InformationWebViewUseCase(get()) }
-    factory { DeleteVtoSettings(get()) }
+    factory { DeleteReminderUseCase(get()) }
 }

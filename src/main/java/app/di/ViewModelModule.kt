@@ -73,8 +73,8 @@ import lists.OwnUserListsActivity
 import lists.SelectCoverDialogFragment
 import lists.UserListDetailActivity
 import lists.UserListsActivity
+import listsdata.CreateUserListUseCase
 import listsdata.EditUserListUseCase
-import listsdata.FListUseCaseImpl
 import listsdata.FloatingListsUseCase
 import listsdata.FollowedUserListsUseCase
 import listsdata.UserListCoverUseCase
@@ -269,7 +269,7 @@ val ViewModelModule: Module = module {
         scoped { CustomBottomSheetDialogViewModel(get()) }
     }
 
-    // This scope and CustomBottomListsDialog both declare JListUseCaseImpl and FListUseCaseImpl.
+    // This scope and CustomBottomListsDialog both declare JListUseCaseImpl and CreateUserListUseCase.
     // Only this one also declares ProductUseCaseImpl and ProductAltUseCaseImpl. Removing those two
     // here breaks any get() for them made within this scope, unless a root definition exists.
     scope<UserListsDialogFragment> {
@@ -285,9 +285,9 @@ val ViewModelModule: Module = module {
                 userListRepository = get()
             )
         }
-        // One instance per UserListsDialogFragment scope. Its definitionStatusFList dependency is
+        // One instance per UserListsDialogFragment scope. Its newUserListRepository dependency is
         // not declared in this scope, so lookup falls through to the parent.
-        scoped { FListUseCaseImpl(definitionStatusFList = get()) }
+        scoped { CreateUserListUseCase(newUserListRepository = get()) }
         scoped { ProductUseCaseImpl(productRepository = get()) }
         scoped { ProductAltUseCaseImpl(get()) }
     }
@@ -300,7 +300,7 @@ val ViewModelModule: Module = module {
                 userListRepository = get()
             )
         }
-        scoped { FListUseCaseImpl(definitionStatusFList = get()) }
+        scoped { CreateUserListUseCase(newUserListRepository = get()) }
     }
     //endregion
 
@@ -514,10 +514,10 @@ val ViewModelModule: Module = module {
     scope<ReminderActivity> {
         scoped {
             ReminderViewModel(
-                vtoSettings = get(),
-                changeVtoSettings = get(),
-                recoverAllVtoSettings = get(),
-                deleteVtoSettings = get()
+                reminderUseCase = get(),
+                changeReminderUseCase = get(),
+                remindersListUseCase = get(),
+                deleteReminderUseCase = get()
             )
         }
         scoped { ReminderUseCase(get()) }
@@ -527,7 +527,7 @@ val ViewModelModule: Module = module {
     }
 
     scope<SettingsAddReminderActivity> {
-        scoped { SettingsAddReminderViewModel(changeVtoSettings = get()) }
+        scoped { SettingsAddReminderViewModel(changeReminderUseCase = get()) }
         scoped { ChangeReminderUseCase(get()) }
         scoped { AddReminderUseCase(get()) }
         scoped { ReminderSettingsUseCase(get()) }
@@ -542,8 +542,8 @@ val ViewModelModule: Module = module {
         scoped {
             UserListsViewModel(
                 followedLibs = get(),
-                processLibMetada = get(),
-                deleleteFollowedLib = get(),
+                processLibraryMetadata = get(),
+                deleteFollowedLib = get(),
                 switchLibUseCase = get(),
                 checkConnectionUseCase = get(),
                 changePreferredUserIdUseCase = get(),
@@ -577,7 +577,7 @@ val ViewModelModule: Module = module {
                 userListRepository = get()
             )
         }
-        scoped { FListUseCaseImpl(definitionStatusFList = get()) }
+        scoped { CreateUserListUseCase(newUserListRepository = get()) }
         scoped { FollowUseCase(get()) }
         scoped { FavoritesUseCase(get()) }
     }

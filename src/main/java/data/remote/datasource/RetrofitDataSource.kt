@@ -11,8 +11,8 @@ import bookclub.BookClubCarousel
 import carousel.Carrousel
 import carouselmapper.asApiEntities
 import catalog.BuCatalog
-import challenge.ChallengeCategory
 import challenge.ChallengeRecord
+import challenge.ChallengeTimeUnit
 import if_.ChallengeType
 import challengeapi.AddChallengeRequest
 import challengemapper.asBusinessEntities
@@ -66,7 +66,7 @@ import record.RecordInfo
 import request.ActivationNoLoginRequest
 import rss.RssItem
 import statistics.ItemStatistics
-import statistics.StatisticsTypes
+import statistics.ResourceType
 import statisticsmapper.toItemStatistic
 import userlist.BuList
 import userlist.PublicUserLists
@@ -83,18 +83,18 @@ class RetrofitDataSource(private val retrofitDb: RetrofitDb,
 
     override suspend fun getAudioStatistics(recordId: String): ItemStatistics {
         return retrofitDb.getStatisticsService().getStatisticsAudio(recordId).toItemStatistic(
-            StatisticsTypes.AUDIO)
+            ResourceType.AUDIO)
 
     }
 
     override suspend fun getVideoStatistics(recordId: String): ItemStatistics {
         return retrofitDb.getStatisticsService().getStatisticsVideo(recordId).toItemStatistic(
-            StatisticsTypes.VIDEO)
+            ResourceType.VIDEO)
     }
 
     override suspend fun getScormStatistics(recordId: String): ItemStatistics {
         return retrofitDb.getStatisticsService().getStatisticsScorm(recordId).toItemStatistic(
-            StatisticsTypes.SCORM)
+            ResourceType.SCORM)
     }
 
     override suspend fun getEbookStatistics(recordId: String): ItemStatistics {
@@ -420,7 +420,7 @@ class RetrofitDataSource(private val retrofitDb: RetrofitDb,
 
     }
 
-    override suspend fun addChallenge(patronId: String, name: String, category: ChallengeCategory, daysRemaining: Long, size: Int, challengeType: ChallengeType): ChallengeRecord {
+    override suspend fun addChallenge(patronId: String, name: String, category: ChallengeTimeUnit, daysRemaining: Long, size: Int, challengeType: ChallengeType): ChallengeRecord {
         // Category and type go as their enum constant names, so renaming a constant changes what
         // is sent.
         val request = AddChallengeRequest(name, category.name, size, challengeType.name, daysRemaining)

@@ -20,7 +20,6 @@ import velvitro.reader.logOut.presenter.LogOutPresenterImpl
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import org.koin.core.component.inject
 import entities.UserEntity
-import requests.DeleteRequest
 import factories.DeleteRequestFactory
 import useraccount.GetUserAccountData
 import useraccount.GetUserAccountMenu
@@ -51,8 +50,8 @@ class UserAccountViewModel(
 
     val adapterMenu: InvitationMenuAdapter by inject()
 
-    private val _navigateToInvitations = MutableLiveData<Event<Int>>()
-    val navigateToInvitations: LiveData<Event<Int>> = _navigateToInvitations
+    private val _navigateToAction = MutableLiveData<Event<Int>>()
+    val navigateToAction: LiveData<Event<Int>> = _navigateToAction
 
     private val _viewState = MutableLiveData<ViewState>(ViewState.Idle)
     val viewState: LiveData<ViewState> = _viewState
@@ -62,7 +61,7 @@ class UserAccountViewModel(
         initScope()
         loadData()
         adapterMenu.setOnItemClickListener {
-            _navigateToInvitations.value =
+            _navigateToAction.value =
                 Event(it.id)
         }
     }
@@ -124,7 +123,6 @@ class UserAccountViewModel(
 
     fun deleteAccount() {
         viewModelScope.launch {
-            var deletionResult: DeleteRequest?
             getClientLibrary().collect {
                 val deleteReq = DeleteRequestFactory.create(
                     false,
@@ -132,8 +130,7 @@ class UserAccountViewModel(
                     it.clientId,
                     DeleteRequestFactory.defaultReason()
                 )
-                deletionResult = deleteReq
-                deleteAccount.execute(getLocalUserId(), deletionResult!!)
+                deleteAccount.execute(getLocalUserId(), deleteReq)
                     .onEach {
                         // Every value the deletion flow emits first sets Loading here; the collect
                         // block below then replaces it with Content for that same value.
