@@ -6,7 +6,7 @@ import org.koin.dsl.module
 import purchasesuggestionsdata.PurchaseSuggestionsUseCase
 import reminderdata.DeleteReminderUseCase
 import usecases.ActivateHoldUseCase
-import usecases.DefinitionStatusJList
+import usecases.UserListsDefinitionStatus
 import usecases.UserListRepository
 import usecases.BookShelfSettingsUseCase
 import usecases.DeleteHoldUseCase
@@ -23,7 +23,7 @@ import usecases.SendHoldUseCase
  */
 val screensModule = module {
     // The lists use cases of many screen scopes take these from the root.
-    factory { DefinitionStatusJList(get()) }
+    factory { UserListsDefinitionStatus(get()) }
     factory { NewUserListRepository(get()) }
     factory { UserListRepository(get()) }
     factory { CustomListsAdapter() }

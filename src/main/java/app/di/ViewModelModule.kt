@@ -212,7 +212,7 @@ import usecases.HoldsActionUseCase
 import usecases.HoldsNotificationsUseCase
 import usecases.HoldsPreferencesUseCase
 import usecases.HoldsSettingsUseCase
-import usecases.JListUseCaseImpl
+import usecases.UserListsUseCase
 import usecases.LanguageChangeUseCase
 import usecases.LanguageListUseCase
 import usecases.LanguageSettingsUseCase
@@ -269,7 +269,7 @@ val ViewModelModule: Module = module {
         scoped { CustomBottomSheetDialogViewModel(get()) }
     }
 
-    // This scope and CustomBottomListsDialog both declare JListUseCaseImpl and CreateUserListUseCase.
+    // This scope and CustomBottomListsDialog both declare UserListsUseCase and CreateUserListUseCase.
     // Only this one also declares ProductUseCaseImpl and ProductAltUseCaseImpl. Removing those two
     // here breaks any get() for them made within this scope, unless a root definition exists.
     scope<UserListsDialogFragment> {
@@ -278,10 +278,10 @@ val ViewModelModule: Module = module {
             // Named arguments bind each get() to a parameter by name, so reordering the
             // constructor cannot silently swap two dependencies of the same type. The same block
             // is repeated in many scopes below, and every scope gets its own instance.
-            // definitionStatusJList and userListRepository are not declared in any scope in this
+            // userListsDefinitionStatus and userListRepository are not declared in any scope in this
             // module, so each scope resolves them through its parent.
-            JListUseCaseImpl(
-                definitionStatusJList = get(),
+            UserListsUseCase(
+                userListsDefinitionStatus = get(),
                 userListRepository = get()
             )
         }
@@ -295,8 +295,8 @@ val ViewModelModule: Module = module {
     scope<CustomBottomListsDialog> {
         scoped { CustomBottomListsDialogViewModel(get()) }
         scoped {
-            JListUseCaseImpl(
-                definitionStatusJList = get(),
+            UserListsUseCase(
+                userListsDefinitionStatus = get(),
                 userListRepository = get()
             )
         }
@@ -447,8 +447,8 @@ val ViewModelModule: Module = module {
         scoped { UserPreferencesUseCase(get()) }
         scoped { HoldsSettingsUseCase(get()) }
         scoped {
-            JListUseCaseImpl(
-                definitionStatusJList = get(),
+            UserListsUseCase(
+                userListsDefinitionStatus = get(),
                 userListRepository = get()
             )
         }
@@ -463,8 +463,8 @@ val ViewModelModule: Module = module {
             )
         }
         scoped {
-            JListUseCaseImpl(
-                definitionStatusJList = get(),
+            UserListsUseCase(
+                userListsDefinitionStatus = get(),
                 userListRepository = get()
             )
         }
@@ -491,8 +491,8 @@ val ViewModelModule: Module = module {
         scoped { PurchaseSuggestionsViewModel(purchaseSuggestionsUseCase = get()) }
         scoped { PurchaseSuggestionsListUseCase(get()) }
         scoped {
-            JListUseCaseImpl(
-                definitionStatusJList = get(),
+            UserListsUseCase(
+                userListsDefinitionStatus = get(),
                 userListRepository = get()
             )
         }
@@ -572,8 +572,8 @@ val ViewModelModule: Module = module {
             )
         }
         scoped {
-            JListUseCaseImpl(
-                definitionStatusJList = get(),
+            UserListsUseCase(
+                userListsDefinitionStatus = get(),
                 userListRepository = get()
             )
         }
@@ -585,8 +585,8 @@ val ViewModelModule: Module = module {
     scope<FollowedUserListsActivity> {
         scoped { FollowedUserListsViewModel(get(), get(), get()) }
         scoped {
-            JListUseCaseImpl(
-                definitionStatusJList = get(),
+            UserListsUseCase(
+                userListsDefinitionStatus = get(),
                 userListRepository = get()
             )
         }
@@ -610,8 +610,8 @@ val ViewModelModule: Module = module {
         scoped { FollowUseCase(get()) }
         scoped { UserListRecordsUseCase(get()) }
         scoped {
-            JListUseCaseImpl(
-                definitionStatusJList = get(),
+            UserListsUseCase(
+                userListsDefinitionStatus = get(),
                 userListRepository = get()
             )
         }
@@ -629,8 +629,8 @@ val ViewModelModule: Module = module {
         scoped { FollowedAuthorsDetailViewModel(get(), get(), get()) }
         scoped { FollowedAuthorsUseCase(get()) }
         scoped {
-            JListUseCaseImpl(
-                definitionStatusJList = get(),
+            UserListsUseCase(
+                userListsDefinitionStatus = get(),
                 userListRepository = get()
             )
         }
@@ -643,8 +643,8 @@ val ViewModelModule: Module = module {
         scoped { FavoritesViewModel(get(), get(), get(), get()) }
         scoped { FavoritesUseCase(get()) }
         scoped {
-            JListUseCaseImpl(
-                definitionStatusJList = get(),
+            UserListsUseCase(
+                userListsDefinitionStatus = get(),
                 userListRepository = get()
             )
         }
@@ -666,8 +666,8 @@ val ViewModelModule: Module = module {
     scope<ChangePassActivity> {
         scoped { ChangePassViewModel(get(), get(), get(), get()) }
         scoped {
-            JListUseCaseImpl(
-                definitionStatusJList = get(),
+            UserListsUseCase(
+                userListsDefinitionStatus = get(),
                 userListRepository = get()
             )
         }
@@ -698,8 +698,8 @@ val ViewModelModule: Module = module {
         }
         scoped { DevicesListUseCase(get()) }
         scoped {
-            JListUseCaseImpl(
-                definitionStatusJList = get(),
+            UserListsUseCase(
+                userListsDefinitionStatus = get(),
                 userListRepository = get()
             )
         }
@@ -725,8 +725,8 @@ val ViewModelModule: Module = module {
                 get(), get(), get(), get(), get(), get(), get(), get(), get())
         }
         scoped {
-            JListUseCaseImpl(
-                definitionStatusJList = get(),
+            UserListsUseCase(
+                userListsDefinitionStatus = get(),
                 userListRepository = get()
             )
         }
@@ -753,8 +753,8 @@ val ViewModelModule: Module = module {
     scope<EditUserListActivity> {
         scoped { EditUserListViewModel(get(), get(), get()) }
         scoped {
-            JListUseCaseImpl(
-                definitionStatusJList = get(),
+            UserListsUseCase(
+                userListsDefinitionStatus = get(),
                 userListRepository = get()
             )
         }
@@ -776,8 +776,8 @@ val ViewModelModule: Module = module {
         scoped { ExternalLinkViewModel(get(), get()) }
         scoped { ExternalLinkUseCase(get()) }
         scoped {
-            JListUseCaseImpl(
-                definitionStatusJList = get(),
+            UserListsUseCase(
+                userListsDefinitionStatus = get(),
                 userListRepository = get()
             )
         }
@@ -794,8 +794,8 @@ val ViewModelModule: Module = module {
         scoped { UserProfileUseCase(get()) }
         scoped { UserLibrariesUseCase(get()) }
         scoped {
-            JListUseCaseImpl(
-                definitionStatusJList = get(),
+            UserListsUseCase(
+                userListsDefinitionStatus = get(),
                 userListRepository = get()
             )
         }
@@ -866,8 +866,8 @@ val ViewModelModule: Module = module {
         }
         scoped { RankingUseCase(get()) }
         scoped {
-            JListUseCaseImpl(
-                definitionStatusJList = get(),
+            UserListsUseCase(
+                userListsDefinitionStatus = get(),
                 userListRepository = get()
             )
         }
@@ -990,8 +990,8 @@ val ViewModelModule: Module = module {
     scope<ChangePasswordFragment> {
         scoped { ChangePasswordViewModel(get(), get(), get()) }
         scoped {
-            JListUseCaseImpl(
-                definitionStatusJList = get(),
+            UserListsUseCase(
+                userListsDefinitionStatus = get(),
                 userListRepository = get()
             )
         }

@@ -2,13 +2,13 @@ package velvitro.reader_kotlin.ui.changePass.viewmodels
 
 import kotlinx.coroutines.CoroutineDispatcher
 import usecases.ChangePasswordUseCase
-import usecases.JListUseCaseImpl
+import usecases.UserListsUseCase
 import usecases.PasswordRulesUseCase
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 
 class ChangePassViewModel(
     uiDispatcher: CoroutineDispatcher,
-    private val jListUseCaseImpl: JListUseCaseImpl,
+    private val userListsUseCase: UserListsUseCase,
     private val changePasswordUseCase: ChangePasswordUseCase,
     private val passwordRulesUseCase: PasswordRulesUseCase
 ) : ScopedViewModel(uiDispatcher)

@@ -7,12 +7,12 @@ import com.velvitro.bibliotheek.R
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import usecases.ChangePasswordUseCase
-import usecases.JListUseCaseImpl
+import usecases.UserListsUseCase
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 
 class ChangePasswordViewModel(
     uiDispatcher: CoroutineDispatcher,
-    private val jListUseCaseImpl: JListUseCaseImpl,
+    private val userListsUseCase: UserListsUseCase,
     private val changePasswordUseCase: ChangePasswordUseCase
 ) : ScopedViewModel(uiDispatcher) {
 

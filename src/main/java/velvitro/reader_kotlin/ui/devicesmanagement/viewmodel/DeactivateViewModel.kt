@@ -1,10 +1,10 @@
 package velvitro.reader_kotlin.ui.devicesmanagement.viewmodel
 
 import devicesdata.DevicesListUseCase
-import usecases.JListUseCaseImpl
+import usecases.UserListsUseCase
 import velvitro.reader_kotlin.ui.commons.viewmodel.BaseViewModel
 
 class DeactivateViewModel(
     private val devicesListUseCase: DevicesListUseCase,
-    private val jListUseCaseImpl: JListUseCaseImpl
+    private val userListsUseCase: UserListsUseCase
 ) : BaseViewModel()

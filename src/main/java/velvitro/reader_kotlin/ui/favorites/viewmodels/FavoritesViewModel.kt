@@ -9,13 +9,13 @@ import favoritesdata.FavoritesListUseCase
 import favoritesdata.FavoritesUseCase
 import follow.FollowUseCase
 import kotlinx.coroutines.launch
-import usecases.JListUseCaseImpl
+import usecases.UserListsUseCase
 import velvitro.reader_kotlin.ui.commons.viewmodel.BaseViewModel
 
 /** The patron's favourite records; removing one shows those the server keeps. */
 class FavoritesViewModel(
     private val favoritesUseCase: FavoritesUseCase,
-    private val jListUseCaseImpl: JListUseCaseImpl,
+    private val userListsUseCase: UserListsUseCase,
     private val favoritesListUseCase: FavoritesListUseCase,
     private val followUseCase: FollowUseCase
 ) : BaseViewModel() {

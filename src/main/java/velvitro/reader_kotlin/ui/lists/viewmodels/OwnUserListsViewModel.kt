@@ -12,7 +12,7 @@ import follow.FollowUseCase
 import kotlinx.coroutines.launch
 import listsdata.CreateUserListUseCase
 import records.RecordItem
-import usecases.JListUseCaseImpl
+import usecases.UserListsUseCase
 import velvitro.reader_kotlin.ui.commons.viewmodel.BaseViewModel
 
 /**
@@ -20,7 +20,7 @@ import velvitro.reader_kotlin.ui.commons.viewmodel.BaseViewModel
  * detail, the favourites label the favourite records, the add button asks for a new list.
  */
 class OwnUserListsViewModel(
-    private val jListUseCaseImpl: JListUseCaseImpl,
+    private val userListsUseCase: UserListsUseCase,
     private val createUserListUseCase: CreateUserListUseCase,
     private val followUseCase: FollowUseCase,
     private val favoritesUseCase: FavoritesUseCase
@@ -66,7 +66,7 @@ class OwnUserListsViewModel(
         try {
             val patronId = handlePreferences.getPatronId()
             before(patronId)
-            adapter.setItems(jListUseCaseImpl.getUserLists(patronId))
+            adapter.setItems(userListsUseCase.getUserLists(patronId))
             val favorites = favoritesUseCase.getFavorites(patronId)
             favoriteRecords.value = favorites.records.map { RecordItem(it.id, it.title, it.cover, IconFormat(""), author = it.author) }
             favoriteElements.value = favorites.total

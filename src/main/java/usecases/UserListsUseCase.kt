@@ -1,7 +1,7 @@
 package usecases
 
-class JListUseCaseImpl(
-    private val definitionStatusJList: DefinitionStatusJList,
+class UserListsUseCase(
+    private val userListsDefinitionStatus: UserListsDefinitionStatus,
     private val userListRepository: UserListRepository
 ) {
 

@@ -1,5 +1,0 @@
-package usecases
-
-import datasource.DataSource
-
-class DefinitionStatusJList(private val dataSource: DataSource)

@@ -1,0 +1,5 @@
+package usecases
+
+import datasource.DataSource
+
+class UserListsDefinitionStatus(private val dataSource: DataSource)
