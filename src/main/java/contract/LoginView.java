@@ -66,8 +66,6 @@ public interface LoginView {
 
     void hideProgressDialog();
 
-    void hideProgress2();
-
     void showError(String error);
 
     void showLibraryError(String errorMessage);

@@ -561,11 +561,6 @@ public class LoginActivity extends BaseActivity implements LoginView,
   }
 
   @Override
-  public void hideProgress2() {
-    hideProgress();
-  }
-
-  @Override
   public void showRedirectPrompt(String errorMessage) {
     showErrorMessage(errorMessage, (dialog, id) -> {
       redirectAfterPrompt(dialog, id);
@@ -611,8 +606,8 @@ public class LoginActivity extends BaseActivity implements LoginView,
   }
 
   @Override
-  public void onLibrarySelected(String fieldNew, int pos, String item) {
-    continueWithLibrary(item);
+  public void onLibrarySelected(String fieldText, int pos, String libraryId) {
+    continueWithLibrary(libraryId);
   }
 
   @Override
@@ -725,7 +720,7 @@ public class LoginActivity extends BaseActivity implements LoginView,
 
   @Override
   public void onMaxDevicesReached() {
-    hideProgress2();
+    hideProgressDialog();
     this.showError(this.mMaxDevicesErrorMessage);
   }
 

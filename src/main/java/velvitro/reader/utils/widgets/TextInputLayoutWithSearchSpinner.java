@@ -19,7 +19,7 @@ public class TextInputLayoutWithSearchSpinner extends TextInputLayout {
 
     /** Told of the entry picked: the field's text, its position among the matches, and its id. */
     public interface LoginListener {
-        void onLibrarySelected(String fieldNew, int pos, String item);
+        void onLibrarySelected(String fieldText, int pos, String libraryId);
     }
 
     private final MaterialAutoCompleteTextView searchField;
