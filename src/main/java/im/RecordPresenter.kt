@@ -106,7 +106,7 @@ class RecordPresenter(private val view: RecordInfoView, private val listener: Re
         view.setPreviewVisible(!data.preview.isNullOrEmpty())
         view.setDownloadVisible(data.access == "free")
         val children = data.children.orEmpty()
-        view.setGuidelineExpanded(children.isNotEmpty())
+        view.setIssueDatesEnabled(children.isNotEmpty())
         view.setFavorite(favorite)
         view.setFollowing(following)
         view.setLoanButtonType(buttonType(data).getValue())

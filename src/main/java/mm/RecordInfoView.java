@@ -45,7 +45,7 @@ public interface RecordInfoView {
 
     void setDownloadVisible(boolean visible);
 
-    void setGuidelineExpanded(boolean enabled);
+    void setIssueDatesEnabled(boolean enabled);
 
     void onContentReady();
 
@@ -69,7 +69,7 @@ public interface RecordInfoView {
 
     void selectPhysicalItem(String barCode);
 
-    void showRss(RecordItem recordItem, int numChilds);
+    void showRss(RecordItem recordItem, int numChildren);
 
     void onRssSelected(RecordItem rssRecord);
 

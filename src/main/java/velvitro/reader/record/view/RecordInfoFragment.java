@@ -425,17 +425,17 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
     }
 
     @Override
-    public void setSectionsVisibility(boolean showGroup1, boolean showGroup2, boolean showSubjects,
+    public void setSectionsVisibility(boolean showDetails, boolean showAvailability, boolean showSubjects,
                                       boolean showExperiences) {
         presenter.getDetailsAdapter().notifyDataSetChanged();
         presenter.getSubjectsAdapter().notifyDataSetChanged();
         presenter.getAvailabilityAdapter().notifyDataSetChanged();
-        mDetailsRecyclerView.setVisibility(showGroup1 ? View.VISIBLE : View.GONE);
+        mDetailsRecyclerView.setVisibility(showDetails ? View.VISIBLE : View.GONE);
         mSubjectsRecyclerView.setVisibility(showSubjects ? View.VISIBLE : View.GONE);
         rvAssociatedExperiences.setVisibility(showExperiences ? View.VISIBLE : View.GONE);
         tvPromptLeaningExperience.setVisibility(showExperiences ? View.VISIBLE : View.GONE);
         viewSeparate3.setVisibility(showExperiences ? View.VISIBLE : View.GONE);
-        mAvailabilityRecyclerView.setVisibility(!showGroup2 || !hasRecordCopyAvailable ? View.GONE : View.VISIBLE);
+        mAvailabilityRecyclerView.setVisibility(!showAvailability || !hasRecordCopyAvailable ? View.GONE : View.VISIBLE);
         mLoadingView.setVisibility(View.GONE);
     }
 
@@ -585,7 +585,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
     }
 
     @Override
-    public void setGuidelineExpanded(boolean enabled) {
+    public void setIssueDatesEnabled(boolean enabled) {
         // Besides the button, this flag also disables the author search in onClick.
         issueDatesEnabled = enabled;
         btnIssueDates.setVisibility(enabled ? View.VISIBLE : View.GONE);
@@ -620,12 +620,12 @@ public class RecordInfoFragment extends BaseFragment implements RecordInfoView {
     }
 
     @Override
-    public void showRss(records.RecordItem recordItem, int numChilds) {
+    public void showRss(records.RecordItem recordItem, int numChildren) {
         hideLoading();
         btnShowAll.setVisibility(View.VISIBLE);
         this.rssRecord = recordItem;
         titleCarousel.setText(R.string.RSS_LAST_NUMBERS);
-        numChildrenRss.setValue(numChilds);
+        numChildrenRss.setValue(numChildren);
         carouselView.setVisibility(View.VISIBLE);
         rssItems.clear();
         for (gu.RssChild rssChild : recordItem.getChildren()) {

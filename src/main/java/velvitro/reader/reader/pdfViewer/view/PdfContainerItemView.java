@@ -293,11 +293,11 @@ public class PdfContainerItemView
     }
 
     @Override
-    public void onHighlight(String s, Note note) {
+    public void onHighlight(String text, Note note) {
     }
 
     @Override
-    public void getSelectedText(ValueCallback<String> s) {
+    public void getSelectedText(ValueCallback<String> callback) {
     }
 
     @Override
